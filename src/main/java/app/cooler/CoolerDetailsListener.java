@@ -1,0 +1,16 @@
+package app.cooler;
+
+import com.zendeto.androidlelibrary.model.HttpModel;
+
+import data.CoolerDetails;
+
+/**
+ * Callback for a cooler details request; exactly which method fires per request is decided by the
+ * caller.
+ */
+public interface CoolerDetailsListener {
+
+  abstract void onSuccess(CoolerDetails details, HttpModel model);
+  abstract void onFailure(CoolerDetails details, HttpModel model);
+
+}

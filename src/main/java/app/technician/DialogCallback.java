@@ -1,0 +1,7 @@
+package app.technician;
+
+public interface DialogCallback {
+
+    void onConfirm();
+    void onCancel();
+}

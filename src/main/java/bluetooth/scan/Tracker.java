@@ -1,0 +1,9 @@
+package bluetooth.scan;
+
+/**
+ * Holds no state. AppModule.provideTracker creates instances.
+ */
+final class Tracker {
+    Tracker() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendeto.androidlelibrary.ble;
+
+/**
+ * Empty marker base type.
+ */
+public abstract class BleAbstractBase {
+}

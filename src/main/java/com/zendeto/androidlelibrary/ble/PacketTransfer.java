@@ -1,0 +1,116 @@
+package com.zendeto.androidlelibrary.ble;
+
+import app.device.CommandType;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Per-command transfer state. The accessors are crossed: setAckCount stores what getSentCount
+ * returns, setSentCount stores what getAckCount returns, and setPosition stores what
+ * getSentCountAlt returns.
+ */
+public final class PacketTransfer {
+    private CommandType request;
+    private ArrayList responses;
+    private int alt=0;
+    private int pos=0;
+    private ByteArrayOutputStream array=null;
+    private byte[] payload;
+    private int error=0;
+    private Boolean complete = false;
+    private int count=0;
+    private int retries=0;
+    private int step=0;
+    private int sequence=0;
+
+    public PacketTransfer(CommandType command, byte[] data){
+        request = command;
+        responses = new ArrayList();
+        array = new ByteArrayOutputStream();
+        payload = data;
+    }
+
+    public CommandType getRequest() {
+        return request;
+    }
+
+    public int getSentCount() {
+        return alt;
+    }
+
+    public ArrayList getResponses() {
+        return responses;
+    }
+
+    public int getAckCount() {
+        return pos;
+    }
+
+    public int getSentCountAlt() {
+        return count;
+    }
+
+    public ByteArrayOutputStream getBuffer() {
+        return array;
+    }
+
+    /**
+     * The timeout shares its field with step.
+     */
+    public int getTimeout() {
+        return step;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public int getErrorCode() {
+        return error;
+    }
+
+    public Boolean getComplete() {
+        return complete;
+    }
+
+    public int getRetries() {
+        return retries;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setAckCount(int alt) {
+        this.alt = alt;
+    }
+
+    public void setSentCount(int pos) {
+        this.pos = pos;
+    }
+
+    public void setPosition(int pos) {
+        this.count = pos;
+    }
+
+    public void setTimeout(int step) {
+        this.step = step;
+    }
+
+    public void setErrorCode(int error) {
+        this.error = error;
+    }
+
+    public void setComplete(boolean complete) {
+        this.complete = complete;
+    }
+
+    public void setRetries(int retries) {
+        this.retries = retries;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+}

@@ -1,0 +1,16 @@
+package dfu;
+
+import android.os.Bundle;
+
+import app.ui.BaseActivity;
+
+/**
+ * Closes itself on creation and shows no screen.
+ */
+public class DfuRelayActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+package iot.device;
+
+/**
+ * Reports overall progress as a percentage.
+ */
+public interface ProgressCallback {
+    void onProgress(int percent);
+}
