@@ -362,7 +362,7 @@ public final class CommandResponseParser {
 
                     int rtcMonth = byteReader.read();
 
-                    String resValue = DeviceUtils.toSymbol(rtcYear) + DeviceUtils.toSymbol(rtcMonth);
+                    String resValue = DeviceUtils.getDisplaySymbol(rtcYear) + DeviceUtils.getDisplaySymbol(rtcMonth);
 
                     addEntry(
 

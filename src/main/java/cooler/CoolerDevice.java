@@ -3,7 +3,7 @@ package cooler;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -156,29 +156,29 @@ public final class CoolerDevice implements Parcelable {
         // fails at construction. This lets hashCode call hashCode() on each string without a null
         // guard. Removing a check here without guarding hashCode would move the failure into
         // hashing.
-        NullChecks.checkNotNull(smartDeviceSerialNumber, "smartDeviceSerialNumber");
-        NullChecks.checkNotNull(smartDeviceMacAddress, "smartDeviceMacAddress");
-        NullChecks.checkNotNull(smartDeviceType, "smartDeviceType");
-        NullChecks.checkNotNull(technicalIdentificationNumber, "technicalIdentificationNumber");
-        NullChecks.checkNotNull(coolerSerialNumber, "coolerSerialNumber");
-        NullChecks.checkNotNull(defaultPassword, "defaultPassword");
-        NullChecks.checkNotNull(passwordGroup1, "passwordGroup1");
-        NullChecks.checkNotNull(passwordGroup2, "passwordGroup2");
-        NullChecks.checkNotNull(passwordGroup3, "passwordGroup3");
-        NullChecks.checkNotNull(passwordGroup4, "passwordGroup4");
-        NullChecks.checkNotNull(passwordGroup5, "passwordGroup5");
-        NullChecks.checkNotNull(staticMac, "staticMac");
-        NullChecks.checkNotNull(equipmentNumber, "equipmentNumber");
-        NullChecks.checkNotNull(latestFWversion, "latestFWversion");
-        NullChecks.checkNotNull(lastCommunicationDate, "lastCommunicationDate");
-        NullChecks.checkNotNull(clientName, "clientName");
-        NullChecks.checkNotNull(iBeaconUuid, "iBeaconUuid");
-        NullChecks.checkNotNull(eddystoneUid, "eddystoneUid");
-        NullChecks.checkNotNull(eddystoneNameSpace, "eddystoneNameSpace");
-        NullChecks.checkNotNull(eddystoneURL, "eddystoneURL");
-        NullChecks.checkNotNull(gatewayURL, "gatewayURL");
-        NullChecks.checkNotNull(gatewayAPN, "gatewayAPN");
-        NullChecks.checkNotNull(gatewaySerialNumber, "gatewaySerialNumber");
+        Intrinsics.checkNotNull(smartDeviceSerialNumber, "smartDeviceSerialNumber");
+        Intrinsics.checkNotNull(smartDeviceMacAddress, "smartDeviceMacAddress");
+        Intrinsics.checkNotNull(smartDeviceType, "smartDeviceType");
+        Intrinsics.checkNotNull(technicalIdentificationNumber, "technicalIdentificationNumber");
+        Intrinsics.checkNotNull(coolerSerialNumber, "coolerSerialNumber");
+        Intrinsics.checkNotNull(defaultPassword, "defaultPassword");
+        Intrinsics.checkNotNull(passwordGroup1, "passwordGroup1");
+        Intrinsics.checkNotNull(passwordGroup2, "passwordGroup2");
+        Intrinsics.checkNotNull(passwordGroup3, "passwordGroup3");
+        Intrinsics.checkNotNull(passwordGroup4, "passwordGroup4");
+        Intrinsics.checkNotNull(passwordGroup5, "passwordGroup5");
+        Intrinsics.checkNotNull(staticMac, "staticMac");
+        Intrinsics.checkNotNull(equipmentNumber, "equipmentNumber");
+        Intrinsics.checkNotNull(latestFWversion, "latestFWversion");
+        Intrinsics.checkNotNull(lastCommunicationDate, "lastCommunicationDate");
+        Intrinsics.checkNotNull(clientName, "clientName");
+        Intrinsics.checkNotNull(iBeaconUuid, "iBeaconUuid");
+        Intrinsics.checkNotNull(eddystoneUid, "eddystoneUid");
+        Intrinsics.checkNotNull(eddystoneNameSpace, "eddystoneNameSpace");
+        Intrinsics.checkNotNull(eddystoneURL, "eddystoneURL");
+        Intrinsics.checkNotNull(gatewayURL, "gatewayURL");
+        Intrinsics.checkNotNull(gatewayAPN, "gatewayAPN");
+        Intrinsics.checkNotNull(gatewaySerialNumber, "gatewaySerialNumber");
 
         this.storeId = storeId;
         this.assetId = assetId;
@@ -254,31 +254,31 @@ public final class CoolerDevice implements Parcelable {
         if (parentAssetId != other.parentAssetId) return false;
         if (doorNumber != other.doorNumber) return false;
         if (smartDeviceTypeId != other.smartDeviceTypeId) return false;
-        if (!NullChecks.areEqual(smartDeviceSerialNumber, other.smartDeviceSerialNumber)) return false;
-        if (!NullChecks.areEqual(smartDeviceMacAddress, other.smartDeviceMacAddress)) return false;
-        if (!NullChecks.areEqual(smartDeviceType, other.smartDeviceType)) return false;
-        if (!NullChecks.areEqual(technicalIdentificationNumber, other.technicalIdentificationNumber)) return false;
-        if (!NullChecks.areEqual(coolerSerialNumber, other.coolerSerialNumber)) return false;
-        if (!NullChecks.areEqual(defaultPassword, other.defaultPassword)) return false;
-        if (!NullChecks.areEqual(passwordGroup1, other.passwordGroup1)) return false;
-        if (!NullChecks.areEqual(passwordGroup2, other.passwordGroup2)) return false;
-        if (!NullChecks.areEqual(passwordGroup3, other.passwordGroup3)) return false;
-        if (!NullChecks.areEqual(passwordGroup4, other.passwordGroup4)) return false;
-        if (!NullChecks.areEqual(passwordGroup5, other.passwordGroup5)) return false;
-        if (!NullChecks.areEqual(staticMac, other.staticMac)) return false;
-        if (!NullChecks.areEqual(equipmentNumber, other.equipmentNumber)) return false;
-        if (!NullChecks.areEqual(latestFWversion, other.latestFWversion)) return false;
-        if (!NullChecks.areEqual(lastCommunicationDate, other.lastCommunicationDate)) return false;
-        if (!NullChecks.areEqual(clientName, other.clientName)) return false;
-        if (!NullChecks.areEqual(iBeaconUuid, other.iBeaconUuid)) return false;
+        if (!Intrinsics.areEqual(smartDeviceSerialNumber, other.smartDeviceSerialNumber)) return false;
+        if (!Intrinsics.areEqual(smartDeviceMacAddress, other.smartDeviceMacAddress)) return false;
+        if (!Intrinsics.areEqual(smartDeviceType, other.smartDeviceType)) return false;
+        if (!Intrinsics.areEqual(technicalIdentificationNumber, other.technicalIdentificationNumber)) return false;
+        if (!Intrinsics.areEqual(coolerSerialNumber, other.coolerSerialNumber)) return false;
+        if (!Intrinsics.areEqual(defaultPassword, other.defaultPassword)) return false;
+        if (!Intrinsics.areEqual(passwordGroup1, other.passwordGroup1)) return false;
+        if (!Intrinsics.areEqual(passwordGroup2, other.passwordGroup2)) return false;
+        if (!Intrinsics.areEqual(passwordGroup3, other.passwordGroup3)) return false;
+        if (!Intrinsics.areEqual(passwordGroup4, other.passwordGroup4)) return false;
+        if (!Intrinsics.areEqual(passwordGroup5, other.passwordGroup5)) return false;
+        if (!Intrinsics.areEqual(staticMac, other.staticMac)) return false;
+        if (!Intrinsics.areEqual(equipmentNumber, other.equipmentNumber)) return false;
+        if (!Intrinsics.areEqual(latestFWversion, other.latestFWversion)) return false;
+        if (!Intrinsics.areEqual(lastCommunicationDate, other.lastCommunicationDate)) return false;
+        if (!Intrinsics.areEqual(clientName, other.clientName)) return false;
+        if (!Intrinsics.areEqual(iBeaconUuid, other.iBeaconUuid)) return false;
         if (iBeaconMajor != other.iBeaconMajor) return false;
         if (iBeaconMinor != other.iBeaconMinor) return false;
-        if (!NullChecks.areEqual(eddystoneUid, other.eddystoneUid)) return false;
-        if (!NullChecks.areEqual(eddystoneNameSpace, other.eddystoneNameSpace)) return false;
-        if (!NullChecks.areEqual(eddystoneURL, other.eddystoneURL)) return false;
-        if (!NullChecks.areEqual(gatewayURL, other.gatewayURL)) return false;
-        if (!NullChecks.areEqual(gatewayAPN, other.gatewayAPN)) return false;
-        if (!NullChecks.areEqual(gatewaySerialNumber, other.gatewaySerialNumber)) return false;
+        if (!Intrinsics.areEqual(eddystoneUid, other.eddystoneUid)) return false;
+        if (!Intrinsics.areEqual(eddystoneNameSpace, other.eddystoneNameSpace)) return false;
+        if (!Intrinsics.areEqual(eddystoneURL, other.eddystoneURL)) return false;
+        if (!Intrinsics.areEqual(gatewayURL, other.gatewayURL)) return false;
+        if (!Intrinsics.areEqual(gatewayAPN, other.gatewayAPN)) return false;
+        if (!Intrinsics.areEqual(gatewaySerialNumber, other.gatewaySerialNumber)) return false;
         // The boolean is compared last so the method can return its result directly instead of
         // another early exit.
         return isGateway == other.isGateway;
@@ -391,7 +391,7 @@ public final class CoolerDevice implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        NullChecks.checkNotNull(dest, "dest");
+        Intrinsics.checkNotNull(dest, "dest");
         dest.writeLong(storeId);
         dest.writeLong(assetId);
         dest.writeLong(parentAssetId);
@@ -441,7 +441,7 @@ public final class CoolerDevice implements Parcelable {
 
         @Override
         public final CoolerDevice createFromParcel(Parcel parcel) {
-            NullChecks.checkNotNull(parcel, "parcel");
+            Intrinsics.checkNotNull(parcel, "parcel");
             // Arguments are read in exactly the order writeToParcel writes them: three longs, two
             // ints, seventeen strings, two ints, six strings, then one int for the flag. A single
             // reorder or insertion on either side shifts every later value. The read can still

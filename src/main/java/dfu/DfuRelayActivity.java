@@ -2,7 +2,7 @@ package dfu;
 
 import android.os.Bundle;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Closes itself on creation and shows no screen.

@@ -35,7 +35,7 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 import app.callback.DfuListener;
 import app.localization.LocalizedStrings;
-import app.command.CommandResponse;
+import model.CommandResponse;
 
 /**
  * Drives one firmware update over BLE: connects to the smart device, asks it to enter DFU mode,
@@ -117,7 +117,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     public void connectToDevice(SmartDevice device) {
         try {
             if (device != null) {
-                // Cleared so that onDisconnected treats a drop before onFirmwareCheck as a connect
+                // Cleared so that onDisconnected treats a drop before onConnected as a connect
                 // failure.
                 deviceReady = false;
                 password = device.getPassword();
@@ -356,27 +356,27 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     @Override
-    public void onFileReceived(SmartDevice smartDevice, boolean valid, ByteArrayOutputStream fileContent) {
+    public void onRawData(SmartDevice smartDevice, boolean valid, ByteArrayOutputStream fileContent) {
     }
 
     @Override
-    public void onCommandSent(SmartDevice smartDevice, CommandType commandType, ArrayList<CommandResponse> commandResponses, ByteArrayOutputStream errors) {
+    public void onCommandData(SmartDevice smartDevice, CommandType commandType, ArrayList<CommandResponse> commandResponses, ByteArrayOutputStream errors) {
     }
 
     @Override
-    public void onWriteResult(SmartDevice smartDevice, String characteristicUUID) {
+    public void onStatus(SmartDevice smartDevice, String characteristicUUID) {
     }
 
     @Override
-    public void onStatusChanged(SmartDevice smartDevice, int status, int value) {
+    public void onAckProgress(SmartDevice smartDevice, int status, int value) {
     }
 
     @Override
-    public void onInfoReceived(SmartDevice smartDevice, String infoHeader, Boolean applicationConfigExist) {
+    public void onConnectionChanged(SmartDevice smartDevice, String infoHeader, Boolean applicationConfigExist) {
     }
 
     @Override
-    public void onSensorData(SmartDevice smartDevice, int sensorIndex, int samplingIndex, double sampleValue, String status) {
+    public void onRssiUpdate(SmartDevice smartDevice, int sensorIndex, int samplingIndex, double sampleValue, String status) {
     }
 
     @Override
@@ -437,7 +437,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     @Override
-    public void onFirmwareCheck(SmartDevice smartDevice) {
+    public void onConnected(SmartDevice smartDevice) {
         // Reaching this callback means the connection is usable, so later disconnects are no
         // longer reported as connect failures.
         deviceReady = true;
@@ -470,7 +470,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     @Override
-    public void onCommandResponse(SmartDevice smartDevice, ArrayList<CommandResponse> commandResponses, ByteArrayOutputStream details) {
+    public void onCommandComplete(SmartDevice smartDevice, ArrayList<CommandResponse> commandResponses, ByteArrayOutputStream details) {
         if (handler != null) {
             // The timeout is cancelled on the handler thread, where it was also posted.
             handler.post(() -> cancelCommandTimeout());
@@ -510,7 +510,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     private void prepareApplicationUpdate() {
-        String firmwareFileName = connection.getSettings().getApplicationFileName();
+        String firmwareFileName = connection.getSettings().getZIPFileName();
         String resourceName = null;
         if (!TextUtils.isEmpty(firmwareFileName)) {
             resourceName = DeviceUtils.toResourceName(firmwareFileName, true);
@@ -538,7 +538,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     private void prepareBootloaderUpdate() {
-        String firmwareFileName = connection.getSettings().getBootloaderFileName();
+        String firmwareFileName = connection.getSettings().getBootCodeFileName();
         String resourceName = null;
         if (!TextUtils.isEmpty(firmwareFileName)) {
             resourceName = DeviceUtils.toResourceName(firmwareFileName, true);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.a_2;
 
 import app.technician.DialogUtils;
-import localization.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
 /**
  * Prompts for an integer. value stays null unless Set succeeds, so a null value means the dialog
@@ -98,16 +98,16 @@ public class NumberInputDialog extends a_2
             tvMin.setVisibility(View.VISIBLE);
             tvMax.setVisibility(View.VISIBLE);
             Resources res = context.getResources();
-            tvMin.setText(localizedStrings.getString("MinValue", "Min Value") + ":"
+            tvMin.setText(localizedStrings.get("MinValue", "Min Value") + ":"
                     + String.format(res.getString(StringIds.min_value_format), minValue));
-            tvMax.setText(localizedStrings.getString("MaxValue", "Max Value") + ":"
+            tvMax.setText(localizedStrings.get("MaxValue", "Max Value") + ":"
                     + String.format(res.getString(StringIds.max_value_format), maxValue));
         }
 
         Button btCancel = (Button) findViewById(ViewIdTable.cancel_button);
-        btCancel.setText(localizedStrings.getString("Cancel", "Cancel"));
+        btCancel.setText(localizedStrings.get("Cancel", "Cancel"));
         Button btSet = (Button) findViewById(ViewIdTable.set_button);
-        btSet.setText(localizedStrings.getString("Set", "Set"));
+        btSet.setText(localizedStrings.get("Set", "Set"));
         final NumberInputDialog numberInputDialog = this;
 
         btCancel.setOnClickListener(new View.OnClickListener() {

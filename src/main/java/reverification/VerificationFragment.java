@@ -228,7 +228,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
     private final void onScanEnded() {
         if (!this.deviceMatched && !TextUtils.isEmpty(this.filterSerial)) {
             this.filterSerial = "";
-            String message = this.localizedStrings.get("DeviceNotFoundInScanning", "Device not found in scanning.");
+            String message = this.strings.get("DeviceNotFoundInScanning", "Device not found in scanning.");
             this.showInfoDialog(message);
         } else {
             this.deviceMatched = false;
@@ -398,7 +398,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         // Progress goes 1..5; reaching 5 means all retries are used up.
         if (this.getBinding().progressIndicator.getProgress() > 4) {
             if (uploadModel != null) {
-                String valueMessage = this.localizedStrings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device");
+                String valueMessage = this.strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device");
 
                 uploadModel.setErrorMessage(valueMessage);
             }
@@ -409,7 +409,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
 
             this.uploadModel.setCompleted(true);
             final VerificationFragment verificationFragment = this;
-            DeviceUtils.showAlertDialog(this.getActivity(), false, this.localizedStrings.get("DoorTitle", "All 5 retries completed"), this.localizedStrings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device"), this.localizedStrings.get("OK", "Okay"), new DialogInterface.OnClickListener() {
+            DeviceUtils.showAlertDialog(this.getActivity(), false, this.strings.get("DoorTitle", "All 5 retries completed"), this.strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device"), this.strings.get("OK", "Okay"), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int n) {
                     VerificationFragment.onDoorDialogOk(verificationFragment, dialogInterface, n);
@@ -417,7 +417,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             }, (String) null, (DialogInterface.OnClickListener) null);
         } else {
 
-            String message = this.localizedStrings.get("Retry", "Retry") + " " + this.binding.progressIndicator.getProgress() + " / 5";
+            String message = this.strings.get("Retry", "Retry") + " " + this.binding.progressIndicator.getProgress() + " / 5";
             this.showProgress(message);
             final VerificationFragment verificationFragment = this;
             if (this.handler != null) {
@@ -474,21 +474,21 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 if (!infoDialog.isShowing()) {
                     this.infoDialog = (new AlertDialog.Builder(getActivity())).create();
                     if (this.infoDialog != null) {
-                        this.infoDialog.setTitle((CharSequence) this.localizedStrings.get("Info", "Info"));
+                        this.infoDialog.setTitle((CharSequence) this.strings.get("Info", "Info"));
                     }
 
                     // With an empty message the placeholder "Please wait..." is shown instead of a
                     // blank dialog.
                     if (TextUtils.isEmpty(message)) {
                         if (this.infoDialog != null) {
-                            this.infoDialog.setMessage((CharSequence) this.localizedStrings.get("PleaseWait", "Please wait..."));
+                            this.infoDialog.setMessage((CharSequence) this.strings.get("PleaseWait", "Please wait..."));
                         }
                     } else if (this.infoDialog != null) {
                         this.infoDialog.setMessage((CharSequence) message);
                     }
 
                     if (this.infoDialog != null) {
-                        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.localizedStrings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogOk(dialogInterface, which));
+                        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogOk(dialogInterface, which));
                     }
 
                     if (this.infoDialog != null) {
@@ -508,7 +508,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             } else {
                 this.infoDialog = (new AlertDialog.Builder(getActivity())).create();
                 if (this.infoDialog != null) {
-                    this.infoDialog.setTitle((CharSequence) this.localizedStrings.get("Info", "Info"));
+                    this.infoDialog.setTitle((CharSequence) this.strings.get("Info", "Info"));
                 }
 
                 if (!TextUtils.isEmpty(message) && this.infoDialog != null) {
@@ -516,7 +516,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 }
 
                 if (this.infoDialog != null) {
-                    this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.localizedStrings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogDismiss(dialogInterface, which));
+                    this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogDismiss(dialogInterface, which));
                 }
 
                 if (this.infoDialog != null) {
@@ -564,7 +564,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      * image.
      */
     public final void showConfirmDialog(String message) {
-        DialogUtils.showConfirmDialog(this.getActivity(), null, message, this.localizedStrings.get("YES", "Yes"), this.localizedStrings.get("NO", "No"), true, false, new DialogCallback() {
+        DialogUtils.showConfirmDialog(this.getActivity(), null, message, this.strings.get("YES", "Yes"), this.strings.get("NO", "No"), true, false, new DialogCallback() {
             @Override
             public void onConfirm() {
                 openCamera();
@@ -850,7 +850,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(Html
                             .fromHtml("<b><font color='#400B75'>"
-                                    + verificationFragment.localizedStrings
+                                    + verificationFragment.strings
                                     .get("Info", "Info") + "</font></b>"));
                     alertDialog
                             .setMessage(Html
@@ -858,14 +858,14 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     alertDialog
                             .setButton(
                                     DialogInterface.BUTTON_POSITIVE,
-                                    verificationFragment.localizedStrings
+                                    verificationFragment.strings
                                             .get("OK", "Okay"),
                                     (dialogInterface, which) -> onMatchedDeviceConfirmed(verificationFragment, smartDevice, dialogInterface, which));
 
                     alertDialog
                             .setButton(
                                     DialogInterface.BUTTON_NEGATIVE,
-                                    verificationFragment.localizedStrings.get("Cancel", "Cancel"),
+                                    verificationFragment.strings.get("Cancel", "Cancel"),
                                     (dialogInterface, which) -> onMatchedDeviceCancelled(verificationFragment, dialogInterface, which));
                     alertDialog.setCancelable(false);
                     alertDialog.setCanceledOnTouchOutside(false);
@@ -933,7 +933,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 this.uploadRequest.upload(model);
             }
         } else {
-            DialogUtils.showConfirmDialog(this.getActivity(), null, this.localizedStrings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.localizedStrings.get("OK", "Okay"), this.localizedStrings.get("CLOSE", "Close"), false, false, new DialogCallback() {
+            DialogUtils.showConfirmDialog(this.getActivity(), null, this.strings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.strings.get("OK", "Okay"), this.strings.get("CLOSE", "Close"), false, false, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     uploadData(model, true);
@@ -958,10 +958,10 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             Adapter adapter = verificationFragment.deviceAdapter;
             verificationFragment.clickedDevice = (SmartDevice) adapter.getItem(position);
             AlertDialog alertDialog = new AlertDialog.Builder(verificationFragment.getActivity()).create();
-            alertDialog.setTitle(Html.fromHtml("<b><font color='#400B75'>" + verificationFragment.localizedStrings.get("Info", "Info") + "</font></b>"));
+            alertDialog.setTitle(Html.fromHtml("<b><font color='#400B75'>" + verificationFragment.strings.get("Info", "Info") + "</font></b>"));
             alertDialog.setMessage(Html.fromHtml(verificationFragment.getStartMessage(verificationFragment.clickedDevice)));
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, verificationFragment.localizedStrings.get("OK", "Okay"), (dialogInterface, which) -> onSelectConfirmed(verificationFragment, dialogInterface, which));
-            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, verificationFragment.localizedStrings.get("Cancel", "Cancel"), (dialogInterface, which) -> onSelectCancelled(dialogInterface, which));
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, verificationFragment.strings.get("OK", "Okay"), (dialogInterface, which) -> onSelectConfirmed(verificationFragment, dialogInterface, which));
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, verificationFragment.strings.get("Cancel", "Cancel"), (dialogInterface, which) -> onSelectCancelled(dialogInterface, which));
             alertDialog.show();
             alertDialog.setCancelable(false);
         } catch (Exception e) {
@@ -991,7 +991,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         if (DeviceUtils.isNetworkConnected(this.getActivity())) {
             this.verificationRequest.submit(command);
         } else {
-            DialogUtils.showConfirmDialog(this.getActivity(), null, this.localizedStrings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.localizedStrings.get("OK", "Okay"), this.localizedStrings.get("CLOSE", "Close"), false, false, new DialogCallback() {
+            DialogUtils.showConfirmDialog(this.getActivity(), null, this.strings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.strings.get("OK", "Okay"), this.strings.get("CLOSE", "Close"), false, false, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     if (DeviceUtils.isNetworkConnected(getActivity())) {
@@ -1019,7 +1019,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             String serialNumber = smartDevice.getSerialNumber();
             this.verificationRequest.scanQrCode(serialNumber);
         } else {
-            DialogUtils.showConfirmDialog(this.getActivity(), null, this.localizedStrings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.localizedStrings.get("YES", "Yes"), this.localizedStrings.get("CLOSE", "Close"), false, false, new DialogCallback() {
+            DialogUtils.showConfirmDialog(this.getActivity(), null, this.strings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.strings.get("YES", "Yes"), this.strings.get("CLOSE", "Close"), false, false, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     if (DeviceUtils.isNetworkConnected(getActivity())) {
@@ -1049,7 +1049,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      * successful(0).".
      */
     private final String getActivationResultMessage() {
-        return this.activationStatus == 1 ? this.localizedStrings.get("ActivationWasSuccessful", "Activation was successful") + "(" + this.activationStatus + ")." : this.localizedStrings.get("ActivationWasNotSuccessful", "Activation was not successful") + "(" + this.activationStatus + ").";
+        return this.activationStatus == 1 ? this.strings.get("ActivationWasSuccessful", "Activation was successful") + "(" + this.activationStatus + ")." : this.strings.get("ActivationWasNotSuccessful", "Activation was not successful") + "(" + this.activationStatus + ").";
     }
 
     /**
@@ -1057,11 +1057,11 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      */
     private final String getActivatedMessage(int responseCode) {
         this.activationStatus = responseCode;
-        return responseCode == 1 ? this.localizedStrings.get("Activated", "Activated") + "(" + responseCode + ")" : this.localizedStrings.get("Deactivated", "Deactivated") + "(" + responseCode + ")";
+        return responseCode == 1 ? this.strings.get("Activated", "Activated") + "(" + responseCode + ")" : this.strings.get("Deactivated", "Deactivated") + "(" + responseCode + ")";
     }
 
     private final String getStartMessage(SmartDevice device) {
-        return device != null ? this.localizedStrings.get("StartDeviceVerification", "Do you want to start device verification ?") : "";
+        return device != null ? this.strings.get("StartDeviceVerification", "Do you want to start device verification ?") : "";
     }
 
     private static final void stopRefreshing(VerificationFragment verificationFragment) {
@@ -1113,10 +1113,10 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 uploadModel.setErrorMessage(message);
             }
             FragmentActivity activity = getActivity();
-            String title = localizedStrings.get("FetchingError", "Fetching Error");
+            String title = strings.get("FetchingError", "Fetching Error");
             String message = throwable != null ? throwable.getMessage() : null;
             // Pressing OK on the error dialog continues through onStart to the photo prompt.
-            DeviceUtils.showAlertDialog(activity, false, title, message, localizedStrings.get("OK", "Okay"), (dialogInterface, which) -> onStart(), (String) null, (DialogInterface.OnClickListener) null);
+            DeviceUtils.showAlertDialog(activity, false, title, message, strings.get("OK", "Okay"), (dialogInterface, which) -> onStart(), (String) null, (DialogInterface.OnClickListener) null);
         }
 
         @Override
@@ -1128,7 +1128,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             if (uploadModel != null) {
                 uploadModel.setErrorMessage(getActivationResultMessage());
             }
-            showConfirmDialog(getActivationResultMessage() + localizedStrings.get("TakeInstallationDevicePicture", "Would you like to take a installation picture of the device?"));
+            showConfirmDialog(getActivationResultMessage() + strings.get("TakeInstallationDevicePicture", "Would you like to take a installation picture of the device?"));
         }
 
         @Override
@@ -1137,7 +1137,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             if (uploadModel != null) {
                 uploadModel.setLoading(true);
             }
-            showConfirmDialog(getActivationResultMessage() + localizedStrings.get("TakeInstallationDevicePicture", "Would you like to take a installation picture of the device?"));
+            showConfirmDialog(getActivationResultMessage() + strings.get("TakeInstallationDevicePicture", "Would you like to take a installation picture of the device?"));
         }
 
         // A null result or status 0 counts as a retry. A status other than 0 or 1 asks the user to
@@ -1160,9 +1160,9 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     advanceRetry();
                     return;
                 }
-                DialogUtils.showIconDialog(getActivity(), getActivationResultMessage(),
-                        localizedStrings.get("AfterLedTurnsOff", "Please do process again after LED turns off."),
-                        DrawableIds.dialogIcon, localizedStrings.get("OK", "Okay"), localizedStrings.get("NO", "No"), false, false,
+                DialogUtils.showImageDialog(getActivity(), getActivationResultMessage(),
+                        strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."),
+                        DrawableIds.dialogIcon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false,
                         new DialogCallback() {
                             @Override
                             public void onConfirm() {
@@ -1240,9 +1240,9 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 uploadModel.setErrorMessage(message);
             }
             FragmentActivity activity = getActivity();
-            String title = localizedStrings.get("SubmittingError", "Submitting Error");
+            String title = strings.get("SubmittingError", "Submitting Error");
             String message = throwable != null ? throwable.getMessage() : null;
-            DeviceUtils.showAlertDialog(activity, false, title, message, localizedStrings.get("OK", "Okay"), (dialogInterface, which) -> onStart(), (String) null, (DialogInterface.OnClickListener) null);
+            DeviceUtils.showAlertDialog(activity, false, title, message, strings.get("OK", "Okay"), (dialogInterface, which) -> onStart(), (String) null, (DialogInterface.OnClickListener) null);
         }
 
         // Shows "Yes" when any temperature value is present and "No" when it is empty or null.
@@ -1277,7 +1277,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             FragmentActivity activity = getActivity();
             Throwable exception = httpModel.getException();
             DialogUtils.showConfirmDialog(activity, null, exception != null ? exception.getMessage() : null,
-                    localizedStrings.get("OK", "Okay"), localizedStrings.get("CLOSE", "Close"), true, false,
+                    strings.get("OK", "Okay"), strings.get("CLOSE", "Close"), true, false,
                     new DialogCallback() {
                         @Override
                         public void onCancel() {
@@ -1310,7 +1310,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     deleteCapturedImage();
                     FragmentActivity activity = getActivity();
                     String message = "" + response.getMessage();
-                    String okText = localizedStrings.get("OK", "Okay");
+                    String okText = strings.get("OK", "Okay");
                     DialogHelper.showMessageDialog(activity, false, null, message, okText, (dialogInterface, which) -> {
                         Activity currentActivity = getActivity();
                         if (currentActivity != null) {
@@ -1322,8 +1322,8 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     }, null);
                     return;
                 }
-                DialogUtils.showConfirmDialog(getActivity(), null, "" + response.getMessage(), localizedStrings.get("OK", "Okay"),
-                        localizedStrings.get("CLOSE", "Close"), true, false,
+                DialogUtils.showConfirmDialog(getActivity(), null, "" + response.getMessage(), strings.get("OK", "Okay"),
+                        strings.get("CLOSE", "Close"), true, false,
                         new DialogCallback() {
                             @Override
                             public void onCancel() {
@@ -1399,7 +1399,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 if (!fragment.progressDialog.isShowing()) {
                     fragment.progressDialog = new ProgressDialog(fragment.getActivity());
                     if (TextUtils.isEmpty(message)) {
-                        fragment.progressDialog.setMessage((CharSequence) (fragment.localizedStrings.get("PleaseWait", "Please wait...") + "..."));
+                        fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
                     } else {
                         fragment.progressDialog.setMessage((CharSequence) message);
                     }
@@ -1408,14 +1408,14 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     fragment.progressDialog.setCanceledOnTouchOutside(false);
                     fragment.progressDialog.show();
                 } else if (TextUtils.isEmpty(message)) {
-                    fragment.progressDialog.setMessage((CharSequence) (fragment.localizedStrings.get("PleaseWait", "Please wait...") + "..."));
+                    fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
                 } else {
                     fragment.progressDialog.setMessage((CharSequence) message);
                 }
             } else {
                 fragment.progressDialog = new ProgressDialog(fragment.getActivity());
                 if (TextUtils.isEmpty(message)) {
-                    fragment.progressDialog.setMessage((CharSequence) (fragment.localizedStrings.get("PleaseWait", "Please wait...") + "..."));
+                    fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
                 } else {
                     fragment.progressDialog.setMessage((CharSequence) message);
                 }

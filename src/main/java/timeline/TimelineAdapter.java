@@ -23,7 +23,7 @@ import app.technician.TechnicianUtils;
 import app.model.Status;
 import app.model.StatusMessage;
 
-import localization.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
 import listener.StepClickListener;
 
@@ -178,18 +178,18 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
 
                 if (index == 0) {
                     if (isTechnician) {
-                        status.setMessage(localizer.getString("CoolerSN", "Cooler SN")); /* Localization */
+                        status.setMessage(localizer.get("CoolerSN", "Cooler SN")); /* Localization */
                     }
                     else {
-                        status.setMessage(localizer.getString("ConnectedToCoolerSN", "Connected to:")); /* Localization */
+                        status.setMessage(localizer.get("ConnectedToCoolerSN", "Connected to:")); /* Localization */
                     }
                 }
                 else if (index == 1) {
                     if (isTechnician) {
-                        status.setMessage(localizer.getString("Controller", "Controller")); /* Localization */
+                        status.setMessage(localizer.get("Controller", "Controller")); /* Localization */
                     }
                     else {
-                        status.setMessage(localizer.getString("ReplaceController", "Replace Controller")); /* Localization */
+                        status.setMessage(localizer.get("ReplaceController", "Replace Controller")); /* Localization */
                     }
                 }
 

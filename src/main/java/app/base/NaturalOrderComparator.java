@@ -1,6 +1,6 @@
 package app.base;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -25,8 +25,8 @@ final class NaturalOrderComparator implements Comparator {
 /* Behavior: delegates directly to a.compareTo b; sign is not
 /*           normalized. */
     public int compareNatural(Comparable a, Comparable b) {
-        NullChecks.checkNotNullParameter(a, "a");
-        NullChecks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

@@ -1,6 +1,6 @@
 package app.base;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -20,8 +20,8 @@ final class ReverseOrderComparator implements Comparator {
 /* Returns: negative integer if a > b, zero if equal, positive if a < b
 /* Behavior: delegates to b.compareTo a. */
     public int compareReverse(Comparable a, Comparable b) {
-        NullChecks.checkNotNullParameter(a, "a");
-        NullChecks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Swapping operands reverses order without negating, so a compareTo result of
         // Integer.MIN_VALUE cannot overflow.
         return b.compareTo(a);

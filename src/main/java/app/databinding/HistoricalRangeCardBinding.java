@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.res.ViewIdTable;
 import localization.ContentDescriptionAdapter;
-import strings.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
 /**
  * Binding for a card with three radio buttons whose labels come from a LocalizedStrings handler.
@@ -77,7 +77,7 @@ public class HistoricalRangeCardBinding extends RadioPanelBaseBinding {
         // both bits.
         if ((localPendingFlags & 5L) != 0) {
             String pastDays = handler != null
-                ? handler.getString("PastNoHistoricalDays", "Past %s Historical Days")
+                ? handler.get("PastNoHistoricalDays", "Past %s Historical Days")
                 : null;
             // The one format string gives three labels, for example "Past 7 Historical Days",
             // "Past 14 Historical Days" and "Past 21 Historical Days". If the handler is null,

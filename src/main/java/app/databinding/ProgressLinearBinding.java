@@ -17,7 +17,7 @@ public class ProgressLinearBinding extends ProgressTextBinding {
     /**
      * Set to null because this layout includes no other layouts.
      */
-    private static final androidx.databinding.j_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,16 +27,16 @@ public class ProgressLinearBinding extends ProgressTextBinding {
 
     private final LinearLayoutCompat linearLayout;
     /**
-     * Starts all-ones, so the binding is pending until i() runs.
+     * Starts all-ones, so the binding is pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public ProgressLinearBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.j_2.v(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public ProgressLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -46,7 +46,7 @@ public class ProgressLinearBinding extends ProgressTextBinding {
      * There is no child binding here, so only this binding's own flags decide the result.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -59,21 +59,34 @@ public class ProgressLinearBinding extends ProgressTextBinding {
      * Only the single bit 1L is used, since this layout has no includes.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
-    private ProgressLinearBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    private ProgressLinearBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count 0, which differs from the includes-based subclasses that pass 1 or 2.
         super(bindingComponent, view, 0,
                 (ContentLoadingProgressBar) bindings[1],
                 (AppCompatTextView) bindings[2]);
         this.linearLayout = (LinearLayoutCompat) bindings[0];
         this.linearLayout.setTag(null);
-        A(view);
-        s();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 /**
  * Base pairing a loading progress bar with its text label.
  */
-public abstract class ProgressTextBinding extends androidx.databinding.j_2 {
+public abstract class ProgressTextBinding extends androidx.databinding.ViewDataBinding {
     public final ContentLoadingProgressBar progressBar;
     public final AppCompatTextView label;
 

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.LocalizedStrings;
+import app.localization.LocalizedStrings;
 import app.res.DrawableIds;
 
 /**

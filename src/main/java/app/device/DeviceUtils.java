@@ -22,9 +22,10 @@ import com.zendeto.androidlelibrary.init.SDKInsigma;
 import com.zendeto.androidlelibrary.model.HttpModel;
 
 import app.devicestore.UnassignedDeviceRecord;
+import app.technician.DeviceInfo;
 import app.devicestore.WhiteListDeviceRecord;
 import app.logging.Logger;
-import app.model.CommandResponse;
+import model.CommandResponse;
 import app.model.ParameterEntry;
 
 import java.io.BufferedReader;
@@ -153,7 +154,7 @@ public class DeviceUtils {
         // This placeholder is returned when the ID is empty or any step throws.
         String MacAddress = "02:00:00:00:00:00";
         try {
-            String androidId = MyBugfender.getAndroidId(context);
+            String androidId = DeviceInfo.getAndroidId(context);
             if (!TextUtils.isEmpty(androidId)) {
                 // The last four characters are dropped and colons are added every two characters.
                 // An ID shorter than four characters throws StringIndexOutOfBoundsException, which
@@ -727,19 +728,19 @@ public class DeviceUtils {
                     // search.
                     switch (passwordIndex) {
                         case 0:
-                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordZero()) ? whiteListDevice.getPasswordZero() : DefaultPassword.PD_DEFAULT_ZERO.getPassword();
+                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordGroup1()) ? whiteListDevice.getPasswordGroup1() : DefaultPassword.PD_DEFAULT_ZERO.getPassword();
                             break;
                         case 1:
-                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordOne()) ? whiteListDevice.getPasswordOne() : DefaultPassword.PD_DEFAULT_ONE.getPassword();
+                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordGroup2()) ? whiteListDevice.getPasswordGroup2() : DefaultPassword.PD_DEFAULT_ONE.getPassword();
                             break;
                         case 2:
-                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordTwo()) ? whiteListDevice.getPasswordTwo() : DefaultPassword.PD_DEFAULT_TWO.getPassword();
+                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordGroup3()) ? whiteListDevice.getPasswordGroup3() : DefaultPassword.PD_DEFAULT_TWO.getPassword();
                             break;
                         case 3:
-                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordThree()) ? whiteListDevice.getPasswordThree() : DefaultPassword.PD_DEFAULT_THREE.getPassword();
+                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordGroup4()) ? whiteListDevice.getPasswordGroup4() : DefaultPassword.PD_DEFAULT_THREE.getPassword();
                             break;
                         case 4:
-                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordFour()) ? whiteListDevice.getPasswordFour() : DefaultPassword.PD_DEFAULT_FOUR.getPassword();
+                            password = !TextUtils.isEmpty(whiteListDevice.getPasswordGroup5()) ? whiteListDevice.getPasswordGroup5() : DefaultPassword.PD_DEFAULT_FOUR.getPassword();
                             break;
                     }
                     if (SDKInsigma.isDebug()) {
@@ -758,19 +759,19 @@ public class DeviceUtils {
                     if (unassignedDevice != null) {
                         switch (passwordIndex) {
                             case 0:
-                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordZero()) ? unassignedDevice.getPasswordZero() : DefaultPassword.PD_DEFAULT_ZERO.getPassword();
+                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordGroup1()) ? unassignedDevice.getPasswordGroup1() : DefaultPassword.PD_DEFAULT_ZERO.getPassword();
                                 break;
                             case 1:
-                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordOne()) ? unassignedDevice.getPasswordOne() : DefaultPassword.PD_DEFAULT_ONE.getPassword();
+                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordGroup2()) ? unassignedDevice.getPasswordGroup2() : DefaultPassword.PD_DEFAULT_ONE.getPassword();
                                 break;
                             case 2:
-                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordTwo()) ? unassignedDevice.getPasswordTwo() : DefaultPassword.PD_DEFAULT_TWO.getPassword();
+                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordGroup3()) ? unassignedDevice.getPasswordGroup3() : DefaultPassword.PD_DEFAULT_TWO.getPassword();
                                 break;
                             case 3:
-                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordThree()) ? unassignedDevice.getPasswordThree() : DefaultPassword.PD_DEFAULT_THREE.getPassword();
+                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordGroup4()) ? unassignedDevice.getPasswordGroup4() : DefaultPassword.PD_DEFAULT_THREE.getPassword();
                                 break;
                             case 4:
-                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordFour()) ? unassignedDevice.getPasswordFour() : DefaultPassword.PD_DEFAULT_FOUR.getPassword();
+                                password = !TextUtils.isEmpty(unassignedDevice.getPasswordGroup5()) ? unassignedDevice.getPasswordGroup5() : DefaultPassword.PD_DEFAULT_FOUR.getPassword();
                                 break;
                         }
                         if (SDKInsigma.isDebug()) {
@@ -1102,6 +1103,7 @@ public class DeviceUtils {
     }
 
     public static String pushAlarmReceiverBySerial = "";
+    public static String selectedName = "";
     public static boolean isBusy = false;
 
     /**

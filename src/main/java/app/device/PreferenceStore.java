@@ -58,7 +58,7 @@ public abstract class PreferenceStore {
         if (isDecryptedData) {
             AdvancedEncryptionStandard advancedEncryptionStandard = new AdvancedEncryptionStandard(context);
             try {
-                return advancedEncryptionStandard.decrypt(getStringPref(context, "UserName", ""));
+                return advancedEncryptionStandard.decryptWithResourceKey(getStringPref(context, "UserName", ""));
             } catch (Exception e) {
                 MyBugfender.Log.e("SPreferences", e);
             }

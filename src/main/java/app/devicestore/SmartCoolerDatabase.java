@@ -7,12 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
 
-import codec.ByteCodec;
 import schema.SchemaSource;
 
 public final class SmartCoolerDatabase extends SQLiteOpenHelper {
@@ -942,13 +942,13 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
                             // If RawData is empty, the row still has RawData cleared, but Data is
                             // left unset.
                             if (!TextUtils.isEmpty(strRawData)) {
-                                // The text is turned into UTF-8 bytes before encoding, and those
-                                // bytes are what goes into the Data blob.
+                                // The text is turned into UTF-8 bytes and Base64-decoded, and the
+                                // decoded bytes are what goes into the Data blob.
                                 byte[] rawData = strRawData.getBytes("UTF-8");
                                 if (rawData != null) {
-                                    // Encode the data
-                                    byte[] blobData = ByteCodec.encode(rawData);
-                                    // Save the encoded data in Data column
+                                    // Decode the Base64 text, as the version-65 helper did
+                                    byte[] blobData = Base64.decode(rawData, Base64.DEFAULT);
+                                    // Save the decoded data in Data column
                                     if (blobData != null) {
                                         values.put("Data", blobData);
                                     }

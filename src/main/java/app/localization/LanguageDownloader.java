@@ -1,9 +1,9 @@
 package app.localization;
 
-import app.device.FileUtils;
+import com.zendeto.androidlelibrary.config.FileUtils;
 import app.device.PreferenceStore;
 
-import app.io.StreamUtils;
+import com.zendeto.androidlelibrary.config.Utils;
 
 import android.content.Context;
 
@@ -16,10 +16,10 @@ import java.util.Map;
 
 import net.ellazo.ApiClient;
 
-import Q8.d_2;
-import Q8.x_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import w8.E_2;
+import okhttp3.ResponseBody;
 
 public class LanguageDownloader {
 
@@ -35,12 +35,12 @@ public class LanguageDownloader {
         FileOutputStream streamForLanguage = null;
         boolean isSuccessful = false;
         try {
-            d_2<E_2> call = apiClient.create(LocalizationApi.class).getFile(url);
-            x_2 response = call.execute();
+            Call<ResponseBody> call = apiClient.create(LocalizationApi.class).getFile(url);
+            Response<ResponseBody> response = call.execute();
             // Only a successful response with a body writes anything; every other path returns
             // false.
-            if (response.e()) {
-                if (response.a() != null) {
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
                     File file = null;
                     try {
                         // The file name is the text after the last '/', so "a/b/fr.json" gives
@@ -54,7 +54,7 @@ public class LanguageDownloader {
                         file = new File(path + fileName);
                         file.createNewFile();
                         streamForLanguage = new FileOutputStream(file);
-                        StreamUtils.copy(((E_2) response.a()).b(), streamForLanguage);
+                        Utils.copy(response.body().byteStream(), streamForLanguage);
 
                         MyBugfender.Log.d(TAG, "DownloadedLanguageFile => " + file.getAbsolutePath(), 4);
                         // The stored path is switched only after the whole body has been copied.
@@ -89,12 +89,12 @@ public class LanguageDownloader {
         httpmodel.setUrl(url);
         try {
             Map headerParams = apiClient.buildTimeoutParams(120000L, 120000L, 120000L);
-            d_2<E_2> call = apiClient.create(LocalizationApi.class).postLocalization(headerParams, params);
-            x_2 response = call.execute();
+            Call<ResponseBody> call = apiClient.create(LocalizationApi.class).postLocalization(headerParams, params);
+            Response<ResponseBody> response = call.execute();
             if (response != null) {
-                httpmodel.setStatusCode(response.b());
-                if (response.a() != null)
-                    httpmodel.setResponse(((E_2) response.a()).p());
+                httpmodel.setStatusCode(response.code());
+                if (response.body() != null)
+                    httpmodel.setResponse(response.body().string());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.localization;
 import app.device.PreferenceStore;
 import app.device.ServerUrlProvider;
 
-import app.locale.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
 import android.content.Context;
 

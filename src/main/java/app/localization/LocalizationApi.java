@@ -1,27 +1,26 @@
 package app.localization;
 
-import Q8.d_2;
-
-import U8.f_2;
-import U8.j_2;
-import U8.o_2;
-import U8.u_2;
-import U8.y_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
-import w8.E_2;
+import okhttp3.ResponseBody;
 
 public interface LocalizationApi {
 
     /**
      * Must match the path built by getLocalizationPath in LanguageUpdater.
      */
-    @o_2("Controllers/mobilev2/get/localization")
-    d_2<E_2> postLocalization(@j_2 Map<String, String> headerParams, @u_2 Map<String, String> queryParams);
+    @POST("Controllers/mobilev2/get/localization")
+    Call<ResponseBody> postLocalization(@HeaderMap Map<String, String> headerParams, @QueryMap Map<String, String> queryParams);
 
 
-    @f_2
-    d_2<E_2> getFile(@y_2 String fileUrl);
+    @GET
+    Call<ResponseBody> getFile(@Url String fileUrl);
 
 }

@@ -6,5 +6,5 @@ public enum Status {
     /**
      * Built from values(), so it follows declaration order.
      */
-    private static final U7.a_2 entries = U7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

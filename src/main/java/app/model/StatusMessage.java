@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import b8.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusMessage implements Parcelable {
     public static final class StatusMessageCreator implements Parcelable.Creator<StatusMessage> {
         @Override
         @NonNull
         public StatusMessage createFromParcel(@NonNull Parcel parcel) {
-            o_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads back in the order writeToParcel wrote: message, otherData, then status by
             // name.
             return new StatusMessage(parcel.readString(), parcel.readString(), Status.valueOf(parcel.readString()));
@@ -40,9 +40,9 @@ public final class StatusMessage implements Parcelable {
      * Every argument is checked for null before it is stored, and the setters check the same way.
      */
     public StatusMessage(@NonNull String message, @NonNull String otherData, @NonNull Status status) {
-        o_2.e(message, "message");
-        o_2.e(otherData, "otherData");
-        o_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(otherData, "otherData");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.message = message;
         this.otherData = otherData;
         this.status = status;
@@ -64,7 +64,7 @@ public final class StatusMessage implements Parcelable {
     }
 
     public final void setMessage(@NonNull String string) {
-        o_2.e(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.message = string;
     }
 
@@ -74,12 +74,12 @@ public final class StatusMessage implements Parcelable {
     }
 
     public final void setOtherData(@NonNull String string) {
-        o_2.e(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.otherData = string;
     }
 
     public final void setStatus(@NonNull Status status) {
-        o_2.e(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
@@ -89,7 +89,7 @@ public final class StatusMessage implements Parcelable {
      */
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        o_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.message);
         parcel.writeString(this.otherData);
         parcel.writeString(this.status.name());

@@ -74,4 +74,8 @@ public abstract class DrawableIds {
     public static int drawableb0 = 2131558577;
     public static int drawablec0 = 2131558578;
     public static int drawabled0 = 2131558579;
+    public static int progress_text = com.selberex.technicianapp.R.layout.progress_text;
+    public static int image_dialog = com.selberex.technicianapp.R.layout.image_dialog;
+    public static int buttonBackground = com.selberex.technicianapp.R.drawable.button_background;
+    public static int toolbar = com.selberex.technicianapp.R.layout.toolbar;
 }

@@ -48,5 +48,7 @@ public abstract class LayoutIds {
     public static int itemLayoutE = 2131231065;
     public static int itemLayoutF = 2131231069;
     public static int itemLayoutG = 2131231071;
-
+    public static int activityLogin = com.selberex.technicianapp.R.layout.activity_login;
+    public static int toolbar = com.selberex.technicianapp.R.layout.toolbar;
+    public static int forgot_password = com.selberex.technicianapp.R.layout.forgot_password;
 }

@@ -27,4 +27,7 @@ public abstract class StringIds {
     public static int strings = 2131951974;
     public static int stringt = 2131951979;
     public static int stringu = 2131951980;
+    public static int app_display_name = com.selberex.technicianapp.R.string.app_display_name;
+    public static int ssoProgressMessage = com.selberex.technicianapp.R.string.sso_progress_message;
+    public static int app_name = com.selberex.technicianapp.R.string.app_name;
 }

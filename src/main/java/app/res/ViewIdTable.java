@@ -549,4 +549,11 @@ public abstract class ViewIdTable {
     public static int viewz6 = 2131362719;
     public static int viewz7 = 2131362773;
     public static int viewz8 = 2131362832;
+    public static int contentLoadingProgressBar = com.selberex.technicianapp.R.id.contentLoadingProgressBar;
+    public static int progressLabel = com.selberex.technicianapp.R.id.progressLabel;
+    public static int title = com.selberex.technicianapp.R.id.title;
+    public static int label = com.selberex.technicianapp.R.id.label;
+    public static int image = com.selberex.technicianapp.R.id.image;
+    public static int btnUpgrade = com.selberex.technicianapp.R.id.btnUpgrade;
+    public static int btnCancel = com.selberex.technicianapp.R.id.btnCancel;
 }

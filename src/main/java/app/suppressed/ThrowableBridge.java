@@ -1,19 +1,17 @@
 package app.suppressed;
 
-import O7.m_2;
-import O7.s_2;
-
-import b8.o_2;
-
-import f8.b_2;
-import f8.c_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 public class ThrowableBridge {
-    public c_2 createStrategy() {
-        return new b_2();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**
@@ -22,15 +20,15 @@ public class ThrowableBridge {
     public List getSuppressed(Throwable exception) {
         try {
             List list;
-            o_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedMethods.getSuppressedMethod;
             if (method != null) {
                 Object result = method.invoke(exception, null);
-                if (result != null && (list = m_2.c((Throwable[]) result)) != null) {
+                if (result != null && (list = ArraysKt.asList((Throwable[]) result)) != null) {
                     return list;
                 }
             }
-            return s_2.l();
+            return CollectionsKt.emptyList();
         } catch (Throwable thrown) {
             // Reflection failures are rethrown as they are, without wrapping.
             throw sneakyThrow(thrown);
@@ -39,8 +37,8 @@ public class ThrowableBridge {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            o_2.e(cause, "cause");
-            o_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedMethods.addSuppressedMethod;
             // Without an addSuppressed method this does nothing.
             if (method != null) {
@@ -66,7 +64,7 @@ public class ThrowableBridge {
             Method method;
             Method addCandidate;
             Method[] methods = Throwable.class.getMethods();
-            o_2.b(methods);
+            Intrinsics.checkNotNull(methods);
             int length = methods.length;
             int i = 0;
             while (true) {
@@ -79,10 +77,10 @@ public class ThrowableBridge {
                     break;
                 }
                 addCandidate = methods[i];
-                if (o_2.a(addCandidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(addCandidate.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = addCandidate.getParameterTypes();
-                    o_2.d(parameterTypes, "getParameterTypes(...)");
-                    if (o_2.a(m_2.T(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         break;
                     }
                 }
@@ -93,7 +91,7 @@ public class ThrowableBridge {
             for (int k = 0; k < length2; k++) {
                 Method getCandidate = methods[k];
                 // The first method with this name is taken, and its parameters are not checked.
-                if (o_2.a(getCandidate.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(getCandidate.getName(), "getSuppressed")) {
                     method = getCandidate;
                     break;
                 }

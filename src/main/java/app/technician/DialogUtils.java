@@ -63,7 +63,7 @@ public class DialogUtils {
                         alertDialogBuilder.setCancelable(cancelable);
 
                         LocalizedStrings localizedStrings = LocalizedStrings.getInstance();
-                        String sValue = localizedStrings.getString("OK", "Okay");
+                        String sValue = localizedStrings.get("OK", "Okay");
 
                         String okLabel = strOkBtnLabel == null ? sValue : strOkBtnLabel;
 
@@ -83,7 +83,7 @@ public class DialogUtils {
                                 });
 
                         if(yesNoDialog) {
-                           String no = localizedStrings.getString("Cancel", "Cancel");
+                           String no = localizedStrings.get("Cancel", "Cancel");
 
                             String cancelLabel = strCancelBtnLabel == null ? no : strCancelBtnLabel;
 
@@ -146,7 +146,7 @@ public class DialogUtils {
                         } else {
                             alertDialogBuilder.setCancelable(false);
                         }
-                        String sValue = LocalizedStrings.getInstance().getString("OK", "Okay");
+                        String sValue = LocalizedStrings.getInstance().get("OK", "Okay");
 
                         String btnLabel = strBtnLabel == null ? sValue : strBtnLabel;
 
@@ -191,7 +191,7 @@ public class DialogUtils {
                             alertDialogBuilder.setCancelable(true);
                         }
 
-                        String sValue = LocalizedStrings.getInstance().getString("OK", "Okay");
+                        String sValue = LocalizedStrings.getInstance().get("OK", "Okay");
 
                         String btnLabel = strBtnLabel == null ? sValue : strBtnLabel;
 
@@ -258,9 +258,9 @@ public class DialogUtils {
 
                         LocalizedStrings localizedStrings = LocalizedStrings.getInstance();
 
-                        String sOkValue = localizedStrings.getString("OK", "Okay");
+                        String sOkValue = localizedStrings.get("OK", "Okay");
 
-                        String sCancelValue = localizedStrings.getString("Cancel", "Cancel");
+                        String sCancelValue = localizedStrings.get("Cancel", "Cancel");
 
                         String positiveLabel = strPositiveBtn == null ? sOkValue : strPositiveBtn;
                         String negativeLabel = strNegativeBtn == null ? sCancelValue : strNegativeBtn;
@@ -307,7 +307,7 @@ public class DialogUtils {
                     }
 
                     alertDialogBuilder.setPositiveButton(
-                            localizedStrings.getString("OK", "Okay"),
+                            localizedStrings.get("OK", "Okay"),
                             (dialog, id) -> {
                                 try {
                                     if (dialog != null) {
@@ -391,7 +391,7 @@ public class DialogUtils {
 
                         image.setImageResource(resId);
 
-                        String sValue = localizedStrings.getString("OK", "Okay");
+                        String sValue = localizedStrings.get("OK", "Okay");
 
                         String positiveLabel = strPositiveBtn == null ? sValue : strPositiveBtn;
 
@@ -404,7 +404,7 @@ public class DialogUtils {
                         btnUpgrade.setOnClickListener(new PositiveClickListener(alertDialog, callback));
 
                         if (yesNoDialog) {
-                            String no = localizedStrings.getString("Cancel", "Cancel");
+                            String no = localizedStrings.get("Cancel", "Cancel");
 
                             String negativeLabel = strNegativeBtn == null ? no : strNegativeBtn;
 

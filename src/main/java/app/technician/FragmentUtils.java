@@ -2,7 +2,7 @@ package app.technician;
 
 import androidx.fragment.app.e_2;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 public class FragmentUtils {
 

@@ -2,7 +2,7 @@ package app.technician;
 
 import app.res.DrawableIds;
 
-import app.screens.ScreenActivity;
+import base.BaseActivity;
 
 import app.databinding.ProgressTextBinding;
 
@@ -41,7 +41,7 @@ public class ProgressDialog2 extends Dialog {
 
     private void setMessageText(String message) {
         if(TextUtils.isEmpty(message)) {
-            binding.label.setText(strings.getString(
+            binding.label.setText(strings.get(
                     "PleaseWait", "Please wait..."));
         } else {
             binding.label.setText(message);
@@ -57,7 +57,7 @@ public class ProgressDialog2 extends Dialog {
     public void showWithMessage(final String message) {
 
         try {
-            if(!((ScreenActivity)context).isFinishing() && !isShowing()) {
+            if(!((BaseActivity)context).isFinishing() && !isShowing()) {
                 show();
             }
 

@@ -1,20 +1,20 @@
 package app.technician;
 
-import t7.f_2;
-import t7.g_2;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
 
 public class TokenGenerator {
 
     public static String createToken(String username, String rolesFlag, String country, String first_name, String last_name){
         String key = "YOUR_JWT_SIGNING_KEY";
-        String jwt = f_2.a()
-                .a("username", username)
-                .a("firstName", first_name)
-                .a("lastName", last_name)
-                .a("groups", rolesFlag)
-                .a("country", country)
-                .b(g_2.HS256, key.getBytes())
-                .c();
+        String jwt = Jwts.builder()
+                .claim("username", username)
+                .claim("firstName", first_name)
+                .claim("lastName", last_name)
+                .claim("groups", rolesFlag)
+                .claim("country", country)
+                .signWith(SignatureAlgorithm.HS256, key.getBytes())
+                .compact();
 
         return jwt;
     }

@@ -1,5 +1,6 @@
 package app.weldavo;
 
+import app.technician.DialogUtils;
 import common.ResponsePair;
 
 import app.res.DrawableIds;
@@ -181,7 +182,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
             if (activationResult == 0) {
                handleRetry();
             } else {
-               TechnicianUtils.showCustomDialog(getActivity(), buildActivationResult(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), DrawableIds.dialogIcon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new DialogCallback() {
+               DialogUtils.showImageDialog(getActivity(), buildActivationResult(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), DrawableIds.dialogIcon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new DialogCallback() {
                   @Override
                   public void onCancel() {
                      // No action needed
@@ -848,7 +849,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
       if (DeviceUtils.isNetworkConnected(getActivity())) {
          presenter.scanQrCode(smartDevice.getSerialNumber());
       } else {
-         TechnicianUtils.showDialogWithCallback(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
+         DialogUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
             @Override
             public void onCancel() {
                presenterCallback.onStart();

@@ -1,5 +1,6 @@
 package app.weldavo;
 
+import app.technician.DialogUtils;
 import network.ResponsePair;
 
 import app.res.LayoutIds;
@@ -195,8 +196,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
                 } else {
                     // activationResultMessage reads the state that activationStateMessage stored a
                     // few lines up, so this dialog reports the status just received.
-                    TechnicianUtils.showCustomDialog(getActivity(), activationResultMessage(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), DrawableIds.dialog_icon,
-                        strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new DialogCallback() {
+                    DialogUtils.showImageDialog(getActivity(), activationResultMessage(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), DrawableIds.dialog_icon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new DialogCallback() {
                             @Override
                             public void onConfirm() {
                                 restartScan();
@@ -883,10 +883,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
         if (DeviceUtils.isNetworkConnected(getActivity())) {
             presenter.scanQrCode(smartDevice.getSerialNumber());
         } else {
-            TechnicianUtils.showDialogWithCallback(getActivity(), null,
-                strings.get("CheckInternet", "No internet connection. Please check your network and try again"),
-                strings.get("YES", "Yes"),
-                strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
+            DialogUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
                     @Override
                     public void onCancel() {
                         getResultCallback().onStart();

@@ -1,5 +1,6 @@
 package app.weldavo;
 
+import app.technician.DialogUtils;
 import network.ResponsePair;
 
 import app.R;
@@ -278,7 +279,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                 } else {
                     // Confirming this dialog goes through RestartCallback to restartScanning. "No"
                     // only closes the dialog.
-                    TechnicianUtils.showConfirmDialogWithIcon(DoorTwoProcessFragment.this.getActivity(), activationResultMessage(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), R.drawable.dialog_icon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new RestartCallback(DoorTwoProcessFragment.this));
+                    DialogUtils.showImageDialog(DoorTwoProcessFragment.this.getActivity(), activationResultMessage(), strings.get("AfterLedTurnsOff", "Please do process again after LED turns off."), R.drawable.dialog_icon, strings.get("OK", "Okay"), strings.get("NO", "No"), false, false, new RestartCallback(DoorTwoProcessFragment.this));
                 }
             } else {
                 DoorTwoProcessFragment.this.showRetryOrFailure();
@@ -560,7 +561,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                 }
                                 DeviceListAdapter deviceListAdapter = adapter;
                                 // The door-one serial is removed even from the filtered list.
-                                deviceListAdapter.updateDevices(DeviceUtils.excludeDevices(foundDevices, excludedSerials, false));
+                                deviceListAdapter.updateDevices(DeviceUtils.excludeDevicesInList(foundDevices, excludedSerials, false));
                             } else {
                                 DeviceListAdapter deviceListAdapter2 = adapter;
                                 deviceListAdapter2.updateDevices(bluetoothLeDeviceStore.getDeviceList(excludedSerials, false));
@@ -642,7 +643,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     public final void createScanner() {
         // The scanner is created with this fragment as its callback. Calling this again replaces
         // the reference without stopping the old scanner, so callers destroy the old one first.
-        scanner = new BluetoothLeScanner("REDoorTwoProcess", this, getActivity(), true, PreferenceStore.getBleScanSettings(getActivity()));
+        scanner = new BluetoothLeScanner("REDoorTwoProcess", this, getActivity(), true, PreferenceStore.isLimitLocation(getActivity()));
     }
 
     /**
@@ -939,7 +940,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             deviceQueryManager.requestDeviceStatus(serialNumber);
             return;
         }
-        TechnicianUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
+        DialogUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
             @Override
             public void onConfirm() {
                 if (!DeviceUtils.isNetworkConnected(getActivity())) {
@@ -1108,11 +1109,11 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                 excludedSerials.clear();
                 doorOneSerial = PreferenceStore.getDoorOneSerial(getActivity());
                 excludedSerials.add(doorOneSerial);
-                boolean zE = BluetoothAdapterHelper.isBluetoothEnabled(getActivity());
+                boolean zE = BluetoothAdapterHelper.isEnabled2(getActivity());
                 boolean zD = BluetoothAdapterHelper.isLocationEnabled(getActivity());
                 // This asks for Bluetooth to be turned on, then waits 1000 ms and tries again if
                 // Bluetooth or location was off at the time of the check.
-                BluetoothAdapterHelper.enableBluetooth(getActivity());
+                BluetoothAdapterHelper.requestEnable(getActivity());
                 if (!zE || !zD) {
                     scheduleScanRetry(ScanMode.SingleCamAONREInstallation);
                     return;
@@ -1144,7 +1145,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     private void startScanNow(ScanMode scanMode) {
         try {
             if (getActivity() != null) {
-                boolean zE = BluetoothAdapterHelper.isBluetoothEnabled(getActivity());
+                boolean zE = BluetoothAdapterHelper.isEnabled2(getActivity());
                 boolean zD = BluetoothAdapterHelper.isLocationEnabled(getActivity());
                 if (zE && zD && scanner != null) {
                     scanner.stopScanDeviceWithoutCallback();

@@ -1,9 +1,10 @@
 package ble.scan;
 
-import beacon.BeaconFrame;
-import beacon.FrameDecoder;
-import beacon.FrameFormatException;
 import beacon.FrameType;
+
+import protocol.ParseException;
+import protocol.ParseResult;
+import protocol.Transport;
 
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -44,7 +45,7 @@ public class BeaconScanner {
     private static final HashMap callbacks = new LinkedHashMap<>();
 
 
-    private static FrameDecoder decoder = new PassThroughDecoder();
+    private static Transport decoder = new PassThroughDecoder();
 
 
     private static final LinkedHashMap frameMap = new LinkedHashMap<>();
@@ -69,8 +70,8 @@ public class BeaconScanner {
 
             // Throws for an unrecognised frame marker, and any parser or decoder exception also
             // lands in the catch below.
-            BeaconFrame frame = decodeFrame(scanRecord, mac, decoder);
-            boolean changed = ! frame.isUnchanged();
+            ParseResult frame = decodeFrame(scanRecord, mac, decoder);
+            boolean changed = frame.isComplete();
 
             if ( changed ) {
 
@@ -88,7 +89,7 @@ public class BeaconScanner {
                 final Iterator iter = pending.iterator();
                 // 存在待处理对象时抛出异常
                 if (iter.hasNext()) {
-                    android.support.v4.media.session.b_2.a(iter.next());
+                    Listener listener = (Listener) iter.next();
                     throw null;
                 }
             }
@@ -104,9 +105,9 @@ public class BeaconScanner {
 
     /**
      * 根据制造商数据中的帧类型标记,将原始制造商数据映射到
-     * {@link BeaconFrame} 实现并交由其解析。
+     * {@link ParseResult} 实现并交由其解析。
      */
-    private static BeaconFrame decodeFrame(ScanRecord scanRecord, String mac, FrameDecoder decoder) throws Exception {
+    private static ParseResult decodeFrame(ScanRecord scanRecord, String mac, Transport decoder) throws Exception {
         // Null when the record has no manufacturer data under id 0x59; that null is handed on to
         // FrameType.fromData unchanged.
         byte[] manufacturer = scanRecord.getManufacturerSpecificData(0x59);
@@ -124,7 +125,7 @@ public class BeaconScanner {
             // Any frame type without a parser ends as unknownBeacon through the catch in
             // processRecord.
             default:
-                throw new FrameFormatException("Bad frame marker");
+                throw new ParseException("Bad frame marker");
         }
     }
 
@@ -137,7 +138,7 @@ public class BeaconScanner {
         }
     }
 
-    public static void setDecoder(FrameDecoder decoder) {
+    public static void setDecoder(Transport decoder) {
         // Not synchronised; a scan already inside decodeFrame keeps the decoder it was passed.
         BeaconScanner.decoder = decoder;
     }

@@ -1,17 +1,18 @@
 package ble.scan;
 
-import beacon.FrameDecoder;
 import beacon.FrameSource;
+
+import protocol.Transport;
 
 import com.jalbevel.blesdk.utils.FrameHeader;
 
 /**
  * Default decoder; it returns the payload as given, ignoring header and source.
  */
-class PassThroughDecoder implements FrameDecoder {
+class PassThroughDecoder implements Transport {
 
     @Override
-    public byte[] decode(FrameHeader frameHeader, byte[] data, FrameSource source) {
+    public byte[] recover(FrameHeader frameHeader, byte[] data, FrameSource source) {
         return data;
     }
 }

@@ -1,12 +1,10 @@
 package compat.android;
 
-import platform.PlatformSupport;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-import random.RandomSource;
-
-import threadrandom.ThreadLocalRandomSource;
-
-public class BuildVersionGate extends PlatformSupport {
+public class BuildVersionGate extends JDK7PlatformImplementations {
     /**
      * Holder class: the reflective lookup runs once, when sdkInt is first read.
      */
@@ -43,9 +41,9 @@ public class BuildVersionGate extends PlatformSupport {
     }
 
     @Override
-    public RandomSource defaultRandom() {
-        // Level 34 and up, or an unknown level, gets ThreadLocalRandomSource. Lower levels use the
+    public Random defaultPlatformRandom() {
+        // Level 34 and up, or an unknown level, gets PlatformThreadLocalRandom. Lower levels use the
         // parent's default.
-        return this.isApiLevelAtLeast(34) ? new ThreadLocalRandomSource() : super.defaultRandom();
+        return this.isApiLevelAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 }

@@ -1,10 +1,10 @@
 package net.ellazo;
 
-import app.annotations.CoolerDevice;
+import retrofit2.Retrofit;
 
 import app.device.PreferenceStore;
 
-import calladapter.CallAdapters;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,13 +12,13 @@ import android.text.TextUtils;
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
 
-import http.ContentType;
-import http.HttpClient;
-import http.HttpRequest;
-import http.MultipartForm;
-import http.PinSet;
-import http.RequestContent;
-import http.RequestInterceptor;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.security.KeyManagementException;
@@ -34,9 +34,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import jsonconverter.JsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import scalarconverter.ScalarConverters;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * One shared instance holds a single client, which is rebuilt only when the base URL changes.
@@ -46,35 +46,37 @@ public class ApiClient {
 	private static ApiClient instance;
 	private String currentUrl = null;
 	private String lastKey = null;
-	private CoolerDevice client = null;
+	private Retrofit client = null;
 
 	/**
 	 * Any exception while building is logged, and null is returned to the caller.
 	 */
-	private synchronized CoolerDevice.Builder buildRetrofit(String baseUrl) {
+	private synchronized Retrofit.Builder buildRetrofit(String baseUrl) {
 
-		HttpRequest.Builder httpUrl = new HttpRequest.Builder();
+		Request.Builder httpUrl = new Request.Builder();
 		httpUrl.url(baseUrl).build();
 
 		try {
-			PinSet.Builder certificatePinner = new PinSet.Builder();
-			// The pin value is read from stored preferences each time a client is built.
-			certificatePinner.add("*.fleet-portal.example", PreferenceStore.getData(SDKInsigma.getContext()));
-			HttpClient okHttpClient = buildHttpClient(certificatePinner.build());
+			CertificatePinner.Builder certificatePinner = new CertificatePinner.Builder();
+			// The pin value is read from stored preferences each time a client is built; until one
+			// is stored there is nothing to pin (an empty pin makes the builder throw).
+			if (!TextUtils.isEmpty(PreferenceStore.getData(SDKInsigma.getContext())))
+				certificatePinner.add("*.fleet-portal.example", PreferenceStore.getData(SDKInsigma.getContext()));
+			OkHttpClient okHttpClient = buildHttpClient(certificatePinner.build());
 
-			return new CoolerDevice.Builder()
+			return new Retrofit.Builder()
 					.baseUrl(baseUrl)
 					.client(okHttpClient)
-					.addConverterFactory(ScalarConverters.create())
-					.addConverterFactory(JsonConverters.create())
-					.addCallAdapterFactory(CallAdapters.create());
+					.addConverterFactory(ScalarsConverterFactory.create())
+					.addConverterFactory(GsonConverterFactory.create())
+					.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		} catch (Exception e) {
 			MyBugfender.Log.e("ApiClient", e);
 		}
 		return null;
 	}
 
-	private CoolerDevice secondaryClient = null;
+	private Retrofit secondaryClient = null;
 
 	private ApiClient() {
 	}
@@ -112,31 +114,31 @@ public class ApiClient {
 		}
 	}
 
-	public MultipartForm.Part createFilePart(String partName, ContentType mediaType, File file) {
-		RequestContent requestFile = RequestContent.ofFile(file, mediaType);
-		return MultipartForm.Part.create(partName, file.getName(), requestFile);
+	public MultipartBody.Part createFilePart(String partName, MediaType mediaType, File file) {
+		RequestBody requestFile = RequestBody.create(file, mediaType);
+		return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
 	}
 
 	/**
 	 * Needs setBaseUrl to have run first, because until then client is null.
 	 */
-	public Object create(Class apiService) {
+	public <T> T create(Class<T> apiService) {
 		return client.create(apiService);
 	}
 
-	public RequestContent createTextBody(String value) {
-		return RequestContent.ofText(MultipartForm.FORM, value);
+	public RequestBody createTextBody(String value) {
+		return RequestBody.create(MultipartBody.FORM, value);
 	}
 
 	/**
 	 * The timeout interceptor is added whether or not pinning is used. Without a pinner the
 	 * platform's default TLS setup is kept.
 	 */
-	public HttpClient buildHttpClient(PinSet certificatePinner) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
-		HttpClient.Builder clientBuilder = new HttpClient.Builder();
+	public OkHttpClient buildHttpClient(CertificatePinner certificatePinner) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 		clientBuilder.addInterceptor(timeoutInterceptor);
 		if (certificatePinner != null) {
-			clientBuilder.pinning(certificatePinner);
+			clientBuilder.certificatePinner(certificatePinner);
 			TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			// A null KeyStore makes the factory use the platform's default trust store.
 			trustManagerFactory.init((KeyStore)null);
@@ -201,8 +203,8 @@ public class ApiClient {
 	}
 
 	// Per-request timeouts (milliseconds) can be overridden through request headers.
-	private RequestInterceptor timeoutInterceptor = chain -> {
-		HttpRequest originalRequest = chain.request();
+	private Interceptor timeoutInterceptor = chain -> {
+		Request originalRequest = chain.request();
 
 		int connectTimeout = chain.connectTimeoutMillis();
 		int readTimeout = chain.readTimeoutMillis();

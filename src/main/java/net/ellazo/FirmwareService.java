@@ -1,13 +1,13 @@
 package net.ellazo;
 
-import app.annotations.ApiCall;
+import retrofit2.Call;
 
-import endpoint.FormEncoded;
-import endpoint.FormFields;
-import endpoint.HeaderValues;
-import endpoint.Post;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * The header map carries the timeout overrides, and the body map is sent as form-encoded fields.
  */
 public interface FirmwareService {
-	@FormEncoded
-	@Post(value = "Controllers/mobileV2/device/updateFirmware")
-	ApiCall<ResponsePayload> updateFirmware(@HeaderValues Map<String, String> headers, @FormFields Map<String, String> body);
+	@FormUrlEncoded
+	@POST(value = "Controllers/mobileV2/device/updateFirmware")
+	Call<ResponseBody> updateFirmware(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> body);
 }

@@ -1,13 +1,13 @@
 package net.ellazo;
 
-import app.annotations.ApiCall;
-import app.annotations.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import android.content.Context;
 
 import com.zendeto.androidlelibrary.model.HttpModel;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -39,11 +39,11 @@ public class FirmwareUpdater {
 			// These become request headers that timeoutInterceptor reads as milliseconds: 200000
 			// gives 200-second connect, read and write timeouts.
 			Map<String, String> queryParams = apiClient.buildTimeoutParams(200000L, 200000L, 200000L);
-			ApiCall<ResponsePayload> call = apiService.updateFirmware(queryParams, params);
-			ApiResponse<ResponsePayload> response = call.execute();
-			httpModel.setStatusCode(response.getStatusCode());
-			if (response.getBody() != null) {
-				httpModel.setResponse(((ResponsePayload) response.getBody()).text());
+			Call<ResponseBody> call = apiService.updateFirmware(queryParams, params);
+			Response<ResponseBody> response = call.execute();
+			httpModel.setStatusCode(response.code());
+			if (response.body() != null) {
+				httpModel.setResponse(((ResponseBody) response.body()).string());
 			}
 			return httpModel;
 		} catch (Exception e) {

@@ -216,7 +216,7 @@ public class DeviceListAdapter extends ArrayAdapter {
      */
     private void bindCellularInfo(DetailLayoutBinding binding, SmartDevice device) {
         binding.actionLayout.setVisibility(View.VISIBLE);
-        String[] strCellularArray = {translator.getString("NoCellularActivity", "No Cellular Activity"), translator.getString("ModemInitialize", "ModemInitialize"), translator.getString("ReadSIMNumber", "Read SIM Number"), translator.getString("WaitNetworkRegister", "Wait Network Register"), translator.getString("ActivatingData", "Activating Data"), translator.getString("GettingLocalIP", "Getting Local IP"), translator.getString("ConnectingCloud", "Connecting Cloud"), translator.getString("CloudRegisterRequest", "Cloud Register Request"), translator.getString("CloudPingDataRequest", "Cloud Ping Data Request"), translator.getString("CloudExtendedPingDataRequest", "Cloud Extended Ping Data Request"), translator.getString("CloudImageDataRequest", "Cloud Image Data Request"), translator.getString("CloudEventDataRequest", "Cloud Event Data Request"), translator.getString("CloudCellWifiLocationInfoRequest", "Cloud Cell Wifi Location Info Request"), translator.getString("CloudDFUDataRequest", "Cloud DFU Data Request"), translator.getString("CloudSDVersionInfoRequest", "Cloud SD Version Info Request"), translator.getString("CloudRemoteCommandRequest", "Cloud Remote Command Request"), translator.getString("CloudRemoteCommandResponse", "Cloud Remote Command Response"), translator.getString("CloudWhitelistDataRequest", "Cloud Whitelist Data Request"), translator.getString("BadCloudResponse", "Bad cloud response")};
+        String[] strCellularArray = {translator.get("NoCellularActivity", "No Cellular Activity"), translator.get("ModemInitialize", "ModemInitialize"), translator.get("ReadSIMNumber", "Read SIM Number"), translator.get("WaitNetworkRegister", "Wait Network Register"), translator.get("ActivatingData", "Activating Data"), translator.get("GettingLocalIP", "Getting Local IP"), translator.get("ConnectingCloud", "Connecting Cloud"), translator.get("CloudRegisterRequest", "Cloud Register Request"), translator.get("CloudPingDataRequest", "Cloud Ping Data Request"), translator.get("CloudExtendedPingDataRequest", "Cloud Extended Ping Data Request"), translator.get("CloudImageDataRequest", "Cloud Image Data Request"), translator.get("CloudEventDataRequest", "Cloud Event Data Request"), translator.get("CloudCellWifiLocationInfoRequest", "Cloud Cell Wifi Location Info Request"), translator.get("CloudDFUDataRequest", "Cloud DFU Data Request"), translator.get("CloudSDVersionInfoRequest", "Cloud SD Version Info Request"), translator.get("CloudRemoteCommandRequest", "Cloud Remote Command Request"), translator.get("CloudRemoteCommandResponse", "Cloud Remote Command Response"), translator.get("CloudWhitelistDataRequest", "Cloud Whitelist Data Request"), translator.get("BadCloudResponse", "Bad cloud response")};
         int cellularRssiColor;
         // SmartTagAON has no active-GPRS state line. Both its label and value are hidden.
         if (device.getSmartDeviceType() != SmartDeviceType.SmartTagAON) {
@@ -224,7 +224,7 @@ public class DeviceListAdapter extends ArrayAdapter {
             binding.detailText10.setVisibility(View.VISIBLE);
             // The state array has 19 entries, so only codes below 19 index it. Larger codes show
             // "Unknown Status".
-            binding.detailText10.setText((19 > device.getActiveGPRSStatus()) ? strCellularArray[device.getActiveGPRSStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
+            binding.detailText10.setText((19 > device.getActiveGPRSStatus()) ? strCellularArray[device.getActiveGPRSStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
         } else {
             binding.detailText1.setVisibility(View.GONE);
             binding.detailText10.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class DeviceListAdapter extends ArrayAdapter {
         // 99 is the "no network" value for every measure. RSRP, SINR and RSRQ also treat 100 as
         // not available. RSSI has no such value, so 100 would be shown as "100 dBm".
         if (device.getCellularRSSI() == 99) {
-            binding.detailText19.setText(translator.getString("NoNetwork", "No Network"));
+            binding.detailText19.setText(translator.get("NoNetwork", "No Network"));
         } else {
             binding.detailText19.setText((device.getCellularRSSI()) + " dBm");
         }
@@ -243,9 +243,9 @@ public class DeviceListAdapter extends ArrayAdapter {
         binding.detailText2.setTextColor(cellularRssiColor);
         binding.detailText17.setTextColor(cellularRssiColor);
         if (device.getCellularRSRP() == 99) {
-            binding.detailText17.setText(translator.getString("NoNetwork", "No Network"));
+            binding.detailText17.setText(translator.get("NoNetwork", "No Network"));
         } else if (device.getCellularRSRP() == 100) {
-            binding.detailText17.setText(translator.getString("NA", "NA"));
+            binding.detailText17.setText(translator.get("NA", "NA"));
         } else {
             binding.detailText17.setText((device.getCellularRSRP()) + " dBm");
         }
@@ -253,9 +253,9 @@ public class DeviceListAdapter extends ArrayAdapter {
         binding.detailText5.setTextColor(cellularRssiColor);
         binding.detailText20.setTextColor(cellularRssiColor);
         if (device.getCellularSINR() == 99) {
-            binding.detailText20.setText(translator.getString("NoNetwork", "No Network"));
+            binding.detailText20.setText(translator.get("NoNetwork", "No Network"));
         } else if (device.getCellularSINR() == 100) {
-            binding.detailText20.setText(translator.getString("NA", "NA"));
+            binding.detailText20.setText(translator.get("NA", "NA"));
         } else {
             binding.detailText20.setText((device.getCellularSINR()) + " dB");
         }
@@ -263,9 +263,9 @@ public class DeviceListAdapter extends ArrayAdapter {
         binding.detailText3.setTextColor(cellularRssiColor);
         binding.detailText18.setTextColor(cellularRssiColor);
         if (device.getCellularRSRQ() == 99) {
-            binding.detailText18.setText(translator.getString("NoNetwork", "No Network"));
+            binding.detailText18.setText(translator.get("NoNetwork", "No Network"));
         } else if (device.getCellularRSRQ() == 100) {
-            binding.detailText18.setText(translator.getString("NA", "NA"));
+            binding.detailText18.setText(translator.get("NA", "NA"));
         } else {
             binding.detailText18.setText((device.getCellularRSRQ()) + " dB");
         }
@@ -283,28 +283,28 @@ public class DeviceListAdapter extends ArrayAdapter {
             if (device.getSmartDoorCount() == 1) {
                 binding.detailText43.setVisibility(View.VISIBLE);
                 binding.detailText42.setVisibility(View.VISIBLE);
-                binding.detailText43.setText((device.isDoorOpen()) ? (translator.getString("Door", "Door") + " 1: " + translator.getString("Open", "Open")) : (translator.getString("Door", "Door") + " 1: " + translator.getString("CLOSE", "Close")));
+                binding.detailText43.setText((device.isDoorOpen()) ? (translator.get("Door", "Door") + " 1: " + translator.get("Open", "Open")) : (translator.get("Door", "Door") + " 1: " + translator.get("CLOSE", "Close")));
                 // The timeout view is made visible with an empty string when there is no timeout,
                 // so its space in the layout is kept.
-                binding.detailText42.setText((device.isDoorTimeout()) ? translator.getString("Door", "Door") + " 1 " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText42.setText((device.isDoorTimeout()) ? translator.get("Door", "Door") + " 1 " + translator.get("Timeout", "Time out") : "");
             } else if (device.getSmartDoorCount() == 2) {
                 binding.detailText43.setVisibility(View.VISIBLE);
                 binding.detailText42.setVisibility(View.VISIBLE);
                 binding.tagLayout3.setVisibility(View.VISIBLE);
-                binding.detailText43.setText((device.isDoorOpen()) ? translator.getString("Door", "Door") + " 1: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 1: " + translator.getString("CLOSE", "Close"));
-                binding.detailText42.setText((device.isDoorTimeout()) ? translator.getString("Door", "Door") + " 1 " + translator.getString("Timeout", "Time out") : "");
-                binding.detailText46.setText((device.isDoor2Open()) ? translator.getString("Door", "Door") + " 2: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 2: " + translator.getString("CLOSE", "Close"));
-                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.getString("Door", "Door") + " 2 " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText43.setText((device.isDoorOpen()) ? translator.get("Door", "Door") + " 1: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 1: " + translator.get("CLOSE", "Close"));
+                binding.detailText42.setText((device.isDoorTimeout()) ? translator.get("Door", "Door") + " 1 " + translator.get("Timeout", "Time out") : "");
+                binding.detailText46.setText((device.isDoor2Open()) ? translator.get("Door", "Door") + " 2: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 2: " + translator.get("CLOSE", "Close"));
+                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.get("Door", "Door") + " 2 " + translator.get("Timeout", "Time out") : "");
             } else if (device.getSmartDoorCount() == 3) {
                 binding.detailText43.setVisibility(View.VISIBLE);
                 binding.detailText42.setVisibility(View.VISIBLE);
                 binding.tagLayout3.setVisibility(View.VISIBLE);
-                binding.detailText43.setText((device.isDoorOpen()) ? translator.getString("Door", "Door") + " 1: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 1: " + translator.getString("CLOSE", "Close"));
-                binding.detailText42.setText((device.isDoorTimeout()) ? translator.getString("Door", "Door") + " 1 " + translator.getString("Timeout", "Time out") : "");
-                binding.detailText46.setText((device.isDoor2Open()) ? translator.getString("Door", "Door") + " 2: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 2: " + translator.getString("CLOSE", "Close"));
-                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.getString("Door", "Door") + " 2 " + translator.getString("Timeout", "Time out") : "");
-                binding.detailText44.setText((device.isDoor3Open()) ? translator.getString("Door", "Door") + " 3: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 3: " + translator.getString("CLOSE", "Close"));
-                binding.detailText45.setText((device.isDoor3Timeout()) ? translator.getString("Door", "Door") + " 3 " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText43.setText((device.isDoorOpen()) ? translator.get("Door", "Door") + " 1: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 1: " + translator.get("CLOSE", "Close"));
+                binding.detailText42.setText((device.isDoorTimeout()) ? translator.get("Door", "Door") + " 1 " + translator.get("Timeout", "Time out") : "");
+                binding.detailText46.setText((device.isDoor2Open()) ? translator.get("Door", "Door") + " 2: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 2: " + translator.get("CLOSE", "Close"));
+                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.get("Door", "Door") + " 2 " + translator.get("Timeout", "Time out") : "");
+                binding.detailText44.setText((device.isDoor3Open()) ? translator.get("Door", "Door") + " 3: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 3: " + translator.get("CLOSE", "Close"));
+                binding.detailText45.setText((device.isDoor3Timeout()) ? translator.get("Door", "Door") + " 3 " + translator.get("Timeout", "Time out") : "");
             }
         } else {
             // Hubs and stock gateways clear the door text first. The branches below always set it
@@ -314,33 +314,33 @@ public class DeviceListAdapter extends ArrayAdapter {
             }
             if (device.isMultiDoorEnable()) {
                 binding.detailText43.setVisibility(View.VISIBLE);
-                binding.detailText43.setText((device.isDoorOpen()) ? translator.getString("Door", "Door") + " 1: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 1: " + translator.getString("CLOSE", "Close"));
+                binding.detailText43.setText((device.isDoorOpen()) ? translator.get("Door", "Door") + " 1: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 1: " + translator.get("CLOSE", "Close"));
                 binding.detailText42.setVisibility(View.VISIBLE);
-                binding.detailText42.setText((device.isDoorTimeout()) ? translator.getString("Door", "Door") + " 1 " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText42.setText((device.isDoorTimeout()) ? translator.get("Door", "Door") + " 1 " + translator.get("Timeout", "Time out") : "");
                 binding.tagLayout3.setVisibility(View.VISIBLE);
-                binding.detailText46.setText((device.isDoor2Open()) ? translator.getString("Door", "Door") + " 2: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 2: " + translator.getString("CLOSE", "Close"));
-                binding.detailText44.setText((device.isDoor3Open()) ? translator.getString("Door", "Door") + " 3: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 3: " + translator.getString("CLOSE", "Close"));
-                binding.detailText40.setText((device.isDoor4Open()) ? translator.getString("Door", "Door") + " 4: " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " 4: " + translator.getString("CLOSE", "Close"));
-                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.getString("Door", "Door") + " 2 " + translator.getString("Timeout", "Time out") : "");
-                binding.detailText45.setText((device.isDoor3Timeout()) ? translator.getString("Door", "Door") + " 3 " + translator.getString("Timeout", "Time out") : "");
-                binding.detailText41.setText((device.isDoor4Timeout()) ? translator.getString("Door", "Door") + " 4 " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText46.setText((device.isDoor2Open()) ? translator.get("Door", "Door") + " 2: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 2: " + translator.get("CLOSE", "Close"));
+                binding.detailText44.setText((device.isDoor3Open()) ? translator.get("Door", "Door") + " 3: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 3: " + translator.get("CLOSE", "Close"));
+                binding.detailText40.setText((device.isDoor4Open()) ? translator.get("Door", "Door") + " 4: " + translator.get("Open", "Open") : translator.get("Door", "Door") + " 4: " + translator.get("CLOSE", "Close"));
+                binding.detailText47.setText((device.isDoor2Timeout()) ? translator.get("Door", "Door") + " 2 " + translator.get("Timeout", "Time out") : "");
+                binding.detailText45.setText((device.isDoor3Timeout()) ? translator.get("Door", "Door") + " 3 " + translator.get("Timeout", "Time out") : "");
+                binding.detailText41.setText((device.isDoor4Timeout()) ? translator.get("Door", "Door") + " 4 " + translator.get("Timeout", "Time out") : "");
             } else {
                 binding.detailText43.setVisibility(View.VISIBLE);
                 // Single-door devices show "Door : Open" with no door number.
-                binding.detailText43.setText((device.isDoorOpen()) ? translator.getString("Door", "Door") + " : " + translator.getString("Open", "Open") : translator.getString("Door", "Door") + " : " + translator.getString("CLOSE", "Close"));
+                binding.detailText43.setText((device.isDoorOpen()) ? translator.get("Door", "Door") + " : " + translator.get("Open", "Open") : translator.get("Door", "Door") + " : " + translator.get("CLOSE", "Close"));
                 binding.detailText42.setVisibility(View.VISIBLE);
-                binding.detailText42.setText((device.isDoorTimeout()) ? translator.getString("Door", "Door") + " " + translator.getString("Timeout", "Time out") : "");
+                binding.detailText42.setText((device.isDoorTimeout()) ? translator.get("Door", "Door") + " " + translator.get("Timeout", "Time out") : "");
                 binding.tagLayout3.setVisibility(View.GONE);
             }
         }
         // The health, motion and image markers are always made visible but show empty text when
         // the event is absent.
         binding.detailText58.setVisibility(View.VISIBLE);
-        binding.detailText58.setText(device.isHealthEventAvailable() ? translator.getString("Health", "Health") : "");
+        binding.detailText58.setText(device.isHealthEventAvailable() ? translator.get("Health", "Health") : "");
         binding.detailText72.setVisibility(View.VISIBLE);
-        binding.detailText72.setText(device.isMotionEventAvailable() ? translator.getString("Motion", "Motion") : "");
+        binding.detailText72.setText(device.isMotionEventAvailable() ? translator.get("Motion", "Motion") : "");
         binding.detailText76.setVisibility(View.VISIBLE);
-        binding.detailText76.setText(device.isImageDataAvailable() ? translator.getString("Image", "Image") : "");
+        binding.detailText76.setText(device.isImageDataAvailable() ? translator.get("Image", "Image") : "");
     }
 
     /**
@@ -348,38 +348,38 @@ public class DeviceListAdapter extends ArrayAdapter {
      * entries, so only status codes below 11 index them. Higher codes show "Unknown Status".
      */
     private void bindGprsInfo(DetailLayoutBinding binding, SmartDevice device) {
-        String[] strGPRSErrors = {translator.getString("SuccessfulGPRSConnection", "Successful GPRS Connection"), translator.getString("NoResponseFromGPRSModule", "No Response from GPRS module"), translator.getString("SIMNotDetectedOrNotWorking", "SIM not detected or Not working"), translator.getString("FailInNetworkRegistration", "Fail in Network registration"), translator.getString("FailInGPRSCommunication", "Fail in GPRS communication"), translator.getString("FailInGettingLocalIP", "Fail in getting Local IP"), translator.getString("FailInURLConnection", "Fail in URL connection"), translator.getString("FailInDataGPRSDataSend", "Fail in Data GPRS data send"), translator.getString("BadCloudResponse", "Bad cloud response"), translator.getString("DevicePoweredPower", "Device Powered Cycle"), translator.getString("CloudResponseTimeout", "Cloud Response Timeout")};
+        String[] strGPRSErrors = {translator.get("SuccessfulGPRSConnection", "Successful GPRS Connection"), translator.get("NoResponseFromGPRSModule", "No Response from GPRS module"), translator.get("SIMNotDetectedOrNotWorking", "SIM not detected or Not working"), translator.get("FailInNetworkRegistration", "Fail in Network registration"), translator.get("FailInGPRSCommunication", "Fail in GPRS communication"), translator.get("FailInGettingLocalIP", "Fail in getting Local IP"), translator.get("FailInURLConnection", "Fail in URL connection"), translator.get("FailInDataGPRSDataSend", "Fail in Data GPRS data send"), translator.get("BadCloudResponse", "Bad cloud response"), translator.get("DevicePoweredPower", "Device Powered Cycle"), translator.get("CloudResponseTimeout", "Cloud Response Timeout")};
         // Entry 7 of the WiFi array is intentionally an empty string, so status 7 shows a blank
         // line.
-        String[] strWifiErrors = {translator.getString("SuccessfulWifiConnection", "Successful Wifi Connection"), translator.getString("NoResponseFromWifiModule", "No Response from Wifi module"), translator.getString("CanNotFindTheTargetAP", "Can Not Find The Target AP"), translator.getString("WrongPassword", "Wrong Password"), translator.getString("FailInURLConnection", "Fail in URL connection"), translator.getString("FailInDataGPRSDataSend", "Fail in Data GPRS data send"), translator.getString("BadCloudResponse", "Bad cloud response"), "", translator.getString("AccessPointNotConfigured", "Access Point not configured"), translator.getString("DevicePoweredPower", "Device Powered Cycle"), translator.getString("CloudResponseTimeout", "Cloud Response Timeout")};
+        String[] strWifiErrors = {translator.get("SuccessfulWifiConnection", "Successful Wifi Connection"), translator.get("NoResponseFromWifiModule", "No Response from Wifi module"), translator.get("CanNotFindTheTargetAP", "Can Not Find The Target AP"), translator.get("WrongPassword", "Wrong Password"), translator.get("FailInURLConnection", "Fail in URL connection"), translator.get("FailInDataGPRSDataSend", "Fail in Data GPRS data send"), translator.get("BadCloudResponse", "Bad cloud response"), "", translator.get("AccessPointNotConfigured", "Access Point not configured"), translator.get("DevicePoweredPower", "Device Powered Cycle"), translator.get("CloudResponseTimeout", "Cloud Response Timeout")};
         binding.detailText53.setVisibility(View.VISIBLE);
         // The WiFi hub shows only WiFi. The gateway and IceCamAON show both results, with
         // different headings. All other types show only GPRS.
         if (device.getSmartDeviceType() == SmartDeviceType.SmartHubWifi) {
             binding.detailText83.setVisibility(View.VISIBLE);
-            binding.detailText53.setText(translator.getString("LastWiFiActivity", "Last WiFi \nActivity") + " :");
-            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
+            binding.detailText53.setText(translator.get("LastWiFiActivity", "Last WiFi \nActivity") + " :");
+            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
         } else if (device.getSmartDeviceType() == SmartDeviceType.StockGateway) {
             binding.detailText83.setVisibility(View.VISIBLE);
             binding.detailText56.setVisibility(View.VISIBLE);
             binding.detailText84.setVisibility(View.VISIBLE);
             binding.detailText57.setVisibility(View.VISIBLE);
-            binding.detailText53.setText(translator.getString("LastCommunicationActivity", "Last Communication \nActivity") + " :");
-            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
-            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
+            binding.detailText53.setText(translator.get("LastCommunicationActivity", "Last Communication \nActivity") + " :");
+            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
+            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
         } else if (device.getSmartDeviceType() == SmartDeviceType.IceCamAON) {
             binding.detailText83.setVisibility(View.VISIBLE);
             binding.detailText56.setVisibility(View.VISIBLE);
             binding.detailText84.setVisibility(View.VISIBLE);
             binding.detailText57.setVisibility(View.VISIBLE);
-            binding.detailText53.setText(translator.getString("LastGPRSActivity", "Last GPRS \nActivity") + " :");
-            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
-            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
+            binding.detailText53.setText(translator.get("LastGPRSActivity", "Last GPRS \nActivity") + " :");
+            binding.detailText83.setText((11 > device.getWifiStatus()) ? strWifiErrors[device.getWifiStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
+            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
         } else {
             binding.detailText56.setVisibility(View.VISIBLE);
             binding.detailText57.setVisibility(View.VISIBLE);
-            binding.detailText53.setText(translator.getString("LastGPRSActivity", "Last GPRS \nActivity") + " :");
-            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.getString("UnknownStatus", "Unknown Status")));
+            binding.detailText53.setText(translator.get("LastGPRSActivity", "Last GPRS \nActivity") + " :");
+            binding.detailText56.setText((11 > device.getGprsStatus()) ? strGPRSErrors[device.getGprsStatus()] : (translator.get("UnknownStatus", "Unknown Status")));
         }
         // The time of the last activity is now minus the reported minutes. For example, 90 minutes
         // at 14:00 gives 12:30 today, shown in the default time zone.
@@ -395,41 +395,41 @@ public class DeviceListAdapter extends ArrayAdapter {
      * Sets the static localized labels. Fallback strings are used when no translation exists.
      */
     private void bindFieldLabels(DetailLayoutBinding binding) {
-        binding.detailText84.setText(translator.getString("WiFiStatus", "WiFi Status") + " :");
-        binding.detailText65.setText(translator.getString("IBeacon", "IBeacon"));
-        binding.detailText36.setText(translator.getString("DeviceType", "Device Type") + " :");
-        binding.detailText34.setText(translator.getString("SerialNumber", "Serial Number") + " :");
-        binding.detailText14.setText(translator.getString("BatteryLevel", "Battery Level") + " :");
-        binding.detailText12.setText(translator.getString("BatteryCount", "Battery Count") + " :");
-        binding.detailText16.setText(translator.getString("BatteryVoltage", "Battery Voltage") + " :");
-        binding.detailText50.setText(translator.getString("Eddystone", "Eddystone"));
-        binding.detailText73.setText(translator.getString("NameSpace", "NameSpace") + " :");
-        binding.detailText70.setText(translator.getString("Instance", "Instance") + " :");
-        binding.detailText23.setText(translator.getString("CoolerId", "Cooler Id") + " :");
-        binding.detailText62.setText(translator.getString("Major", "Major") + " :");
-        binding.detailText64.setText(translator.getString("Minor", "Minor") + " :");
-        binding.detailText28.setText(translator.getString("MAC", "MAC") + " :");
-        binding.detailText31.setText(translator.getString("BLERSSI", "BLE RSSI") + " :");
-        binding.detailText33.setText(translator.getString("BLERSSIRange", "BLE RSSI Range") + " :");
-        binding.detailText67.setText(translator.getString("TX", "TX") + " :");
-        binding.detailText69.setText(translator.getString("UUID", "UUID") + " :");
-        binding.detailText26.setText(translator.getString("Updated", "Updated") + " :");
-        binding.detailText60.setText(translator.getString("Distance", "Distance") + " :");
-        binding.detailText75.setText(translator.getString("RemovedBottle", "Removed bottle") + " :");
-        binding.detailText39.setText(translator.getString("DistanceMM", "Distance(mm)") + " :");
-        binding.detailText57.setText(translator.getString("GPRSStatus", "GPRS Status:") + " :");
-        binding.detailText55.setText(translator.getString("GPRSRSSI", "GPRS RSSI") + " :");
-        binding.titleText.setText(translator.getString("GPRSBITError", "GPRS BIT Error") + " :");
-        binding.detailText1.setText(translator.getString("ActiveGPRSStatus", "Active GPRS Status") + " :");
-        binding.detailText4.setText(translator.getString("CellularRSSI", "Cellular RSSI") + " :");
-        binding.detailText2.setText(translator.getString("CellularRSRP", "Cellular RSRP") + " :");
-        binding.detailText5.setText(translator.getString("CellularSINR", "Cellular SINR") + " :");
-        binding.detailText3.setText(translator.getString("CellularRSRQ", "Cellular RSRQ") + " :");
-        binding.detailText3.setText(translator.getString("CellularRSRQ", "Cellular RSRQ") + " :");
-        binding.accelerometerLabel.setText(translator.getString("AccelerometerData", "Accelerometer Data"));
-        binding.detailText85.setText(translator.getString("X", "X") + ": ");
-        binding.detailText86.setText(translator.getString("Y", "Y") + ": ");
-        binding.detailText87.setText(translator.getString("Z", "Z") + ": ");
+        binding.detailText84.setText(translator.get("WiFiStatus", "WiFi Status") + " :");
+        binding.detailText65.setText(translator.get("IBeacon", "IBeacon"));
+        binding.detailText36.setText(translator.get("DeviceType", "Device Type") + " :");
+        binding.detailText34.setText(translator.get("SerialNumber", "Serial Number") + " :");
+        binding.detailText14.setText(translator.get("BatteryLevel", "Battery Level") + " :");
+        binding.detailText12.setText(translator.get("BatteryCount", "Battery Count") + " :");
+        binding.detailText16.setText(translator.get("BatteryVoltage", "Battery Voltage") + " :");
+        binding.detailText50.setText(translator.get("Eddystone", "Eddystone"));
+        binding.detailText73.setText(translator.get("NameSpace", "NameSpace") + " :");
+        binding.detailText70.setText(translator.get("Instance", "Instance") + " :");
+        binding.detailText23.setText(translator.get("CoolerId", "Cooler Id") + " :");
+        binding.detailText62.setText(translator.get("Major", "Major") + " :");
+        binding.detailText64.setText(translator.get("Minor", "Minor") + " :");
+        binding.detailText28.setText(translator.get("MAC", "MAC") + " :");
+        binding.detailText31.setText(translator.get("BLERSSI", "BLE RSSI") + " :");
+        binding.detailText33.setText(translator.get("BLERSSIRange", "BLE RSSI Range") + " :");
+        binding.detailText67.setText(translator.get("TX", "TX") + " :");
+        binding.detailText69.setText(translator.get("UUID", "UUID") + " :");
+        binding.detailText26.setText(translator.get("Updated", "Updated") + " :");
+        binding.detailText60.setText(translator.get("Distance", "Distance") + " :");
+        binding.detailText75.setText(translator.get("RemovedBottle", "Removed bottle") + " :");
+        binding.detailText39.setText(translator.get("DistanceMM", "Distance(mm)") + " :");
+        binding.detailText57.setText(translator.get("GPRSStatus", "GPRS Status:") + " :");
+        binding.detailText55.setText(translator.get("GPRSRSSI", "GPRS RSSI") + " :");
+        binding.titleText.setText(translator.get("GPRSBITError", "GPRS BIT Error") + " :");
+        binding.detailText1.setText(translator.get("ActiveGPRSStatus", "Active GPRS Status") + " :");
+        binding.detailText4.setText(translator.get("CellularRSSI", "Cellular RSSI") + " :");
+        binding.detailText2.setText(translator.get("CellularRSRP", "Cellular RSRP") + " :");
+        binding.detailText5.setText(translator.get("CellularSINR", "Cellular SINR") + " :");
+        binding.detailText3.setText(translator.get("CellularRSRQ", "Cellular RSRQ") + " :");
+        binding.detailText3.setText(translator.get("CellularRSRQ", "Cellular RSRQ") + " :");
+        binding.accelerometerLabel.setText(translator.get("AccelerometerData", "Accelerometer Data"));
+        binding.detailText85.setText(translator.get("X", "X") + ": ");
+        binding.detailText86.setText(translator.get("Y", "Y") + ": ");
+        binding.detailText87.setText(translator.get("Z", "Z") + ": ");
     }
 
     /**
@@ -442,9 +442,9 @@ public class DeviceListAdapter extends ArrayAdapter {
             binding.detailText77.setVisibility(View.VISIBLE);
             binding.detailText21.setVisibility(View.VISIBLE);
             if (device.getSmartDeviceType() == SmartDeviceType.ImberaCMD) {
-                binding.detailText77.setText(Boolean.TRUE.equals(device.isPowerStatus()) ? translator.getString("Power", "Power") + " : " + translator.getString("Battery", "Battery") : translator.getString("Power", "Power") + " : " + translator.getString("Mains", "Mains"));
+                binding.detailText77.setText(Boolean.TRUE.equals(device.isPowerStatus()) ? translator.get("Power", "Power") + " : " + translator.get("Battery", "Battery") : translator.get("Power", "Power") + " : " + translator.get("Mains", "Mains"));
             } else {
-                binding.detailText77.setText(Boolean.TRUE.equals(device.isPowerStatus()) ? translator.getString("Power", "Power") + " : " + translator.getString("Mains", "Mains") : translator.getString("Power", "Power") + " : " + translator.getString("Battery", "Battery"));
+                binding.detailText77.setText(Boolean.TRUE.equals(device.isPowerStatus()) ? translator.get("Power", "Power") + " : " + translator.get("Mains", "Mains") : translator.get("Power", "Power") + " : " + translator.get("Battery", "Battery"));
             }
             // SollatekGMC43 always shows "N/A" for communication.
             if (device.getSmartDeviceType() == SmartDeviceType.SollatekGMC43) {
@@ -466,7 +466,7 @@ public class DeviceListAdapter extends ArrayAdapter {
                 }
             }
         } else if (Boolean.TRUE.equals(device.isStandByControlStatus())) {
-            binding.detailText78.setText(translator.getString("Standby", "Standby"));
+            binding.detailText78.setText(translator.get("Standby", "Standby"));
         } else {
             binding.detailText78.setText("");
         }
@@ -578,7 +578,7 @@ public class DeviceListAdapter extends ArrayAdapter {
             }
             binding.detailText58.setVisibility(View.VISIBLE);
             // Stock devices always show whether a stock event is available.
-            binding.detailText58.setText(device.isStockEventAvailable() ? translator.getString("EventAvailable", "Event Available") : translator.getString("EventNotAvailable", "Not Available"));
+            binding.detailText58.setText(device.isStockEventAvailable() ? translator.get("EventAvailable", "Event Available") : translator.get("EventNotAvailable", "Not Available"));
         }
     }
 
@@ -651,7 +651,7 @@ public class DeviceListAdapter extends ArrayAdapter {
         if (!TextUtils.isEmpty(name)) {
             binding.detailText29.setText(name);
         } else {
-            binding.detailText29.setText(translator.getString("UnknownDevice", "Unknown Device"));
+            binding.detailText29.setText(translator.get("UnknownDevice", "Unknown Device"));
         }
         // Every optional view is hidden before any device-specific branch runs, because a recycled
         // row still shows whatever the previous device turned on. The branches below only make
@@ -664,9 +664,9 @@ public class DeviceListAdapter extends ArrayAdapter {
             // only the word "Standby", or nothing. Other supported types always show an explicit
             // On or Off. Boolean.TRUE.equals treats a null status as off.
             if (SmartDeviceType.isSmartCameraVision(device.getSmartDeviceType()) || SmartDeviceType.isSmartTag(device.getSmartDeviceType()) || SmartDeviceType.isTemperatureTracker(device.getSmartDeviceType()) || SmartDeviceType.isDoitBeacon(device.getSmartDeviceType()) || device.getSmartDeviceType() == SmartDeviceType.SmartTagAON) {
-                binding.detailText78.setText(Boolean.TRUE.equals(device.isStandByControlStatus()) ? translator.getString("Standby", "Standby") : "");
+                binding.detailText78.setText(Boolean.TRUE.equals(device.isStandByControlStatus()) ? translator.get("Standby", "Standby") : "");
             } else {
-                binding.detailText78.setText(Boolean.TRUE.equals(device.isStandByControlStatus()) ? translator.getString("Standby", "Standby") + " : " + translator.getString("On", "On") : translator.getString("Standby", "Standby") + " : " + translator.getString("Off", "Off"));
+                binding.detailText78.setText(Boolean.TRUE.equals(device.isStandByControlStatus()) ? translator.get("Standby", "Standby") + " : " + translator.get("On", "On") : translator.get("Standby", "Standby") + " : " + translator.get("Off", "Off"));
             }
         } else {
             binding.detailText78.setVisibility(View.GONE);
@@ -675,10 +675,10 @@ public class DeviceListAdapter extends ArrayAdapter {
         // SmartTrackAON4G also reuses detailText80 for the temperature-sensor health text.
         if (device.isBitField3Supported()) {
             binding.detailText24.setVisibility(View.VISIBLE);
-            binding.detailText24.setText(device.isInDeepSleep() ? translator.getString("DeepSleep", "Deep Sleep") + ": " + translator.getString("YES", "Yes") : translator.getString("DeepSleep", "Deep Sleep") + ": " + translator.getString("NO", "No"));
+            binding.detailText24.setText(device.isInDeepSleep() ? translator.get("DeepSleep", "Deep Sleep") + ": " + translator.get("YES", "Yes") : translator.get("DeepSleep", "Deep Sleep") + ": " + translator.get("NO", "No"));
             if (device.getSmartDeviceType() == SmartDeviceType.SmartTrackAON4G) {
                 binding.detailText80.setVisibility(View.VISIBLE);
-                binding.detailText80.setText(device.isTemperatureSensorFaulty() ? translator.getString("TempSensorFaulty", "Temp Sensor Faulty") : translator.getString("TempSensorOK", "Temp Sensor OK"));
+                binding.detailText80.setText(device.isTemperatureSensorFaulty() ? translator.get("TempSensorFaulty", "Temp Sensor Faulty") : translator.get("TempSensorOK", "Temp Sensor OK"));
             }
         }
         binding.detailText34.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class DeviceListAdapter extends ArrayAdapter {
             bindBatteryInfo(binding, device);
             bindDoorInfo(binding, device);
             binding.detailText79.setVisibility(View.VISIBLE);
-            binding.detailText79.setText(device.isTakePictureEnable() == null ? "" : device.isTakePictureEnable() ? translator.getString("Pic", "Pic") : translator.getString("NoPic", "No Pic"));
+            binding.detailText79.setText(device.isTakePictureEnable() == null ? "" : device.isTakePictureEnable() ? translator.get("Pic", "Pic") : translator.get("NoPic", "No Pic"));
             if (device.getEnableGprsField()) {
                 bindGprsInfo(binding, device);
             }
@@ -781,11 +781,11 @@ public class DeviceListAdapter extends ArrayAdapter {
                 if (device.isTempFieldsShow()) {
                     binding.detailText81.setVisibility(View.VISIBLE);
                     binding.detailText82.setVisibility(View.VISIBLE);
-                    binding.detailText81.setText(translator.getString("TemperatureShort", "Temp") + "1: " + (int) device.getTemperature1());
-                    binding.detailText82.setText(translator.getString("TemperatureShort", "Temp") + "2: " + (int) device.getTemperature2());
+                    binding.detailText81.setText(translator.get("TemperatureShort", "Temp") + "1: " + (int) device.getTemperature1());
+                    binding.detailText82.setText(translator.get("TemperatureShort", "Temp") + "2: " + (int) device.getTemperature2());
                 } else {
                     binding.detailText81.setVisibility(View.VISIBLE);
-                    binding.detailText81.setText(translator.getString("TemperatureShort", "Temp") + "1: " + (int) device.getTemperature1());
+                    binding.detailText81.setText(translator.get("TemperatureShort", "Temp") + "1: " + (int) device.getTemperature1());
                 }
             }
             // StockGateway is also handled as a hub, so its stock levels are bound here in
@@ -838,19 +838,19 @@ public class DeviceListAdapter extends ArrayAdapter {
         if (device.isTemperatureTracker()) {
             if (device.isTemperatureSupported()) {
                 binding.detailText80.setVisibility(View.VISIBLE);
-                binding.detailText80.setText(translator.getString("TemperatureShort", "Temp") + ": " + device.getTemperatureFloat() + " "
+                binding.detailText80.setText(translator.get("TemperatureShort", "Temp") + ": " + device.getTemperatureFloat() + " "
                         + activity.getResources().getString(StringIds.temperatureUnit));
             }
         } else {
             if (device.isTemperatureSupported()) {
                 binding.detailText80.setVisibility(View.VISIBLE);
-                binding.detailText80.setText(translator.getString("TemperatureShort", "Temp") + ": " + device.getTemperature() + " "
+                binding.detailText80.setText(translator.get("TemperatureShort", "Temp") + ": " + device.getTemperature() + " "
                         + activity.getResources().getString(StringIds.temperatureUnit));
             }
         }
         if (device.isLightStatusSupported()) {
             binding.detailText71.setVisibility(View.VISIBLE);
-            binding.detailText71.setText(translator.getString("Light", "Light") + ": " + device.getLightStatus());
+            binding.detailText71.setText(translator.get("Light", "Light") + ": " + device.getLightStatus());
         }
         // The row shows the instant RSSI and the running average side by side, both through the
         // same format resource.

@@ -6,7 +6,7 @@ import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.databinding.ForgotPasswordBinding;
 
@@ -27,11 +27,11 @@ import com.zendeto.androidlelibrary.model.HttpModel;
 import app.technician.DialogUtils;
 import app.technician.TechnicianUtils;
 
-import app.subscription.Subscription;
-import app.mainthread.MainThreadSchedulers;
-import app.background.BackgroundSchedulers;
-import app.task.BackgroundTask;
-import app.task.ResponseObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -48,26 +48,26 @@ public class ForgotPassword extends BaseActivity {
     int serverIndex = 0;
     private static final String TAG = ForgotPassword.class.getName();
 
-    private Subscription disposable;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
-        applyStatusBarColor(getWindow(), ColorIds.status_bar, true);
+        setStatusBarColor(getWindow(), ColorIds.status_bar, true);
 
         ForgotPasswordBinding binding = DataBindingUtil.setContentView(this, LayoutIds.forgot_password);
 
-        initRootView(binding.getRoot());
+        setRootView(binding.getRoot());
 
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
-        binding.toolbarLayout.textTitle.setText(getString(StringIds.app_name));
+        binding.toolbarLayout.titleText.setText(getString(StringIds.app_name));
 
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
         try {
-            binding.toolbarLayout.textSubtitle.setText(TechnicianUtils.getAppVersionLabel(this, "Forgot Password"));
+            binding.toolbarLayout.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Forgot Password"));
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
         }
@@ -78,10 +78,10 @@ public class ForgotPassword extends BaseActivity {
             serverIndex = this.getIntent().getExtras().getInt("extra_Server_Index", 0);
         }
 
-        binding.textResetPassword.setText(Html.fromHtml("<u>" + localizer.translate("ResetPassword", "Reset Password") + "</u>"));
+        binding.textResetPassword.setText(Html.fromHtml("<u>" + localizer.get("ResetPassword", "Reset Password") + "</u>"));
 
-        binding.editUsername.setHint(localizer.translate("UserNameHint", "Username"));
-        binding.buttonSubmit.setText(localizer.translate("Submit", "Submit"));
+        binding.editUsername.setHint(localizer.get("UserNameHint", "Username"));
+        binding.buttonSubmit.setText(localizer.get("Submit", "Submit"));
 
         // All validation and the network request start from this button; nothing is sent when the
         // screen opens.
@@ -99,29 +99,21 @@ public class ForgotPassword extends BaseActivity {
      * rather than going straight to the request.
      */
     private void checkSecurityAndRecover(String primaryLoginOption, String primaryKey) {
-        if (!TechnicianUtils.isNetworkConnected(this)) {
-            TechnicianUtils.showErrorDialogWithTwoButtons(
-                    this,
-                    localizer.translate("CheckInternet", "No internet connection. Please check your network and try again"),
-                    -1,
-                    (dialog, which) -> retryAfterDialog(primaryLoginOption, primaryKey, dialog, which),
-                    localizer.translate("OK", "Okay"),
-                    (dialog, which) -> dialog.dismiss(),
-                    localizer.translate("Cancel", "Cancel")
-            );
+        if (!DeviceUtils.isNetworkConnected(this)) {
+            DialogUtils.showTwoButtonDialog(this, null, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), false, localizer.get("OK", "Okay"), (dialog, which) -> retryAfterDialog(primaryLoginOption, primaryKey, dialog, which), localizer.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss());
             return;
         }
 
         // The check runs on a background scheduler, and its result is handled on the main thread
         // so it can touch dialogs.
-        BackgroundTask.fromCallable(() -> checkSecureConnection())
-                .runOn(BackgroundSchedulers.get())
-                .deliverOn(MainThreadSchedulers.get())
-                .subscribe(new ResponseObserver() {
+        Single.fromCallable(() -> checkSecureConnection())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
 
                     @Override
-                    public void onSubscribe(Subscription subscription) {
-                        ForgotPassword.this.showProgressDialog(ForgotPassword.this.localizer.translate("SecurityChecking", "Checking for secure connection..."));
+                    public void onSubscribe(Disposable subscription) {
+                        ForgotPassword.this.showProgressDialog(ForgotPassword.this.localizer.get("SecurityChecking", "Checking for secure connection..."));
                     }
 
                     @Override
@@ -140,12 +132,7 @@ public class ForgotPassword extends BaseActivity {
                         if (Boolean.TRUE.equals(isSecure)) {
                             recoverPassword(primaryLoginOption, primaryKey);
                         } else {
-                            TechnicianUtils.showErrorDialogOnUiThread(
-                                    ForgotPassword.this,
-                                    ForgotPassword.this.localizer.translate("SecurityAlert", "Unable to connect to server. Please try again later"),
-                                    -1,
-                                    (dialog, which) -> dismissAndExit(dialog, which)
-                            );
+                            DialogUtils.showMessageDialog(ForgotPassword.this, null, ForgotPassword.this.localizer.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> dismissAndExit(dialog, which));
                         }
                     }
 
@@ -169,13 +156,13 @@ public class ForgotPassword extends BaseActivity {
     }
 
     private void recoverPassword(String primaryLoginOption, String primaryKey) {
-        BackgroundTask.fromCallable(() -> sendRecoverRequest(primaryLoginOption, primaryKey))
-                .deliverOn(MainThreadSchedulers.get())
-                .runOn(BackgroundSchedulers.get())
-                .subscribe(new ResponseObserver() {
+        Single.fromCallable(() -> sendRecoverRequest(primaryLoginOption, primaryKey))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Object>() {
 
                     @Override
-                    public void onSubscribe(Subscription subscription) {
+                    public void onSubscribe(Disposable subscription) {
                         // The subscription is kept so onDestroy can cancel a request that is still
                         // in flight.
                         disposable = subscription;
@@ -216,7 +203,7 @@ public class ForgotPassword extends BaseActivity {
 
         TechnicianApiClient client = new TechnicianApiClient(serverUrl, getApplicationContext());
 
-        return client.sendRequest(serverUrl, params);
+        return client.login(serverUrl, params);
     }
 
     private void retryAfterDialog(String option, String key, DialogInterface dialog, int which) {
@@ -245,7 +232,7 @@ public class ForgotPassword extends BaseActivity {
 
             if (!DeviceUtils.isNetworkConnected(getApplicationContext())) {
                 DialogUtils.showFinishDialog(ForgotPassword.this,
-                        localizer.translate("CheckInternet", "No internet connection. Please check your network and try again"), null, false);
+                        localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), null, false);
                 return;
             }
 
@@ -257,7 +244,7 @@ public class ForgotPassword extends BaseActivity {
             if (TextUtils.isEmpty(username) && TextUtils.isEmpty(emailId)) {
 
                 DialogUtils.showFinishDialog(ForgotPassword.this,
-                        localizer.translate("UsernameCannotBlank", "The username cannot be blank"), null, false);
+                        localizer.get("UsernameCannotBlank", "The username cannot be blank"), null, false);
                 return;
 
             } else if (!TextUtils.isEmpty(username) && TextUtils.isEmpty(emailId)) {
@@ -317,12 +304,12 @@ public class ForgotPassword extends BaseActivity {
                 }
 
             } else {
-                Toast.makeText(getApplicationContext(), localizer.translate("ServerConnectivityIssue", "Cannot connect to server, please try again."), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
-            Toast.makeText(getApplicationContext(), localizer.translate("ServerConnectivityIssue", "Cannot connect to server, please try again."), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -23,16 +23,16 @@ import base.BaseActivity;
 import permission.PermissionHelper;
 import permission.PermissionListener;
 import permissionmodel.PermissionEntry;
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 import broadcast.LocalBroadcastHelper;
-import localization.LocalizedStrings;
-import receiver.ValidationEventReceiver;
+import app.localization.LocalizedStrings;
+import com.selberex.technicianapp.receiver.PinningFailureReportBroadcastReceiver;
 import screen.ScreenConfigurator;
-import task.BackgroundTask;
-import task.ResponseObserver;
-import background.BackgroundSchedulers;
-import mainthread.MainThreadSchedulers;
-import compat.ResourceLoader;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -78,7 +78,7 @@ import java.util.Objects;
 @SuppressLint("SetTextI18n")
 public class LoginActivity extends BaseActivity implements PermissionListener, AppInitializer.Callback {
     public static LoginActivity instance;
-    private static final ValidationEventReceiver validationReceiver = new ValidationEventReceiver();
+    private static final PinningFailureReportBroadcastReceiver validationReceiver = new PinningFailureReportBroadcastReceiver();
     private InputFormBaseBinding binding;
     private LocalizedStrings localizer = null;
     private String savedUsername = "";
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     private GetLocationUtils runtimePermissions = null;
     private PermissionHelper authHelper = null;
     private AdvancedEncryptionStandard encryption = null;
-    private Subscription loadingDialog = null;
+    private Disposable loadingDialog = null;
     private int selectedServerId = 0;
     private int selectedServerIndex = -1;
 
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                 if (!TextUtils.isEmpty(model.getResponse())) {
                     SSOLoginModel ssoModel = new Gson().fromJson(model.getResponse(), SSOLoginModel.class);
                     if (!TextUtils.isEmpty(ssoModel.getMessage())) {
-                        TechnicianUtils.showErrorDialogCancelable(this, ssoModel.getMessage(), -1, (dialog, which) -> dialog.dismiss(), true);
+                        DialogUtils.showMessageDialog(this, null, ssoModel.getMessage(), null, true, (dialog, which) -> dialog.dismiss());
                     } else {
                         PreferenceStore.setUserName(getApplicationContext(), encryption.encrypt(ssoModel.getUserName()));
                         PreferenceStore.setUserId(getApplicationContext(), Integer.parseInt(ssoModel.getUserId()));
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                         PreferenceStore.setLastLogin(getApplicationContext());
                         AppInitializer.initialize(this);
 
-                        List<ServerInfoModel> servers = ServerConfigLoader.getServers(getApplicationContext());
+                        List<ServerInfoModel> servers = ServerConfigLoader.getServerList(getApplicationContext());
                         if (servers != null) {
                             for (ServerInfoModel server : servers) {
                                 if (server.getId().intValue() == selectedServerId) {
@@ -171,18 +171,18 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     // true disables both login buttons, false resets the blocking counter and enables them again
     private void setLoginButtonsEnabled(boolean disable) {
         if (disable) {
-            binding.loginButton.setEnabled(false);
-            binding.loginButton.setBackgroundColor(getResources().getColor(ColorIds.disabledButton, null));
-            binding.ssoButton.setEnabled(false);
-            binding.ssoButton.setBackgroundColor(getResources().getColor(ColorIds.disabledButton, null));
+            binding.confirmButton.setEnabled(false);
+            binding.confirmButton.setBackgroundColor(getResources().getColor(ColorIds.disabledButton, null));
+            binding.cancelButton.setEnabled(false);
+            binding.cancelButton.setBackgroundColor(getResources().getColor(ColorIds.disabledButton, null));
             return;
         }
         PreferenceStore.setBlockingCounter(instance, 0);
-        Drawable background = ResourceLoader.getDrawable(getResources(), DrawableIds.buttonBackground, null);
-        binding.loginButton.setBackgroundDrawable(background);
-        binding.loginButton.setEnabled(true);
-        binding.ssoButton.setBackgroundDrawable(background);
-        binding.ssoButton.setEnabled(true);
+        Drawable background = ResourcesCompat.getDrawable(getResources(), DrawableIds.buttonBackground, null);
+        binding.confirmButton.setBackgroundDrawable(background);
+        binding.confirmButton.setEnabled(true);
+        binding.cancelButton.setBackgroundDrawable(background);
+        binding.cancelButton.setEnabled(true);
     }
 
     private void selectServer(ServerInfoModel server) {
@@ -195,9 +195,9 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     }
 
     private void dismissLoadingDialog() {
-        Subscription subscription = loadingDialog;
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            loadingDialog.unsubscribe();
+        Disposable subscription = loadingDialog;
+        if (subscription != null && !subscription.isDisposed()) {
+            loadingDialog.dispose();
         }
     }
 
@@ -205,16 +205,16 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
         if (selectedServerId == 0) {
             binding.statusText.setText(localizer.get("SelectServerHint", "Select Server"));
         }
-        binding.subtitleText.setText(localizer.get("ChangeLanguage", "Change Language"));
-        binding.labelText.setText(localizer.get("Login", "Login"));
-        binding.valueText.setText(localizer.get("WithYourAccount", "With your account"));
-        binding.titleText.setText(localizer.get("ChangeLanguage", "Change Language"));
-        binding.secondInputLayout.setHint(localizer.get("UserNameHint", "Username"));
-        binding.firstInputLayout.setHint(localizer.get("PasswordHint", "Password"));
-        binding.loginButton.setText(localizer.get("Login", "Login"));
-        binding.ssoButton.setText(localizer.get("SSOLogin", "SSO Login"));
-        binding.unitText.setText(localizer.get("ResetPassword", "Reset Password"));
-        binding.titleText.setText(localizer.getCurrentLanguage());
+        binding.hintText.setText(localizer.get("ChangeLanguage", "Change Language"));
+        binding.headerText.setText(localizer.get("Login", "Login"));
+        binding.bodyText.setText(localizer.get("WithYourAccount", "With your account"));
+        binding.bodyTextSecondary.setText(localizer.get("ChangeLanguage", "Change Language"));
+        binding.inputLayout.setHint(localizer.get("UserNameHint", "Username"));
+        binding.inputLayoutSecondary.setHint(localizer.get("PasswordHint", "Password"));
+        binding.confirmButton.setText(localizer.get("Login", "Login"));
+        binding.cancelButton.setText(localizer.get("SSOLogin", "SSO Login"));
+        binding.noteText.setText(localizer.get("ResetPassword", "Reset Password"));
+        binding.bodyTextSecondary.setText(localizer.getCurrentLanguage());
         try {
             binding.footerText.setText("v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     private void navigateToChooseAction() {
         PreferenceStore.setLogout(this, false);
         TechnicianUtils.sessionStore = new SessionStore(savedUsername, savedPassword, PreferenceStore.getPrefixIndex(this));
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(binding.loginButton.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(binding.confirmButton.getWindowToken(), 0);
         startActivity(new Intent(this, ChooseActionV2.class));
         finish();
     }
@@ -303,10 +303,10 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                 String token = TokenGenerator.createToken(account.getUsername(), groups, country, firstName, lastName);
                 MyBugfender.Log.d("LoginActivity", "userLoginWithSSO: JWT Token created");
 
-                BackgroundTask.fromCallable(() -> requestSsoLogin(account, token))
-                        .subscribeOn(BackgroundSchedulers.get())
-                        .observeOn(MainThreadSchedulers.get())
-                        .subscribe(new ResponseObserver() {
+                Single.fromCallable(() -> requestSsoLogin(account, token))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<Object>() {
                             public void onResponse(HttpModel model) {
                                 LoginActivity.this.dismissLoadingDialog();
                                 LoginActivity.this.hideProgressDialog();
@@ -319,9 +319,9 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                             }
 
                             @Override
-                            public void onSubscribe(Subscription subscription) {
+                            public void onSubscribe(Disposable subscription) {
                                 LoginActivity.this.loadingDialog = subscription;
-                                LoginActivity.this.showProgressDialogText(LoginActivity.this.localizer.get("PleaseWait", "Please wait..."));
+                                LoginActivity.this.showProgressDialog(LoginActivity.this.localizer.get("PleaseWait", "Please wait..."));
                             }
 
                             @Override
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
 
     private void showServerDialog() {
         try {
-            List<ServerInfoModel> servers = ServerConfigLoader.getServers(this);
+            List<ServerInfoModel> servers = ServerConfigLoader.getServerList(this);
             String[] serverNames = ServerConfigLoader.getServerNames(servers);
             if (selectedServerIndex == -1) {
                 for (int i = 0; i < servers.size(); i++) {
@@ -414,7 +414,8 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
         long lastLogin = PreferenceStore.getLastLogin(this);
         Calendar loginTime = Calendar.getInstance();
         loginTime.setTimeInMillis(lastLogin);
-        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == loginTime.get(Calendar.DAY_OF_MONTH)) {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.YEAR) == loginTime.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == loginTime.get(Calendar.DAY_OF_YEAR)) {
             navigateToHome();
             return false;
         }
@@ -426,14 +427,14 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     private void startLoginService(String username, String password) {
         PreferenceStore.setSsoLogin(getApplicationContext(), false);
         if (selectedServerId <= 0) {
-            TechnicianUtils.showMessageAndFinish(this, localizer.get("SelectServer", "Please select server first."), null, false);
+            DialogUtils.showFinishDialog(this, localizer.get("SelectServer", "Please select server first."), null, false);
             return;
         }
 
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            TechnicianUtils.showMessageAndFinish(this, localizer.get("BlankUsernamePassword", "Please Enter Username or Password"), null, false);
+            DialogUtils.showFinishDialog(this, localizer.get("BlankUsernamePassword", "Please Enter Username or Password"), null, false);
         } else if (!DeviceUtils.isNetworkConnected(getApplicationContext())) {
-            TechnicianUtils.showMessageAndFinish(this, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), null, false);
+            DialogUtils.showFinishDialog(this, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), null, false);
         } else {
             Intent intent = new Intent("android.intent.action.SYNC", null, getApplicationContext(), BackgroundService.class);
             intent.putExtra("extra_login_enable", true);
@@ -459,7 +460,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                 }
                 LoginActivity.this.hideProgressDialog();
                 LoginActivity.this.runOnUiThread(() -> {
-                    TechnicianUtils.showErrorDialogCancelable(LoginActivity.this, exception.getMessage(), -1, (dialog, which) -> dialog.dismiss(), false);
+                    DialogUtils.showMessageDialog(LoginActivity.this, null, exception.getMessage(), null, false, (dialog, which) -> dialog.dismiss());
                 });
             }
 
@@ -477,7 +478,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     }
 
     private void selectDefaultServer() {
-        List<ServerInfoModel> servers = ServerConfigLoader.getServers(this);
+        List<ServerInfoModel> servers = ServerConfigLoader.getServerList(this);
         if (servers != null) {
             for (ServerInfoModel server : servers) {
                 if (server != null && server.getId().intValue() == PreferenceStore.getPrefixIndex(getApplicationContext())) {
@@ -512,7 +513,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     private void onLanguageSelected(String[] languages, DialogInterface dialog, int selectedIndex) {
         dialog.dismiss();
         localizer.setLanguage(getApplicationContext(), languages[selectedIndex]);
-        binding.titleText.setText(languages[selectedIndex]);
+        binding.bodyTextSecondary.setText(languages[selectedIndex]);
         refreshLanguageTexts();
     }
 
@@ -565,18 +566,19 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
     private void onLoginClick(View v) {
         DeviceUtils.hideKeyboard(v);
         if (isLoginBlocked()) {
-            TechnicianUtils.showErrorDialogOnUiThread(instance, localizer.get("BruteForceMessage", "You have exceeded the maximum password try. The application will block login for the next 15 minutes"), -1, (dialog, which) -> onExitConfirmed(dialog, which));
+            DialogUtils.showMessageDialog(instance, null, localizer.get("BruteForceMessage", "You have exceeded the maximum password try. The application will block login for the next 15 minutes"), null, false, (dialog, which) -> onExitConfirmed(dialog, which));
+            return;
         }
 
-        String userName = binding.primaryEditText.getText().toString();
-        String password = binding.secondaryEditText.getText().toString();
+        String userName = binding.inputEditText.getText().toString();
+        String password = binding.inputEditTextSecondary.getText().toString();
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-            BackgroundTask.fromCallable(() -> checkSecureConnection())
-                    .subscribeOn(BackgroundSchedulers.get())
-                    .observeOn(MainThreadSchedulers.get())
+            Single.fromCallable(() -> checkSecureConnection())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SecurityCheckCallback(this, userName, password));
         } else {
-            TechnicianUtils.showMessageAndFinish(this, localizer.get("BlankUsernamePassword", "Please Enter Username or Password"), null, false);
+            DialogUtils.showFinishDialog(this, localizer.get("BlankUsernamePassword", "Please Enter Username or Password"), null, false);
         }
     }
 
@@ -619,10 +621,10 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
 
         try {
             if (savedUsername != null && !savedUsername.isEmpty() && !PreferenceStore.isSsoLogin(getApplicationContext())) {
-                binding.primaryEditText.setText(encryption.decryptWithResourceKey(savedUsername));
+                binding.inputEditText.setText(encryption.decryptWithResourceKey(savedUsername));
             }
             if (savedPassword != null && !savedPassword.isEmpty() && !PreferenceStore.isSsoLogin(getApplicationContext())) {
-                binding.secondaryEditText.setText(encryption.decryptWithResourceKey(savedPassword));
+                binding.inputEditTextSecondary.setText(encryption.decryptWithResourceKey(savedPassword));
             }
         } catch (Exception e) {
             MyBugfender.Log.e("LoginActivity", e);
@@ -636,17 +638,17 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
         binding.footerText.setOnLongClickListener(this::onVersionLongClick);
 
         String deviceMac = DeviceUtils.getDeviceMac(getApplicationContext());
-        binding.captionText.setVisibility(0);
-        binding.captionText.setText(localizer.get("HubMAC", "Hub MAC") + " : " + deviceMac + "\nAndroid Id : " + DeviceInfo.getAndroidId(getApplicationContext()));
-        binding.logoImage.setOnLongClickListener(this::onTitleToggleLongClick);
+        binding.detailText.setVisibility(0);
+        binding.detailText.setText(localizer.get("HubMAC", "Hub MAC") + " : " + deviceMac + "\nAndroid Id : " + DeviceInfo.getAndroidId(getApplicationContext()));
+        binding.iconImage.setOnLongClickListener(this::onTitleToggleLongClick);
         binding.statusText.setOnClickListener(this::onServerClick);
-        binding.unitText.setText(localizer.get("ResetPassword", "Reset Password"));
-        binding.unitText.setOnClickListener(this::onForgotPasswordClick);
-        binding.titleText.setOnClickListener(this::onLanguageClick);
-        binding.loginButton.setOnClickListener(this::onLoginClick);
+        binding.noteText.setText(localizer.get("ResetPassword", "Reset Password"));
+        binding.noteText.setOnClickListener(this::onForgotPasswordClick);
+        binding.bodyTextSecondary.setOnClickListener(this::onLanguageClick);
+        binding.confirmButton.setOnClickListener(this::onLoginClick);
         authHelper = new PermissionHelper(this, null, this);
         authHelper.requestPermissions("");
-        binding.ssoButton.setOnClickListener(this::onSsoClick);
+        binding.cancelButton.setOnClickListener(this::onSsoClick);
     }
 
     @Override
@@ -754,7 +756,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                 return;
             }
             if (TechnicianApp.getSingleAccountApp() == null) return;
-            showProgressDialogText(getString(StringIds.ssoProgressMessage));
+            showProgressDialog(getString(StringIds.ssoProgressMessage));
             TechnicianApp.getSingleAccountApp().signIn(this, null, ssoScopes, createAuthCallback());
         } catch (Exception e) {
             MyBugfender.Log.e("LoginActivity", e);

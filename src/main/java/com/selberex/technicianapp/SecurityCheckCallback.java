@@ -1,14 +1,14 @@
 package com.selberex.technicianapp;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 
-import app.technician.TechnicianUtils;
+import app.technician.DialogUtils;
 
-import task.ResponseObserver;
+import io.reactivex.SingleObserver;
 
-class SecurityCheckCallback implements ResponseObserver {
+class SecurityCheckCallback implements SingleObserver<Object> {
     final LoginActivity owner;
     final String username;
     final String password;
@@ -20,9 +20,9 @@ class SecurityCheckCallback implements ResponseObserver {
     }
 
     @Override
-    public void onSubscribe(Subscription subscription) {
+    public void onSubscribe(Disposable subscription) {
         LoginActivity loginActivity = owner;
-        loginActivity.showProgressDialogText(LoginActivity.localizerOf(loginActivity).get("SecurityChecking", "Checking for secure connection..."));
+        loginActivity.showProgressDialog(LoginActivity.localizerOf(loginActivity).get("SecurityChecking", "Checking for secure connection..."));
     }
 
     @Override
@@ -35,7 +35,7 @@ class SecurityCheckCallback implements ResponseObserver {
         if (secure.booleanValue()) {
             LoginActivity.startLoginFor(owner, this.username, this.password);
         } else {
-            TechnicianUtils.showErrorDialogOnUiThread(owner, LoginActivity.localizerOf(owner).get("SecurityAlert", "Unable to connect to server. Please try again later"), -1, (dialogInterface, i) -> this.exitApp(dialogInterface, i));
+            DialogUtils.showMessageDialog(owner, null, LoginActivity.localizerOf(owner).get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialogInterface, i) -> this.exitApp(dialogInterface, i));
         }
     }
 

@@ -3,7 +3,7 @@ package com.selberex.technicianapp;
 import app.res.RawIds;
 import app.res.UploadReceiver;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import zip.BaseApplication;
 

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bugfender.sdk.MyBugfender;
-import com.zendeto.androidlelibrary.config.SPreferences;
+import app.device.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +134,9 @@ public final class GetLocationUtils {
             latitude = 0;
             longitude = 0;
             accuracy=0;
-            SPreferences.setLatitude(getContext(), String.valueOf("0"));
-            SPreferences.setLongitude(getContext(), String.valueOf("0"));
-            SPreferences.setAccuracy(getContext(), String.valueOf("0"));
+            PreferenceStore.setLatitude(getContext(), String.valueOf("0"));
+            PreferenceStore.setLongitude(getContext(), String.valueOf("0"));
+            PreferenceStore.setAccuracy(getContext(), String.valueOf("0"));
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
         }
@@ -198,9 +198,9 @@ public final class GetLocationUtils {
                         // Seeds the fields with the last saved fix so callers see a value before
                         // the first new callback. After resetLocation the saved strings are "0",
                         // so this gives 0,0 until a real fix.
-                        String lat = SPreferences.getLatitude(getContext());
-                        String lng = SPreferences.getLongitude(getContext());
-                        String acc =SPreferences.getAccuracy(getContext());
+                        String lat = PreferenceStore.getLatitude(getContext());
+                        String lng = PreferenceStore.getLongitude(getContext());
+                        String acc =PreferenceStore.getAccuracy(getContext());
                         if(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
                             setLatitude(Double.parseDouble(lat));
                             setLongitude(Double.parseDouble(lng));
@@ -253,9 +253,9 @@ public final class GetLocationUtils {
                             {
                                 dismissDialog();
                             }
-                            String lat = SPreferences.getLatitude(getContext());
-                            String lng = SPreferences.getLongitude(getContext());
-                            String acc =SPreferences.getAccuracy(getContext());
+                            String lat = PreferenceStore.getLatitude(getContext());
+                            String lng = PreferenceStore.getLongitude(getContext());
+                            String acc =PreferenceStore.getAccuracy(getContext());
                             if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
                                 setLatitude(Double.parseDouble(lat));
                                 setLongitude(Double.parseDouble(lng));
@@ -280,9 +280,9 @@ public final class GetLocationUtils {
                         {
                             dismissDialog();
                         }
-                        String lat = SPreferences.getLatitude(getContext());
-                        String lng = SPreferences.getLongitude(getContext());
-                        String acc =SPreferences.getAccuracy(getContext());
+                        String lat = PreferenceStore.getLatitude(getContext());
+                        String lng = PreferenceStore.getLongitude(getContext());
+                        String acc =PreferenceStore.getAccuracy(getContext());
                         if(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
                             setLatitude(Double.parseDouble(lat));
                             setLongitude(Double.parseDouble(lng));
@@ -580,9 +580,9 @@ public final class GetLocationUtils {
                 setLongitude(location.getLongitude());
                 setAccuracy(location.getAccuracy());
                 if(getContext()!=null){
-                    SPreferences.setLatitude(getContext(), String.valueOf(location.getLatitude()));
-                    SPreferences.setLongitude(getContext(), String.valueOf(location.getLongitude()));
-                    SPreferences.setAccuracy(getContext(), String.valueOf(location.getAccuracy()));
+                    PreferenceStore.setLatitude(getContext(), String.valueOf(location.getLatitude()));
+                    PreferenceStore.setLongitude(getContext(), String.valueOf(location.getLongitude()));
+                    PreferenceStore.setAccuracy(getContext(), String.valueOf(location.getAccuracy()));
                 }
                 if(locationListenerUtils!=null){
                     locationListenerUtils.onLocationChanged(location);
@@ -626,7 +626,7 @@ public final class GetLocationUtils {
     }
 
     public static final String getLatitudeText(Context context) {
-        return SPreferences.getLatitude(context);
+        return PreferenceStore.getLatitude(context);
     }
 
     /**
@@ -654,7 +654,7 @@ public final class GetLocationUtils {
     }
 
     public static final String getLongitudeText(Context context) {
-        return SPreferences.getLongitude(context);
+        return PreferenceStore.getLongitude(context);
     }
 
     public static final double getLongitude(Context context) {
@@ -664,7 +664,7 @@ public final class GetLocationUtils {
         return Double.parseDouble(getAccuracyText(context));
     }
     public static final String getAccuracyText(Context context) {
-        return SPreferences.getAccuracy(context);
+        return PreferenceStore.getAccuracy(context);
     }
 
     public String getLongitudeText(){
@@ -794,10 +794,10 @@ public final class GetLocationUtils {
                 int lastMode = Settings.Secure.getInt(context.getContentResolver(),Settings.Secure.LOCATION_MODE);
                 // -1 is the default when nothing is saved yet, so the first broadcast always
                 // counts as a change.
-                int prefMode = SPreferences.getLocationAccuracyMode(context, -1);
+                int prefMode = PreferenceStore.getLocationAccuracyMode(context, -1);
                 if(lastMode != prefMode) {
                     Log.i(TAG, "locSettingsChangeReceiver");
-                    SPreferences.setLocationAccuracyMode(context, lastMode);
+                    PreferenceStore.setLocationAccuracyMode(context, lastMode);
                     if(locationalwaysenable) {
                         initLocation();
                     }

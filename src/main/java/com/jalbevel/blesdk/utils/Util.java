@@ -49,9 +49,14 @@ public class Util {
     }
 
     static {
-        // Loaded once, when the class initializes, so decryptData can be bound; failure surfaces
-        // as UnsatisfiedLinkError on first use of Util.
-        System.loadLibrary("speck-lib");
+        // Loaded once, when the class initializes, so decryptData can be bound. Without the
+        // library only decryptData fails (UnsatisfiedLinkError when called); hex and CRC helpers
+        // still work.
+        try {
+            System.loadLibrary("speck-lib");
+        } catch (UnsatisfiedLinkError e) {
+            // decryptData stays unavailable
+        }
     }
 
     public static native byte[] decryptData(byte[] data, byte[] key);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.databinding.DeviceListBinding;
 import com.selberex.technicianapp.model.DeviceModel;
-import com.zendeto.androidlelibrary.localization.Language;
+import app.localization.LocalizedStrings;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class DeviceListAdapter extends BaseAdapter {
 
     private Context context;
     private List<DeviceModel> deviceModelList;
-    private Language language;
+    private LocalizedStrings language;
 
-    public DeviceListAdapter(Context context, List<DeviceModel> deviceModelList, Language language) {
+    public DeviceListAdapter(Context context, List<DeviceModel> deviceModelList, LocalizedStrings language) {
         this.context = context;
         this.deviceModelList = deviceModelList;
         this.language = language;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.ToolbarBinding;
 
 import com.selberex.technicianapp.R;
 
@@ -98,7 +99,7 @@ public class ChooseActionV2BindingImpl extends ChooseActionV2Binding {
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (androidx.constraintlayout.widget.Group) bindings[17]
             , (androidx.constraintlayout.widget.Guideline) bindings[3]
-            , (com.selberex.technicianapp.databinding.ToolbarBinding) bindings[2]
+            , (app.databinding.ToolbarBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[29]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
@@ -172,7 +173,7 @@ public class ChooseActionV2BindingImpl extends ChooseActionV2Binding {
         // constructor.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarLayout((com.selberex.technicianapp.databinding.ToolbarBinding) object, fieldId);
+                return onChangeToolbarLayout((app.databinding.ToolbarBinding) object, fieldId);
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package com.selberex.technicianapp.ffasetting;
 
+import app.device.DeviceUtils;
 import app.res.ViewIdTable;
 import res.LayoutIds;
 import res.MenuIds;
@@ -22,9 +23,9 @@ import app.devicestore.WhiteListDeviceRecord;
 import app.technician.TechnicianUtils;
 import app.technician.DialogUtils;
 
-import permissions.PermissionCallback;
-import permissions.PermissionHelper;
-import permissionmodel.PermissionItem;
+import permission.PermissionListener;
+import permission.PermissionHelper;
+import permissionmodel.PermissionEntry;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -60,7 +61,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCallback {
+public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionListener {
     private WeldavoFormBinding binding;
     private A7.b_2 disposable = null;
     private boolean isCoolerMode = true;
@@ -79,26 +80,26 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
     }
 
     @Override
-    public Map getPermissions() {
+    public Map getRequiredPermissions() {
         Map map = new HashMap();
-        map.put("android.permission.CAMERA", new PermissionItem("Camera", 0));
+        map.put("android.permission.CAMERA", new PermissionEntry("Camera", 0));
         // Storage permissions are requested only on Android 9 (API 28) and lower, Bluetooth scan
         // and connect only on 12 (API 31) and higher, and notifications only on 13 (API 33) and
         // higher.
         if (Build.VERSION.SDK_INT <= 28) {
-            map.put("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionItem("Storage", 0));
+            map.put("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionEntry("Storage", 0));
             // Entries with an empty label, like coarse location here, are requested together with
             // the labelled permission before them.
-            map.put("android.permission.READ_EXTERNAL_STORAGE", new PermissionItem("", 0));
+            map.put("android.permission.READ_EXTERNAL_STORAGE", new PermissionEntry("", 0));
         }
-        map.put("android.permission.ACCESS_FINE_LOCATION", new PermissionItem("Location", 0));
-        map.put("android.permission.ACCESS_COARSE_LOCATION", new PermissionItem("", 0));
+        map.put("android.permission.ACCESS_FINE_LOCATION", new PermissionEntry("Location", 0));
+        map.put("android.permission.ACCESS_COARSE_LOCATION", new PermissionEntry("", 0));
         if (Build.VERSION.SDK_INT >= 31) {
-            map.put("android.permission.BLUETOOTH_SCAN", new PermissionItem("Bluetooth Scan", 0));
-            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionItem("Bluetooth Connect", 0));
+            map.put("android.permission.BLUETOOTH_SCAN", new PermissionEntry("Bluetooth Scan", 0));
+            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionEntry("Bluetooth Connect", 0));
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            map.put("android.permission.POST_NOTIFICATIONS", new PermissionItem("Notification", 0));
+            map.put("android.permission.POST_NOTIFICATIONS", new PermissionEntry("Notification", 0));
         }
         return map;
     }
@@ -113,7 +114,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
         super.onDestroy();
         PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
-            helper.release();
+            helper.onDestroy();
         }
     }
 
@@ -127,7 +128,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
     }
 
     private void startScanner() {
-        BluetoothAdapterHelper.enable(this);
+        BluetoothAdapterHelper.requestEnable(this);
     }
 
     private void showManualEntryDialog() {
@@ -135,18 +136,18 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
             ButtonPairEditBinding buttonPairEditBinding = (ButtonPairEditBinding) DataBindingUtil.inflate(LayoutInflater.from(this), LayoutIds.dialog_pair, null, false);
             Dialog dialog = new Dialog(this);
             dialog.setContentView(buttonPairEditBinding.getRoot());
-            dialog.setTitle(language.get("CoolerSNTechnicalId", "Cooler SN/Technical Id"));
+            dialog.setTitle(localizer.get("CoolerSNTechnicalId", "Cooler SN/Technical Id"));
             // The hint follows the mode at the moment the dialog opens; switching mode while it is
             // open does not change it.
-            buttonPairEditBinding.textInput.setHint(this.isCoolerMode ? language.get("CoolerSerialNumber", "Cooler Serial Number") : language.get("CCEPEquipmentNumber", "CCEP Equipment Number"));
+            buttonPairEditBinding.textInput.setHint(this.isCoolerMode ? localizer.get("CoolerSerialNumber", "Cooler Serial Number") : localizer.get("CCEPEquipmentNumber", "CCEP Equipment Number"));
             buttonPairEditBinding.textInput.setMaxLines(1);
             buttonPairEditBinding.textInput.setSingleLine(true);
 
-            buttonPairEditBinding.secondButton.setText(language.get("SAVE", "Save"));
+            buttonPairEditBinding.secondButton.setText(localizer.get("SAVE", "Save"));
             buttonPairEditBinding.secondButton.setOnClickListener(view ->
                     submitManualEntry(buttonPairEditBinding, dialog, view));
 
-            buttonPairEditBinding.firstButton.setText(language.get("CLOSE", "Close"));
+            buttonPairEditBinding.firstButton.setText(localizer.get("CLOSE", "Close"));
             buttonPairEditBinding.firstButton.setOnClickListener(view -> dialog.dismiss());
             dialog.show();
         } catch (Exception e) {
@@ -170,7 +171,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
                 params.put("TechnicalId", technicalId);
             }
 
-            return technicianApiClient.getCoolerDetails(newServerUrl, params);
+            return technicianApiClient.getCoolerDetailsV5(newServerUrl, params);
         } catch (Exception e) {
             MyBugfender.Log.e("ScanTechnicalID", e);
             return null;
@@ -182,7 +183,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
      * which calls this method again, so the prompt can repeat until a connection exists.
      */
     private void requestDevice(@NonNull String coolerSn, @NonNull String technicalId) {
-        if (TechnicianUtils.isNetworkConnected(this)) {
+        if (DeviceUtils.isNetworkConnected(this)) {
             // The request is built and sent inside this deferred source, off the caller's thread,
             // and the result comes back through the observer below.
             i_2.b(() -> fetchDevice(coolerSn, technicalId))
@@ -194,11 +195,11 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
                             // The subscription is kept so cancelPendingCall can dispose it once a
                             // result or error arrives.
                             disposable = subscription;
-                            showLoading(null);
+                            showProgressDialog(null);
                         }
 
                         public void handleResponse(HttpModel httpModel) {
-                            hideLoading();
+                            hideProgressDialog();
                             // The call is disposed before the response is handled, so the
                             // subscription is released even if processResponse opens another
                             // screen.
@@ -213,20 +214,12 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
 
                         @Override
                         public void onError(Throwable th) {
-                            hideLoading();
+                            hideProgressDialog();
                             cancelPendingCall();
                         }
                     });
         } else {
-            TechnicianUtils.showConfirmDialog(
-                    ScanCoolerOrTechIdOld.this,
-                    language.get("CheckInternet", "No internet connection. Please check your network and try again"),
-                    -1,
-                    (dialogInterface, i) -> retryRequest(coolerSn, technicalId, dialogInterface, i),
-                    language.get("OK", "Okay"),
-                    (dialogInterface, i) -> dialogInterface.dismiss(),
-                    language.get("Cancel", "Cancel")
-            );
+            DialogUtils.showTwoButtonDialog(ScanCoolerOrTechIdOld.this, null, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), false, localizer.get("OK", "Okay"), (dialogInterface, i) -> retryRequest(coolerSn, technicalId, dialogInterface, i), localizer.get("Cancel", "Cancel"), (dialogInterface, i) -> dialogInterface.dismiss());
         }
     }
 
@@ -246,17 +239,12 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
         // Text that is only spaces counts as empty; a valid value is trimmed before it is logged
         // and handled.
         if (TextUtils.isEmpty(binding.textInput.getText().toString().trim())) {
-            TechnicianUtils.showMessageDialog(
-                    ScanCoolerOrTechIdOld.this,
-                    String.format(
-                            language.get("PleaseEnterCoolerSN", "Please enter %S"),
+            DialogUtils.showMessageDialog(ScanCoolerOrTechIdOld.this, null, String.format(
+                            localizer.get("PleaseEnterCoolerSN", "Please enter %S"),
                             isCoolerMode
-                                    ? language.get("CoolerSerialNumber", "Cooler Serial Number")
-                                    : language.get("CCEPEquipmentNumber", "CCEP Equipment Number")
-                    ),
-                    56,
-                    (dialogInterface, i) -> dialogInterface.dismiss()
-            );
+                                    ? localizer.get("CoolerSerialNumber", "Cooler Serial Number")
+                                    : localizer.get("CCEPEquipmentNumber", "CCEP Equipment Number")
+                    ), null, false, (dialogInterface, i) -> dialogInterface.dismiss());
         } else {
             MyBugfender.Log.d("ScanTechnicalID", "MANUAL TECHNICAL ID OR COOLER SN => " + binding.textInput.getText().toString().trim());
             dialog.dismiss();
@@ -292,14 +280,14 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
             WhiteListDeviceRecord whiteListDevice = new WhiteListDeviceRecord();
             whiteListDevice.setMacAddress(deviceModel.getSmartDeviceMacAddress());
             whiteListDevice.setSerialNumber(deviceModel.getSmartDeviceSerialNumber());
-            whiteListDevice.setCoolerSerialNumber(deviceModel.getCoolerSerialNumber());
+            whiteListDevice.setCoolerId(deviceModel.getCoolerSerialNumber());
             whiteListDevice.setDefaultPassword(deviceModel.getDefaultPassword());
             whiteListDevice.setPasswordGroup1(deviceModel.getPasswordGroup1());
             whiteListDevice.setPasswordGroup2(deviceModel.getPasswordGroup2());
             whiteListDevice.setPasswordGroup3(deviceModel.getPasswordGroup3());
             whiteListDevice.setPasswordGroup4(deviceModel.getPasswordGroup4());
             whiteListDevice.setPasswordGroup5(deviceModel.getPasswordGroup5());
-            whiteListDevice.setCoolerSerialNumber(deviceModel.getCoolerSerialNumber());
+            whiteListDevice.setCoolerId(deviceModel.getCoolerSerialNumber());
             // The record is saved before the settings screen opens, so the whitelist entry is
             // stored even if that screen later fails.
             whiteListDevice.save(this);
@@ -314,11 +302,11 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
         int height = getResources().getDisplayMetrics().heightPixels;
 
         String label = isCoolerMode
-                ? language.get("CoolerSerialNumber", "Cooler Serial Number")
-                : language.get("CCEPEquipmentNumber", "CCEP Equipment Number");
+                ? localizer.get("CoolerSerialNumber", "Cooler Serial Number")
+                : localizer.get("CCEPEquipmentNumber", "CCEP Equipment Number");
 
         String message = String.format(
-                language.get("PlaceCoolerSNBarcode", "Place a %S Barcode inside rectangle to scan it"),
+                localizer.get("PlaceCoolerSNBarcode", "Place a %S Barcode inside rectangle to scan it"),
                 label
         );
     }
@@ -340,13 +328,8 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
 
                 // The body is checked before Gson parses it, so malformed text gets an alert
                 // instead of a parse exception.
-                if (!TechnicianUtils.isValidJson(httpModel.getResponse())) {
-                    TechnicianUtils.showAlert(
-                            ScanCoolerOrTechIdOld.this,
-                            language.get("InvalidResponseFromServer", "Invalid response from the server"),
-                            language.get("OK", "Okay"),
-                            false
-                    );
+                if (!DeviceUtils.isValidJson(httpModel.getResponse())) {
+                    DialogUtils.showFinishDialog(ScanCoolerOrTechIdOld.this, localizer.get("InvalidResponseFromServer", "Invalid response from the server"), localizer.get("OK", "Okay"), false);
                     return;
                 }
 
@@ -373,7 +356,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
                                 ""
                         );
 
-                        DialogUtils.showErrorDialog(
+                        DialogUtils.showHtmlDialog(
                                 String.format(Locale.ENGLISH, "Error %d", coolerV4.getCode()),
                                 errorMessage,
                                 ScanCoolerOrTechIdOld.this,
@@ -402,16 +385,10 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
                     ) {
                         configureDevice(deviceModel);
                     } else {
-                        TechnicianUtils.showAlertWithAction(
-                                ScanCoolerOrTechIdOld.this,
-                                String.format(
-                                        language.get("DeviceTypeNotSupported", "%S device type is not supported."),
+                        DialogUtils.showMessageDialog(ScanCoolerOrTechIdOld.this, null, String.format(
+                                        localizer.get("DeviceTypeNotSupported", "%S device type is not supported."),
                                         deviceModel.getSmartDeviceType()
-                                ),
-                                language.get("OK", "Okay"),
-                                false,
-                                DialogInterface::dismiss
-                        );
+                                ), localizer.get("OK", "Okay"), false, DialogInterface::dismiss);
                     }
                 }
 
@@ -424,21 +401,11 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
     }
 
     private void showInvalidCoolerSn() {
-        TechnicianUtils.showAlert(
-                ScanCoolerOrTechIdOld.this,
-                language.get("InvalidCoolerSN", "Please enter valid Cooler SN"),
-                language.get("OK", "Okay"),
-                false
-        );
+        DialogUtils.showFinishDialog(ScanCoolerOrTechIdOld.this, localizer.get("InvalidCoolerSN", "Please enter valid Cooler SN"), localizer.get("OK", "Okay"), false);
     }
 
     private void showSessionExpired() {
-        TechnicianUtils.showSessionAlert(
-                ScanCoolerOrTechIdOld.this,
-                language.get("SessionExpired", "Session expired, please login again"),
-                language.get("OK", "Okay"),
-                true
-        );
+        DialogUtils.showFinishDialog(ScanCoolerOrTechIdOld.this, localizer.get("SessionExpired", "Session expired, please login again"), localizer.get("OK", "Okay"), true);
     }
 
 
@@ -514,9 +481,9 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
         setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.toolbarTitle.setText(getString(StringIds.button_go));
-        TechnicianUtils.setupRootView(binding.getRoot());
+        TechnicianUtils.applySystemBarPadding(binding.getRoot());
         try {
-            binding.toolbarBinding.toolbarSubtitle.setText(TechnicianUtils.getScreenTitle(this, "Scan Barcode"));
+            binding.toolbarBinding.toolbarSubtitle.setText(TechnicianUtils.getAppVersionLabel(this, "Scan Barcode"));
         } catch (Exception e) {
             MyBugfender.Log.e("ScanTechnicalID", e);
         }
@@ -534,7 +501,7 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
         // The helper is created after the UI is wired; onRequestPermissionsResult and onDestroy
         // check it for null, which covers results that arrive before this point.
         permissionHelper = new PermissionHelper(this, null, this);
-        permissionHelper.checkPermissions("");
+        permissionHelper.requestPermissions("");
     }
 
     @Override
@@ -546,9 +513,9 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(ViewIdTable.menu_user_feedback).setTitle(language.get("MenuUserFeedback", "User Feedback"));
-        menu.findItem(ViewIdTable.menu_logout).setTitle(language.get("MenuLogout", "Logout"));
-        menu.findItem(ViewIdTable.menu_home).setTitle(language.get("MenuHome", "Home"));
+        menu.findItem(ViewIdTable.menu_user_feedback).setTitle(localizer.get("MenuUserFeedback", "User Feedback"));
+        menu.findItem(ViewIdTable.menu_logout).setTitle(localizer.get("MenuLogout", "Logout"));
+        menu.findItem(ViewIdTable.menu_home).setTitle(localizer.get("MenuHome", "Home"));
         return true;
     }
 
@@ -573,13 +540,13 @@ public class ScanCoolerOrTechIdOld extends BaseActivity implements PermissionCal
 
 
     private void applyLabels() {
-        binding.actionButton.setText(language.get("EnterBarcodeManually", "Enter Barcode Manually"));
-        binding.statusText.setText(language.get("ScanBarcode", "SCAN BARCODE"));
-        binding.subtitleText.setText(language.get("SerialOrEquipmentNumber", "Cooler Serial Number or CCEP Equipment Number"));
-        binding.firstRadioButton.setText(language.get("CoolerSerialNumber", "Cooler Serial Number"));
-        binding.detailText.setText(language.get("BarcodeScanMessage", "Please scan barcode for Cooler Serial Number or CCEP Equipment Number"));
+        binding.actionButton.setText(localizer.get("EnterBarcodeManually", "Enter Barcode Manually"));
+        binding.statusText.setText(localizer.get("ScanBarcode", "SCAN BARCODE"));
+        binding.subtitleText.setText(localizer.get("SerialOrEquipmentNumber", "Cooler Serial Number or CCEP Equipment Number"));
+        binding.firstRadioButton.setText(localizer.get("CoolerSerialNumber", "Cooler Serial Number"));
+        binding.detailText.setText(localizer.get("BarcodeScanMessage", "Please scan barcode for Cooler Serial Number or CCEP Equipment Number"));
         // Only this label gets a trailing ": ", which the cooler button label does not have.
-        binding.secondRadioButton.setText(String.format("%s: ", language.get("CCEPEquipmentNumber", "CCEP Equipment Number")));
-        binding.titleText.setText(language.get("ChooseWhatToScan", "CHOOSE WHAT TO SCAN"));
+        binding.secondRadioButton.setText(String.format("%s: ", localizer.get("CCEPEquipmentNumber", "CCEP Equipment Number")));
+        binding.titleText.setText(localizer.get("ChooseWhatToScan", "CHOOSE WHAT TO SCAN"));
     }
 }

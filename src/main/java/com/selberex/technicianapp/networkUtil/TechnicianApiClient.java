@@ -2,7 +2,7 @@ package com.selberex.technicianapp.networkUtil;
 
 import retrofit2.Response;
 
-import apiclient.ApiClient;
+import net.ellazo.ApiClient;
 
 import android.content.Context;
 
@@ -51,7 +51,7 @@ public class TechnicianApiClient {
         networkModel.setUrl(requestUrl);
 
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -124,7 +124,7 @@ public class TechnicianApiClient {
     }
 
     public RequestBody getRequestHeaders(String token) {
-        return retrofit.createPartFromString(token);
+        return retrofit.createTextBody(token);
     }
 
     /**
@@ -134,7 +134,7 @@ public class TechnicianApiClient {
     public boolean downloadFile(String serverUrl, String destinationPath) {
         File destinationFile = null;
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -167,7 +167,7 @@ public class TechnicianApiClient {
         HttpModel networkModel = new HttpModel();
         networkModel.setUrl(coolerDetailsUrl);
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -192,7 +192,7 @@ public class TechnicianApiClient {
         HttpModel networkModel=new HttpModel();
         networkModel.setUrl(coolerDetailsUrl);
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -230,7 +230,7 @@ public class TechnicianApiClient {
         // This runs outside the try, so a null parameters map throws to the caller instead of
         // landing in the model.
         Map<String, String> headers =
-                retrofit.getTimeoutHeaders(200_000, 200_000, 200_000);
+                retrofit.buildTimeoutParams(200_000, 200_000, 200_000);
         // The parameters are sent as HTTP headers. A key equal to a timeout header key replaces
         // that timeout value.
         headers.putAll(parameters);
@@ -275,7 +275,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(200_000, 200_000, 200_000);
+                    retrofit.buildTimeoutParams(200_000, 200_000, 200_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -301,7 +301,7 @@ public class TechnicianApiClient {
         HttpModel networkModel=new HttpModel();
         networkModel.setUrl(ssoLoginUrl);
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(200_000, 200_000, 200_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(200_000, 200_000, 200_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -328,7 +328,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> requestHeaders =
-                    retrofit.getTimeoutHeaders(200_000, 200_000, 200_000);
+                    retrofit.buildTimeoutParams(200_000, 200_000, 200_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -355,7 +355,7 @@ public class TechnicianApiClient {
         networkModel.setUrl(url2);
 
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response = retrofit.create(TechnicianApi.class)
                             .addAssociation(headers, parameters)
@@ -380,7 +380,7 @@ public class TechnicianApiClient {
         networkModel.setUrl(url2);
 
         try {
-            Map<String, String> headers = retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+            Map<String, String> headers = retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -418,7 +418,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, Object> headers =
-                    retrofit.getAssociationHeaders(
+                    retrofit.buildQueryParams(
                             120_000,
                             120_000,
                             setTelemetryData,
@@ -459,7 +459,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, Object> headers =
-                    retrofit.getAssociationHeaders(
+                    retrofit.buildQueryParams(
                             120_000,
                             120_000,
                             -1,
@@ -494,7 +494,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -522,7 +522,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -550,7 +550,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -578,7 +578,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -609,7 +609,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -638,7 +638,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -667,7 +667,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -700,7 +700,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)
@@ -728,7 +728,7 @@ public class TechnicianApiClient {
 
         try {
             Map<String, String> headers =
-                    retrofit.getTimeoutHeaders(120_000, 120_000, 120_000);
+                    retrofit.buildTimeoutParams(120_000, 120_000, 120_000);
 
             Response<ResponseBody> response =
                     retrofit.create(TechnicianApi.class)

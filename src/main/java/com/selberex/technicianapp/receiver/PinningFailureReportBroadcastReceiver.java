@@ -1,5 +1,6 @@
 package com.selberex.technicianapp.receiver;
 
+import app.technician.DialogUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,8 +8,8 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.selberex.technicianapp.util.TechnicianUtils;
-import com.zendeto.androidlelibrary.localization.Language;
+import app.technician.TechnicianUtils;
+import app.localization.LocalizedStrings;
 
 /**
  * Receives the pinning failure report, logs it, and shows a blocking alert whose only action ends
@@ -17,16 +18,14 @@ import com.zendeto.androidlelibrary.localization.Language;
 public class PinningFailureReportBroadcastReceiver extends BroadcastReceiver {
 
     private final static String TAG = "PinningFailureReport";
-    Language language = Language.getInstance();
+    LocalizedStrings language = LocalizedStrings.getInstance();
     @Override
     public void onReceive(Context context, Intent intent) {
         // The intent must carry a "Report" extra; without one this line throws before any alert is
         // shown.
         Log.i(TAG, intent.getSerializableExtra("Report").toString());
         // Pinning failed: show a security alert and exit the app when dismissed
-        ((AppCompatActivity) context).runOnUiThread(() -> TechnicianUtils.errorDialog(context,
-                 language.get("SecurityAlert","This device is unsupported we cannot proceed with this device."),
-                -1,  (dialog, which) -> {
+        ((AppCompatActivity) context).runOnUiThread(() -> DialogUtils.showMessageDialog((AppCompatActivity) context, null, language.get("SecurityAlert","This device is unsupported we cannot proceed with this device."), null, false, (dialog, which) -> {
                     dialog.dismiss();
                     System.exit(0);
                 }));

@@ -2,16 +2,16 @@ package com.selberex.technicianapp.services;
 
 import app.device.DefaultPassword;
 import app.device.DeviceUtils;
-import app.device.DirectoryCleaner;
+import com.zendeto.androidlelibrary.config.FileUtils;
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
 import app.device.ServerUrlProvider;
 import app.devicestore.SmartCoolerDatabase;
 import app.devicestore.SmartDeviceType2;
 import app.devicestore.UnassignedDeviceRecord;
-import app.localization.LocalizationManager;
+import app.localization.LanguageUpdater;
 import app.location.GetLocationUtils;
-import app.strings.LocalizedStrings;
+import app.localization.LocalizedStrings;
 import app.technician.AppInitializer;
 import app.technician.DeviceInfo;
 import app.technician.DialogUtils;
@@ -86,7 +86,7 @@ public class BackgroundService extends IntentService {
      */
     private void clearCache() {
 
-        DirectoryCleaner.clearDirectory(TechnicianUtils.getTechnicianDirectory(this));
+        FileUtils.clearDirectory(TechnicianUtils.getTechnicianDirectory(this));
     }
 
     private ExecutorService createExecutor() {
@@ -136,9 +136,9 @@ public class BackgroundService extends IntentService {
         HttpModel httpModel = null;
 
         if (pageCount == 0) {
-            LoginActivity.instance.setProgressMessage(localizer.getString("RequestForUnassignedDevicesPage", "Request for Unassigned Devices Page") + " : " + pageNumber);
+            LoginActivity.instance.showProgressDialog(localizer.get("RequestForUnassignedDevicesPage", "Request for Unassigned Devices Page") + " : " + pageNumber);
         } else {
-            LoginActivity.instance.setProgressMessage(localizer.getString("RequestForUnassignedDevicesPage", "Request for Unassigned Devices Page") + " " + pageNumber + "/" + pageCount);
+            LoginActivity.instance.showProgressDialog(localizer.get("RequestForUnassignedDevicesPage", "Request for Unassigned Devices Page") + " " + pageNumber + "/" + pageCount);
         }
         try {
             final AdvancedEncryptionStandard advancedEncryptionStandard = new AdvancedEncryptionStandard(getApplicationContext());
@@ -179,7 +179,7 @@ public class BackgroundService extends IntentService {
      * handleLoginResponse.
      */
     private synchronized HttpModel sendAppUpdateRequest(final String bdToken) {
-        LoginActivity.instance.setProgressMessage(localizer.getString("CheckingAppUpdate", "Checking for app update"));
+        LoginActivity.instance.showProgressDialog(localizer.get("CheckingAppUpdate", "Checking for app update"));
         HttpModel httpModel = null;
         final Map<String, String> params = new HashMap<>();
         params.put("authToken", bdToken);
@@ -244,7 +244,7 @@ public class BackgroundService extends IntentService {
             // shows the update dialog, false goes straight to home.
             if (isLoginSuccess) {
                 LoginActivity.instance.runOnUiThread(() -> {
-                    LoginActivity.instance.dismissProgressDialog();
+                    LoginActivity.instance.hideProgressDialog();
                     if (LoginActivity.instance != null && !LoginActivity.instance.isFinishing()) {
                         LoginActivity.instance.showUpdateDialog();
                     }
@@ -253,7 +253,7 @@ public class BackgroundService extends IntentService {
             } else {
                 LoginActivity.instance.runOnUiThread(() -> {
                     try {
-                        LoginActivity.instance.dismissProgressDialog();
+                        LoginActivity.instance.hideProgressDialog();
                         if (LoginActivity.instance != null) {
                             LoginActivity.instance.navigateToHome();
                         }
@@ -368,15 +368,15 @@ public class BackgroundService extends IntentService {
                     }
 
                     PreferenceStore.setLimitLocation(this, loginModel.getIsLimitLocation());
-                    LoginActivity.instance.setProgressMessage(localizer.getString("LoginSuccessful", "Login Successful, Downloading other things now."));
+                    LoginActivity.instance.showProgressDialog(localizer.get("LoginSuccessful", "Login Successful, Downloading other things now."));
                     isLoginSuccess = true;
                 } else {
                     // failure
                     if (showProgressDialog) {
-                        LoginActivity.instance.dismissProgressDialog();
+                        LoginActivity.instance.hideProgressDialog();
                         // When no dialog is shown, a failed login is silent and only the false
                         // result reports it.
-                        TechnicianUtils.showMessageAndFinish(LoginActivity.instance, localizer.getString("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false);
+                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false);
                     }
                 }
             }
@@ -537,7 +537,7 @@ public class BackgroundService extends IntentService {
                 }
             }
 
-            LoginActivity.instance.setProgressMessage(localizer.getString("UnassignedDevicesSuccessfullyDownloadedPage", "Unassigned Devices Successfully Downloaded Page") + " " + pageNumber + "/" + pageCount);
+            LoginActivity.instance.showProgressDialog(localizer.get("UnassignedDevicesSuccessfullyDownloadedPage", "Unassigned Devices Successfully Downloaded Page") + " " + pageNumber + "/" + pageCount);
             if (devicesCount == 0) {
                 return true;
             } else if (pageNumber == pageCount) {
@@ -594,7 +594,7 @@ public class BackgroundService extends IntentService {
         }
         // Set after release so that shouldStop() ends any stage still running.
         destroyed = true;
-        LoginActivity.instance.dismissProgressDialog();
+        if (LoginActivity.instance != null) LoginActivity.instance.hideProgressDialog();
     }
 
     @Override
@@ -627,7 +627,7 @@ public class BackgroundService extends IntentService {
                     MyBugfender.Log.e("BackgroundService", e);
                 }
 
-                LoginActivity.instance.setProgressMessage("");
+                LoginActivity.instance.showProgressDialog("");
             }
             try {
                 // Get the username, password and prefix index
@@ -654,9 +654,9 @@ public class BackgroundService extends IntentService {
 
                         // Is SSL exception?
                         if (TechnicianUtils.isSslException(httpModel)) {
-                            LoginActivity.instance.dismissProgressDialog();
+                            LoginActivity.instance.hideProgressDialog();
                             LoginActivity.instance.refreshOnUiThread();
-                            LoginActivity.instance.dismissProgressDialog();
+                            LoginActivity.instance.hideProgressDialog();
                             return;
                         }
 
@@ -665,13 +665,13 @@ public class BackgroundService extends IntentService {
                             // turns out to report failure.
                             PreferenceStore.setBlockingCounter(LoginActivity.instance, 0);
                             if (!handleLoginResponse(httpModel)) {
-                                LoginActivity.instance.dismissProgressDialog();
+                                LoginActivity.instance.hideProgressDialog();
                                 stopSelf();
                                 return;
                             }
                         } else {
                             if (showProgressDialog) {
-                                LoginActivity.instance.dismissProgressDialog();
+                                LoginActivity.instance.hideProgressDialog();
                                 // Only a 401 counts toward the lockout. Other error codes show a
                                 // connection message and do not add to the count.
                                 if (httpModel.getStatusCode() == 401) {
@@ -684,12 +684,12 @@ public class BackgroundService extends IntentService {
                                     // in a row shows the block message, whose dialog exits the
                                     // app.
                                     if (PreferenceStore.getBlockingCounter(LoginActivity.instance) > 5) {
-                                        TechnicianUtils.showErrorDialogOnUiThread(LoginActivity.instance, localizer.getString("BruteForceMessage", "You have exceeded the maximum password try. The application will block login for the next 15 minutes"), -1, this::exitApp);
+                                        DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("BruteForceMessage", "You have exceeded the maximum password try. The application will block login for the next 15 minutes"), null, false, this::exitApp);
                                     } else {
-                                        TechnicianUtils.showErrorDialogOnUiThread(LoginActivity.instance, localizer.getString("CorrectUserNamePassword", "Username and password does not exist"), -1, (dialogInterface, i1) -> dialogInterface.dismiss());
+                                        DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("CorrectUserNamePassword", "Username and password does not exist"), null, false, (dialogInterface, i1) -> dialogInterface.dismiss());
                                     }
                                 } else {
-                                    TechnicianUtils.showErrorDialogOnUiThread(LoginActivity.instance, localizer.getString("ServerConnectivityIssue", "Cannot connect to server, please try again."), -1, (dialogInterface, i1) -> dialogInterface.dismiss());
+                                    DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false, (dialogInterface, i1) -> dialogInterface.dismiss());
                                 }
                             }
                             stopSelf();
@@ -704,7 +704,7 @@ public class BackgroundService extends IntentService {
 
             // Check if we should stop
             if (shouldStop()) {
-                LoginActivity.instance.dismissProgressDialog();
+                LoginActivity.instance.hideProgressDialog();
                 stopSelf();
                 return;
             }
@@ -732,8 +732,8 @@ public class BackgroundService extends IntentService {
                                     ++pageNumber;
                                 else {
                                     if (showProgressDialog) {
-                                        LoginActivity.instance.dismissProgressDialog();
-                                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.getString("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
+                                        LoginActivity.instance.hideProgressDialog();
+                                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
                                     }
                                     stopSelf();
                                     return;
@@ -741,8 +741,8 @@ public class BackgroundService extends IntentService {
                             }
                         } else {
                             if (showProgressDialog) {
-                                LoginActivity.instance.dismissProgressDialog();
-                                DialogUtils.showFinishDialog(LoginActivity.instance, localizer.getString("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
+                                LoginActivity.instance.hideProgressDialog();
+                                DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
                             }
                             stopSelf();
                             return;
@@ -753,7 +753,7 @@ public class BackgroundService extends IntentService {
 
             // Check if we should stop
             if (shouldStop()) {
-                LoginActivity.instance.dismissProgressDialog();
+                LoginActivity.instance.hideProgressDialog();
                 stopSelf();
                 return;
             }
@@ -769,14 +769,14 @@ public class BackgroundService extends IntentService {
             
             // Check if we should stop
             if (shouldStop()) {
-                LoginActivity.instance.dismissProgressDialog();
+                LoginActivity.instance.hideProgressDialog();
                 stopSelf();
                 return;
             }
 
             if (intent.getBooleanExtra("extra_localization_enable", false)) {
 
-                LocalizationManager.getInstance().loadLocalization(PreferenceStore.getBdToken(this), prefixIndex);
+                LanguageUpdater.getInstance().checkForUpdate(PreferenceStore.getBdToken(this), prefixIndex);
             }
             // The login UI is updated only after every requested stage has finished without a stop
             // or early return.
@@ -785,8 +785,8 @@ public class BackgroundService extends IntentService {
             MyBugfender.Log.e("BackgroundService Outer Catch", e);
             // Update UI
             if (showProgressDialog) {
-                LoginActivity.instance.dismissProgressDialog();
-                TechnicianUtils.showMessageAndFinish(LoginActivity.instance, localizer.getString("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false);
+                LoginActivity.instance.hideProgressDialog();
+                DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false);
             }
         }
 

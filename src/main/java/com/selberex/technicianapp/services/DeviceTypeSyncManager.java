@@ -1,7 +1,7 @@
 package com.selberex.technicianapp.services;
 
 import app.device.DeviceUtils;
-import device.FileUtils;
+import com.zendeto.androidlelibrary.config.FileUtils;
 import app.device.PreferenceStore;
 import app.device.ServerUrlProvider;
 
@@ -87,7 +87,7 @@ public class DeviceTypeSyncManager implements Runnable {
                 }
                 // The local name must be built with toResourceName exactly as in
                 // checkFileDownloaded, or the delete misses the file.
-                FileUtils.delete(new File(TechnicianUtils.getTechnicianDirectory(this.context) + File.separator + DeviceUtils.toResourceName(previousFile, true)), null);
+                FileUtils.deleteFile(new File(TechnicianUtils.getTechnicianDirectory(this.context) + File.separator + DeviceUtils.toResourceName(previousFile, true)), null);
             }
         } catch (Exception ex) {
             MyBugfender.Log.e(LOG_TAG, ex);
@@ -221,7 +221,7 @@ public class DeviceTypeSyncManager implements Runnable {
                                             DeviceTypeRecord dbDeviceType = new DeviceTypeRecord();
                                             // Local records are matched by serial number prefix,
                                             // not by id. Only the first match is updated.
-                                            List<DeviceTypeRecord> list = dbDeviceType.query(this.context, " SerialNumberPrefix = ?",
+                                            List<DeviceTypeRecord> list = dbDeviceType.queryWhereArgs(this.context, " SerialNumberPrefix = ?",
                                                     new String[]{modelPrefix});
                                             if (!list.isEmpty()) {
                                                 DeviceTypeRecord deviceType = list.get(0);

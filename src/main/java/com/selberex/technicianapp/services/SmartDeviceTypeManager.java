@@ -6,18 +6,18 @@ import android.util.Log;
 
 import com.bugfender.sdk.MyBugfender;
 import com.selberex.technicianapp.networkUtil.TApiCallbackImpl;
-import com.selberex.technicianapp.util.TechnicianUtils;
+import app.technician.TechnicianUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 import com.zendeto.androidlelibrary.config.Config;
 import com.zendeto.androidlelibrary.config.FileUtils;
-import com.zendeto.androidlelibrary.config.SPreferences;
+import app.device.PreferenceStore;
 import com.zendeto.androidlelibrary.config.Utils;
 import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 import com.zendeto.androidlelibrary.model.HttpModel;
-import com.zendeto.androidlelibrary.sqlite.SQLiteHelper;
-import com.zendeto.androidlelibrary.sqlite.SqLiteSmartDeviceTypeModel;
+import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.DeviceTypeRecord;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -70,7 +70,7 @@ public class SmartDeviceTypeManager implements Runnable {
                 // offline leaves it empty until a later sync succeeds.
                 if (this.mExtraReleaseDataEnabled) {
                     String deleteSmartDeviceTypeTable = "DELETE FROM  SmartDeviceType";
-                    SQLiteHelper.getWritableDatabaseInstance(mContext).execSQL(deleteSmartDeviceTypeTable);
+                    SmartCoolerDatabase.getSharedDatabase(mContext).execSQL(deleteSmartDeviceTypeTable);
                 }
 
                 // The callback must be created before the request, since both the request and
@@ -118,10 +118,10 @@ public class SmartDeviceTypeManager implements Runnable {
 
             requestBody.put("start", "0");
             requestBody.put("limit", "1000");
-            requestBody.put("bdToken", SPreferences.getBdToken(mContext));
+            requestBody.put("bdToken", PreferenceStore.getBdToken(mContext));
             // The stored user name is kept encrypted, so it is decrypted and then URL-encoded
             // before it is sent.
-            requestBody.put("userName", Utils.getURLEncode(advancedEncryptionStandard.decryptWithKey(SPreferences.getUserName(mContext))));
+            requestBody.put("userName", Utils.getURLEncode(advancedEncryptionStandard.decryptWithResourceKey(PreferenceStore.getUserName(mContext))));
             requestBody.put("isFirmwareAvailable", "true");
 
             String finalUrl = Config.getBaseURL(mContext, mPrefixIndex) + "Controllers/SmartDeviceType.ashx?";
@@ -169,17 +169,17 @@ public class SmartDeviceTypeManager implements Runnable {
 
 
                         Gson gson = new Gson();
-                        Type listType = new TypeToken<ArrayList<SqLiteSmartDeviceTypeModel>>() {
+                        Type listType = new TypeToken<ArrayList<DeviceTypeRecord>>() {
                         }.getType();
 
                         ArrayList<String> fileNameArrayList = new ArrayList<>();
                         ArrayList<String> bootCodeFileNameArrayList = new ArrayList<>();
-                        ArrayList<SqLiteSmartDeviceTypeModel> arrayList = gson.fromJson(jsonArrayRecords.toString(), listType);
+                        ArrayList<DeviceTypeRecord> arrayList = gson.fromJson(jsonArrayRecords.toString(), listType);
 
                         if (arrayList != null)
                         {
                             for (int i = 0; i < arrayList.size(); i++) {
-                                SqLiteSmartDeviceTypeModel sqLiteSmartDeviceTypeModel = arrayList.get(i);
+                                DeviceTypeRecord sqLiteSmartDeviceTypeModel = arrayList.get(i);
 
                                 // Only the Sollatek FDE and FFM2BB device types are synced
                                 if (sqLiteSmartDeviceTypeModel.getSmartDeviceTypeId() != SmartDeviceType.SollatekFDE.getSmartDeviceTypeId() &&
@@ -215,25 +215,25 @@ public class SmartDeviceTypeManager implements Runnable {
                                 // Firmware URLs are built from the saved prefix index, which can
                                 // differ from the index given to the constructor.
                                 if (!TextUtils.isEmpty(ZIPFileName)){
-                                    url = Config.getBaseURL(mContext, SPreferences.getPrefix_Index(mContext)) + "Firmware/" + ZIPFileName;
+                                    url = Config.getBaseURL(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + ZIPFileName;
                                 }
 
                                 String bootCodeFileUrl = "";
 
                                 if (!TextUtils.isEmpty(BootCodeFileName)){
-                                    bootCodeFileUrl = Config.getBaseURL(mContext, SPreferences.getPrefix_Index(mContext)) + "Firmware/" + BootCodeFileName;
+                                    bootCodeFileUrl = Config.getBaseURL(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + BootCodeFileName;
                                 }
 
 
-                                SqLiteSmartDeviceTypeModel localSqLiteSmartDeviceTypeModel = new SqLiteSmartDeviceTypeModel();
+                                DeviceTypeRecord localSqLiteSmartDeviceTypeModel = new DeviceTypeRecord();
 
                                 // Rows are matched on SerialNumberPrefix, not on type id, and only
                                 // the first match is updated.
-                                List<SqLiteSmartDeviceTypeModel> smartDeviceTypeObj = localSqLiteSmartDeviceTypeModel.load(mContext, " SerialNumberPrefix = ?", new String[]{serialNumberPrefix});
+                                List<DeviceTypeRecord> smartDeviceTypeObj = localSqLiteSmartDeviceTypeModel.queryWhereArgs(mContext, " SerialNumberPrefix = ?", new String[]{serialNumberPrefix});
 
                                 if (smartDeviceTypeObj.size() > 0) {
 
-                                    SqLiteSmartDeviceTypeModel sqLiteSmartDeviceTypeModel1 = smartDeviceTypeObj.get(0);
+                                    DeviceTypeRecord sqLiteSmartDeviceTypeModel1 = smartDeviceTypeObj.get(0);
 
                                     // A missing or different ModifiedOn means the row is stale;
                                     // otherwise the row is kept and only missing local files are
@@ -283,7 +283,7 @@ public class SmartDeviceTypeManager implements Runnable {
                                         // The local file is fetched again only when the server
                                         // still names the same ZIP and it is not on disk.
                                         if (!TextUtils.isEmpty(ZIPFileNameSkip) && ZIPFileNameSkip.equals(ZIPFileName) && !TextUtils.isEmpty(ZIPFileName)) {
-                                            final String storageDir = TechnicianUtils.getBaseFolder(mContext) + File.separator;
+                                            final String storageDir = TechnicianUtils.getTechnicianDirectory(mContext) + File.separator;
                                             String destinationFileName = Utils.GetModifiedHexFileName(ZIPFileName, true);
                                             String destinationFilePath = storageDir + destinationFileName;
 
@@ -302,7 +302,7 @@ public class SmartDeviceTypeManager implements Runnable {
                                         String bootCodeFileNameSkip = sqLiteSmartDeviceTypeModel1.getBootCodeFileName();
 
                                         if (!TextUtils.isEmpty(bootCodeFileNameSkip) && bootCodeFileNameSkip.equals(BootCodeFileName) && !TextUtils.isEmpty(BootCodeFileName)) {
-                                            final String storageDir = TechnicianUtils.getBaseFolder(mContext) + File.separator;
+                                            final String storageDir = TechnicianUtils.getTechnicianDirectory(mContext) + File.separator;
                                             String destinationFileName = Utils.GetModifiedHexFileName(BootCodeFileName, true);
                                             String destinationFilePath = storageDir + destinationFileName;
 
@@ -389,10 +389,10 @@ public class SmartDeviceTypeManager implements Runnable {
 
             // Creates the base folder if missing, so the delete below has a parent path to
             // resolve.
-            if (!TechnicianUtils.getBaseFolder(mContext).exists())
-                TechnicianUtils.getBaseFolder(mContext).mkdirs();
+            if (!TechnicianUtils.getTechnicianDirectory(mContext).exists())
+                TechnicianUtils.getTechnicianDirectory(mContext).mkdirs();
 
-            FileUtils.deleteFile(new File(TechnicianUtils.getBaseFolder(mContext) + File.separator + Utils.GetModifiedHexFileName(previousFileName, true)), null);
+            FileUtils.deleteFile(new File(TechnicianUtils.getTechnicianDirectory(mContext) + File.separator + Utils.GetModifiedHexFileName(previousFileName, true)), null);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -416,7 +416,7 @@ public class SmartDeviceTypeManager implements Runnable {
             Log.d(TAG, "downloadFile: File name is blank No need to download file");
         }
         else {
-            final String storageDir = TechnicianUtils.getBaseFolder(mContext) + File.separator;
+            final String storageDir = TechnicianUtils.getTechnicianDirectory(mContext) + File.separator;
             String destinationFileName = Utils.GetModifiedHexFileName(fileName, true);
             String destinationFilePath = storageDir + destinationFileName;
             Log.d(TAG, "downloadFile: path => " + destinationFilePath);
@@ -428,6 +428,6 @@ public class SmartDeviceTypeManager implements Runnable {
      * A stop comes either from onDestroy() or from the shared IsStop preference set elsewhere.
      */
     private boolean canStop() {
-        return (this.mStopManager || SPreferences.getIsStop(mContext));
+        return (this.mStopManager || PreferenceStore.isStop(mContext));
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.config.HarborCredentials;
-import com.zendeto.androidlelibrary.localization.Language;
+import app.localization.LocalizedStrings;
 
 /**
  * Alert dialog helpers. Each one builds and shows the dialog on the UI thread and never throws to
@@ -47,7 +47,7 @@ public class Common {
 
             // The localized "OK" text is used only when positiveButtonStr is null. An empty string
             // is kept as given.
-            final String okStr = Language.getInstance().get("OK", "Okay");
+            final String okStr = LocalizedStrings.getInstance().get("OK", "Okay");
 
             alertDialogBuilder.setPositiveButton(positiveButtonStr == null ? okStr : positiveButtonStr, (dialog, which) -> {
               try {
@@ -119,7 +119,7 @@ public class Common {
               alertDialogBuilder.setCancelable(false);
             }
 
-            final String okStr = Language.getInstance().get("OK", "Okay");
+            final String okStr = LocalizedStrings.getInstance().get("OK", "Okay");
 
             alertDialogBuilder.setPositiveButton(positiveButtonStr == null ? okStr : positiveButtonStr, okButtonClickListener);
             final AlertDialog alert = alertDialogBuilder.create();
@@ -153,7 +153,7 @@ public class Common {
         activity.runOnUiThread(() -> {
           try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            final Language lang = Language.getInstance();
+            final LocalizedStrings lang = LocalizedStrings.getInstance();
 
             if (finishOnClose) {
               builder.setCancelable(false);
@@ -234,7 +234,7 @@ public class Common {
               alertDialogBuilder.setCancelable(false);
             }
 
-            final Language lang = Language.getInstance();
+            final LocalizedStrings lang = LocalizedStrings.getInstance();
             final String okStr = lang.get("OK", "Okay");
             final String cancelStr = lang.get("Cancel", "Cancel");
 

@@ -1,5 +1,6 @@
 package com.selberex.technicianapp.v2;
 
+import app.technician.DialogUtils;
 import app.res.DrawableIds;
 import app.res.StringIds;
 import app.res.StyleIds2;
@@ -11,9 +12,9 @@ import app.databinding.ButtonPairEditBinding;
 
 import app.device.DeviceUtils;
 
-import permissionmodel.PermissionItem;
-import permissions.PermissionHelper;
-import permissions.PermissionListener;
+import permissionmodel.PermissionEntry;
+import permission.PermissionHelper;
+import permission.PermissionListener;
 
 import scanner.BarcodeScanner;
 
@@ -47,10 +48,10 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupStatusBar(this.getWindow(), StyleIds2.status_bar, true);
+        setStatusBarColor(this.getWindow(), StyleIds2.status_bar, true);
         binding = DataBindingUtil.setContentView(this, DrawableIds.login_form);
 
-        setupInsets(binding.getRoot());
+        setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.toolbarTitle.setText(getString(StringIds.toolbar_title));
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
@@ -69,16 +70,11 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
         binding.confirmButton.setOnClickListener(this::onManualClick);
 
         permissionHelper = new PermissionHelper(this, null, this);
-        permissionHelper.checkPermissions("");
+        permissionHelper.requestPermissions("");
     }
 
     private void showScanNotFoundDialog() {
-        TechnicianUtils.showSingleButtonDialog(this,
-                false,
-                localizer.get("Error", "Error"),
-                localizer.get("ControllerSNNotScan", "Controller serial number is not scanned"),
-                localizer.get("Retry", "Retry"),
-                (dialog, which) -> dialog.dismiss());
+        DialogUtils.showMessageDialog(this, localizer.get("Error", "Error"), localizer.get("ControllerSNNotScan", "Controller serial number is not scanned"), localizer.get("Retry", "Retry"), false, (dialog, which) -> dialog.dismiss());
     }
 
     /**
@@ -139,28 +135,17 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
             // Read again from the field, so this equals controllerNumber.
             String controllerSerial = manualBinding.textInput.getText().toString().trim();
 
-            TechnicianUtils.showContinueAlternateDialog(this,
-                    "",
-                    String.format(localizer.get("EditAssignCCEPSN", "Are you sure you want to assign CCEP client to %S?"), controllerSerial),
-                    (d, which) -> {
+            DialogUtils.showTwoButtonDialog(this, "", String.format(localizer.get("EditAssignCCEPSN", "Are you sure you want to assign CCEP client to %S?"), controllerSerial), false, localizer.get("Continue", "Continue"), (d, which) -> {
                         // Both the confirm prompt and the entry dialog are closed before the
                         // activity finishes.
                         dialog.dismiss();
                         d.dismiss();
                         finishWithSerial(controllerSerial);
-                    }, "",
-                    (d, which) -> d.dismiss(),
-                    localizer.get("Edit", "Edit")
-            );
+                    }, localizer.get("Edit", "Edit"), (d, which) -> d.dismiss());
 
 
         } else {
-            TechnicianUtils.showSingleButtonDialog(this,
-                    false,
-                    localizer.get("Error", "Error"),
-                    localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"),
-                    localizer.get("Retry", "Retry"),
-                    (d, which) -> d.dismiss());
+            DialogUtils.showMessageDialog(this, localizer.get("Error", "Error"), localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"), localizer.get("Retry", "Retry"), false, (d, which) -> d.dismiss());
         }
     }
 
@@ -186,17 +171,9 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
                 // Empty and non-numeric results show the same error. Only a numeric result ends
                 // the activity.
                 if (TextUtils.isEmpty(scanned)) {
-                    TechnicianUtils.showSingleButtonDialog(AssignControllerScanActivity.this, false,
-                            localizer.get("Error", "Error"),
-                            localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"),
-                            localizer.get("Retry", "Retry"),
-                            (dialog, which) -> dialog.dismiss());
+                    DialogUtils.showMessageDialog(AssignControllerScanActivity.this, localizer.get("Error", "Error"), localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"), localizer.get("Retry", "Retry"), false, (dialog, which) -> dialog.dismiss());
                 } else if (TechnicianUtils.isNotNumeric(scanned.toUpperCase())) {
-                    TechnicianUtils.showSingleButtonDialog(AssignControllerScanActivity.this, false,
-                            localizer.get("Error", "Error"),
-                            localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"),
-                            localizer.get("Retry", "Retry"),
-                            (dialog, which) -> dialog.dismiss());
+                    DialogUtils.showMessageDialog(AssignControllerScanActivity.this, localizer.get("Error", "Error"), localizer.get("InvalidControllerSN", "Controller serial number is invalid. Please try again"), localizer.get("Retry", "Retry"), false, (dialog, which) -> dialog.dismiss());
                 } else {
                     finishWithSerial(scanned);
                 }
@@ -210,7 +187,7 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
             @Override
             public void onError(Exception exception) {
                 String message = barcodeScanner.getErrorMessage(exception);
-                TechnicianUtils.showErrorDialog(AssignControllerScanActivity.this, message, -1, (dialog, which) -> dialog.dismiss(), localizer.get("OK", "Okay"));
+                DialogUtils.showMessageDialog(AssignControllerScanActivity.this, null, message, localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
             }
         });
     }
@@ -229,22 +206,22 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
      */
     @Override
     public Map getRequiredPermissions() {
-        Map<String, PermissionItem> map = new HashMap<>();
-        map.put("android.permission.CAMERA", new PermissionItem("Camera", 0));
+        Map<String, PermissionEntry> map = new HashMap<>();
+        map.put("android.permission.CAMERA", new PermissionEntry("Camera", 0));
         if (Build.VERSION.SDK_INT <= 28) {
-            map.put("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionItem("Storage", 0));
-            map.put("android.permission.READ_EXTERNAL_STORAGE", new PermissionItem("", 0));
+            map.put("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionEntry("Storage", 0));
+            map.put("android.permission.READ_EXTERNAL_STORAGE", new PermissionEntry("", 0));
         }
-        map.put("android.permission.ACCESS_FINE_LOCATION", new PermissionItem("Location", 0));
-        map.put("android.permission.ACCESS_COARSE_LOCATION", new PermissionItem("", 0));
+        map.put("android.permission.ACCESS_FINE_LOCATION", new PermissionEntry("Location", 0));
+        map.put("android.permission.ACCESS_COARSE_LOCATION", new PermissionEntry("", 0));
 
         if (Build.VERSION.SDK_INT >= 31) {
-            map.put("android.permission.BLUETOOTH_SCAN", new PermissionItem("Bluetooth Scan", 0));
-            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionItem("Bluetooth Connect", 0));
+            map.put("android.permission.BLUETOOTH_SCAN", new PermissionEntry("Bluetooth Scan", 0));
+            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionEntry("Bluetooth Connect", 0));
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
-            map.put("android.permission.POST_NOTIFICATIONS", new PermissionItem("Notification", 0));
+            map.put("android.permission.POST_NOTIFICATIONS", new PermissionEntry("Notification", 0));
         }
 
         return map;

@@ -46,10 +46,10 @@ import broadcast.LocalBroadcastHelper;
 
 import helpers.ActivityHelper;
 
-import permission.PermissionCallback;
-import permission.PermissionManager;
+import permission.PermissionListener;
+import permission.PermissionHelper;
 
-import permissionmodel.PermissionDetail;
+import permissionmodel.PermissionEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,12 +63,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * from the list. Scanner, adapter and list rendering are touched from main-thread callbacks and
  * posted runnables.
  */
-public class NearByDevices extends BaseActivity implements PermissionCallback, ScannerCallback {
+public class NearByDevices extends BaseActivity implements PermissionListener, ScannerCallback {
 
     public DeviceListAdapter adapter;
     private BluetoothLeScanner scanner;
     private GetLocationUtils locationUtils;
-    private PermissionManager permissionManager = null;
+    private PermissionHelper permissionManager = null;
     private RefreshListBinding binding;
     private Handler handler = null;
     private ActivityHelper helper;
@@ -89,10 +89,10 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
                 } else {
                     // The format argument is an empty string, so the %s placeholder is filled with
                     // nothing.
-                    Toast.makeText(NearByDevices.this, String.format(languageHelper.getString("NoConfigurationAvailableForSmartDevice", "No permission to connect to %s device because no configuration available."), ""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(NearByDevices.this, String.format(localizer.get("NoConfigurationAvailableForSmartDevice", "No permission to connect to %s device because no configuration available."), ""), Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(NearByDevices.this, languageHelper.getString("NoPermissionToConnectDevice", "No permission to connect to device"), Toast.LENGTH_LONG).show();
+                Toast.makeText(NearByDevices.this, localizer.get("NoPermissionToConnectDevice", "No permission to connect to device"), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -124,11 +124,11 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
      * already on.
      */
     private boolean checkBleReady(boolean forEnable) {
-        boolean isBleEnableSet = BluetoothAdapterHelper.isBluetoothEnabled(getApplicationContext());
-        boolean isBleSupport = BluetoothAdapterHelper.isBleSupported(getApplicationContext());
+        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+        boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
 
         if (forEnable) {
-            BluetoothAdapterHelper.requestBluetoothEnable(NearByDevices.this);
+            BluetoothAdapterHelper.requestEnable(NearByDevices.this);
         }
 
         return isBleEnableSet && isBleSupport;
@@ -238,8 +238,8 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
     private void tryStartScan(ScanMode scanMode) {
         try {
             if (!isFinishing()) {
-                boolean isBleEnableSet = BluetoothAdapterHelper.isBluetoothEnabled(getApplicationContext());
-                boolean isBleSupport = BluetoothAdapterHelper.isBleSupported(getApplicationContext());
+                boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+                boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
                 if (isBleEnableSet && isBleSupport) {
                     if (scanner != null) {
                         foundDevices.clear();
@@ -287,11 +287,11 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
         if (scanner == null) {
             scanner = new BluetoothLeScanner("HomeActivity", this, getApplicationContext(), true, PreferenceStore.isLimitLocation(getApplicationContext()));
         }
-        boolean isBleEnableSet = BluetoothAdapterHelper.isBluetoothEnabled(getApplicationContext());
-        boolean isBleSupport = BluetoothAdapterHelper.isBleSupported(getApplicationContext());
+        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+        boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
         // Asks for Bluetooth to be enabled on every call, even when it is already on. The
         // readiness check uses the values read before this request.
-        BluetoothAdapterHelper.requestBluetoothEnable(this);
+        BluetoothAdapterHelper.requestEnable(this);
         if (isBleEnableSet && isBleSupport) {
             foundDevices.clear();
             scanner.getDeviceStore().clear();
@@ -358,26 +358,26 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
         // runtime permissions only from API 31, with notifications from API 33. An empty label
         // marks a companion permission shown with its partner.
         Map map = new HashMap();
-        map.put(Manifest.permission.CAMERA, new PermissionDetail("Camera", 0));
+        map.put(Manifest.permission.CAMERA, new PermissionEntry("Camera", 0));
 
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion <= Build.VERSION_CODES.P) {
-            map.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDetail("Storage", 0));
-            map.put(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDetail("", 0));
+            map.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionEntry("Storage", 0));
+            map.put(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionEntry("", 0));
         }
 
-        map.put(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDetail("Location", 0));
-        map.put(Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionDetail("", 0));
+        map.put(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionEntry("Location", 0));
+        map.put(Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionEntry("", 0));
 
         if (sdkVersion >= Build.VERSION_CODES.S) {
             // Given as string literals rather than Manifest constants, so they are present when
             // compiled against older SDKs.
-            map.put("android.permission.BLUETOOTH_SCAN", new PermissionDetail("Bluetooth Scan", 0));
-            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionDetail("Bluetooth Connect", 0));
+            map.put("android.permission.BLUETOOTH_SCAN", new PermissionEntry("Bluetooth Scan", 0));
+            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionEntry("Bluetooth Connect", 0));
         }
 
         if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-            map.put(Manifest.permission.POST_NOTIFICATIONS, new PermissionDetail("Notification", 0));
+            map.put(Manifest.permission.POST_NOTIFICATIONS, new PermissionEntry("Notification", 0));
         }
 
         return map;
@@ -406,7 +406,7 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
         super.onCreate(savedInstanceState);
         // Order matters: the binding must be set before the toolbar, refresh listener and list are
         // used anywhere else.
-        applyStatusBarColor(getWindow(), StyleIds2.b, true);
+        setStatusBarColor(getWindow(), StyleIds2.b, true);
         binding = DataBindingUtil.setContentView(this, DrawableIds.r);
         setRootView(binding.getRoot());
         setupToolbar(binding.toolbar.toolbarView);
@@ -422,7 +422,7 @@ public class NearByDevices extends BaseActivity implements PermissionCallback, S
         helper = new ActivityHelper(this, this);
         locationUtils = new GetLocationUtils(this, null, true, false, true);
         locationUtils.onResume();
-        permissionManager = new PermissionManager(this, null, this);
+        permissionManager = new PermissionHelper(this, null, this);
         // A denial finishes the activity through onPermissionsDenied.
         permissionManager.requestPermissions("");
     }

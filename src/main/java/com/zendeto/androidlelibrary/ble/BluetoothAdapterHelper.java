@@ -6,6 +6,9 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import androidx.core.location.LocationManagerCompat;
 
 /**
  * Caches the Bluetooth manager and adapter in static fields; reset clears them so the next call
@@ -76,6 +79,15 @@ public final class BluetoothAdapterHelper {
         }
 
         return isEnabled;
+    }
+
+    /**
+     * Whether the phone's location setting is on; BLE scans find nothing on some Android versions
+     * while it is off.
+     */
+    public synchronized static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
     }
 
     public static void reset() {

@@ -1,6 +1,6 @@
 package com.zendeto.androidlelibrary.ble;
 
-import com.zendeto.androidlelibrary.config.Commands;
+import app.device.CommandType;
 import com.zendeto.androidlelibrary.model.BLETagModel;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +14,7 @@ public final class CommandData
     /**
      * Command Type
      */
-    private Commands command;
+    private CommandType command;
 
     /**
      * Success or fail
@@ -74,7 +74,7 @@ public final class CommandData
     /**
      * Init
      */
-    public CommandData(Commands command, byte[] requestData) {
+    public CommandData(CommandType command, byte[] requestData) {
         this.command = command;
         // Created empty here, so the list and stream getters never return null.
         this.dataList = new ArrayList<BLETagModel>();
@@ -85,7 +85,7 @@ public final class CommandData
     /**
      * Get Command
      */
-    public Commands getCommand() {
+    public CommandType getCommand() {
         return this.command;
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.config.DateUtils;
-import com.zendeto.androidlelibrary.config.SPreferences;
+import app.device.PreferenceStore;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
 import com.zendeto.androidlelibrary.sqlite.SqLiteSmartDeviceFirmwareDetailsModel;
 import com.zendeto.androidlelibrary.sqlite.SqLiteSmartDevicePingModel;
@@ -738,9 +738,9 @@ final class LeScanParser implements Runnable {
                         // The stored location strings go through Double.parseDouble. If any of
                         // them is empty or not numeric, the run throws, and the catch at the end
                         // drops this scan after only a log entry.
-                        smartDeviceItem.setLatitude(Double.parseDouble(SPreferences.getLatitude(context)));
-                        smartDeviceItem.setLongitude(Double.parseDouble(SPreferences.getLongitude(context)));
-                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(SPreferences.getAccuracy(context)));
+                        smartDeviceItem.setLatitude(Double.parseDouble(PreferenceStore.getLatitude(context)));
+                        smartDeviceItem.setLongitude(Double.parseDouble(PreferenceStore.getLongitude(context)));
+                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(PreferenceStore.getAccuracy(context)));
 
                         // The cooler id is looked up in the whitelist only while it is still
                         // empty, so after the first success the lookup is skipped.
@@ -779,9 +779,9 @@ final class LeScanParser implements Runnable {
 
                         smartDeviceItem.isThisAnIBeacon(bluetoothLeDevice);
 
-                        smartDeviceItem.setLatitude(Double.parseDouble(SPreferences.getLatitude(context)));
-                        smartDeviceItem.setLongitude(Double.parseDouble(SPreferences.getLongitude(context)));
-                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(SPreferences.getAccuracy(context)));
+                        smartDeviceItem.setLatitude(Double.parseDouble(PreferenceStore.getLatitude(context)));
+                        smartDeviceItem.setLongitude(Double.parseDouble(PreferenceStore.getLongitude(context)));
+                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(PreferenceStore.getAccuracy(context)));
 
                         // The RSSI history is extended only for devices that are already stored.
                         // New devices get their first reading from the constructor instead.
@@ -830,9 +830,9 @@ final class LeScanParser implements Runnable {
 
                         smartDeviceItem.isThisAnIBeacon(bluetoothLeDevice);
 
-                        smartDeviceItem.setLatitude(Double.parseDouble(SPreferences.getLatitude(context)));
-                        smartDeviceItem.setLongitude(Double.parseDouble(SPreferences.getLongitude(context)));
-                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(SPreferences.getAccuracy(context)));
+                        smartDeviceItem.setLatitude(Double.parseDouble(PreferenceStore.getLatitude(context)));
+                        smartDeviceItem.setLongitude(Double.parseDouble(PreferenceStore.getLongitude(context)));
+                        smartDeviceItem.setLocationAccuracy(Double.parseDouble(PreferenceStore.getAccuracy(context)));
 
                         smartDeviceItem.updateRssiReading(System.currentTimeMillis(), rssi);
 

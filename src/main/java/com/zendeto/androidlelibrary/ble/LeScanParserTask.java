@@ -126,12 +126,12 @@ final class LeScanParserTask implements Runnable {
             // The raw record is parsed first, so that a non-empty name reported by the platform
             // can replace the advertised local name. The serial number used by every branch below
             // is that resulting local name.
-            ScanRecordBytes scanRecordBytes = ScanRecordBytes.parse(scanRecord);
+            ScanRecordParser scanRecordBytes = ScanRecordParser.parse(scanRecord);
             if(!TextUtils.isEmpty(bluetoothDevice.getName()))
             {
-                scanRecordBytes.setLocalName(bluetoothDevice.getName());
+                scanRecordBytes.setDeviceName(bluetoothDevice.getName());
             }
-            serialNumber = scanRecordBytes.getLocalName();
+            serialNumber = scanRecordBytes.getDeviceName();
             SmartDeviceModel smartDeviceModel = new SmartDeviceModel();
             smartDeviceModel.setScanResult(scanResult);
             SmartDeviceUtils smartDeviceUtils = null;
@@ -155,7 +155,7 @@ final class LeScanParserTask implements Runnable {
                 case ThirdParty: {
                     // In ThirdParty mode the parser's returned model replaces the local one, so
                     // any validity it reports is the one used below.
-                    smartDeviceModel = SmartDeviceParser.parseModel(context, null, true, scanResult, serialNumber, bluetoothDevice, rssi, smartDeviceModel.getScanRecordParsing().getBytes(), smartDeviceModel);
+                    smartDeviceModel = SmartDeviceParser.parseModel(context, null, true, scanResult, serialNumber, bluetoothDevice, rssi, smartDeviceModel.getScanRecordParsing().getRawBytes(), smartDeviceModel);
                     break;
                 }
                 case SmartTrackBLE: {
@@ -163,7 +163,7 @@ final class LeScanParserTask implements Runnable {
                     if (rssiThreshold <= rssi) {
                         // The parser's model replaces the local one. Only a result typed as a
                         // tracker is then marked valid.
-                        smartDeviceModel = SmartDeviceParser.parseModel(context, null, true, scanResult, serialNumber, bluetoothDevice, rssi, smartDeviceModel.getScanRecordParsing().getBytes(), smartDeviceModel);
+                        smartDeviceModel = SmartDeviceParser.parseModel(context, null, true, scanResult, serialNumber, bluetoothDevice, rssi, smartDeviceModel.getScanRecordParsing().getRawBytes(), smartDeviceModel);
                         if (smartDeviceModel.getBletype() == SmartDevice.BLETYPE.SMART_BLE_TRACKER_DEVICE)
                             smartDeviceModel.setValidDevice(true);
                         else
@@ -719,7 +719,7 @@ final class LeScanParserTask implements Runnable {
             if (scannerCallback != null && deviceStore != null && context != null) {
                 final BluetoothLeDevice
                         bluetoothle = new BluetoothLeDevice(bluetoothDevice,
-                        rssi, scanRecordBytes.getBytes(), System.currentTimeMillis());
+                        rssi, scanRecordBytes.getRawBytes(), System.currentTimeMillis());
 
                 // The address filter runs after validation and before any store update. A null
                 // list drops every result, and addresses are compared case-insensitively.
@@ -746,7 +746,7 @@ final class LeScanParserTask implements Runnable {
                     // Otherwise it is discarded, and is built again on the next scan.
                     if (tmp == null) {
                         tmp = new SmartDevice(context, ownerFlag, bluetoothDevice, rssi,
-                                scanRecordBytes.getBytes(), System.currentTimeMillis(), smartDeviceModel);
+                                scanRecordBytes.getRawBytes(), System.currentTimeMillis(), smartDeviceModel);
 
                         if (matchesDeviceType(tmp, smartDeviceModel)) {
                             // Location comes from stored text preferences. If any value fails to

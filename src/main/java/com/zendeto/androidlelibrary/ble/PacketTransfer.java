@@ -6,9 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * Per-command transfer state. The accessors are crossed: setAckCount stores what getSentCount
- * returns, setSentCount stores what getAckCount returns, and setPosition stores what
- * getSentCountAlt returns.
+ * Per-command transfer state. setPosition stores what getSentCountAlt returns.
  */
 public final class PacketTransfer {
     private CommandType request;
@@ -82,11 +80,11 @@ public final class PacketTransfer {
         return sequence;
     }
 
-    public void setAckCount(int alt) {
+    public void setSentCount(int alt) {
         this.alt = alt;
     }
 
-    public void setSentCount(int pos) {
+    public void setAckCount(int pos) {
         this.pos = pos;
     }
 

@@ -311,6 +311,28 @@ final class ScanRecordParser implements Parcelable {
         return this.classOfDevice;
     }
 
+    // The id of the last service data field (held in the classOfDevice slot), 0 when none.
+    public int getServiceDataKey() {
+        return this.classOfDevice;
+    }
+
+    // The id of the last manufacturer data field (held in the dataLength slot), 0 when none.
+    public int getManufacturerId() {
+        return this.dataLength;
+    }
+
+    // Length of the manufacturer data under getManufacturerId(), 0 when there is none.
+    public int getLength() {
+        byte[] data = this.manufacturerData == null ? null : (byte[]) this.manufacturerData.get(this.dataLength);
+        return data == null ? 0 : data.length;
+    }
+
+    // The first length bytes of the manufacturer data under getManufacturerId(): the payload
+    // whose byte 6 is the type code and byte 7 the advertisement info.
+    public byte[] getBytes(int length) {
+        return copyRange((byte[]) this.manufacturerData.get(this.dataLength), 0, length);
+    }
+
     /**
      * deviceName feeds equals and hashCode. Changing it on a record held in a hash-based
      * collection leaves it under a stale hash.

@@ -7,7 +7,7 @@ import app.devicestore.DeviceFirmware;
 import app.devicestore.DeviceTypeRecord;
 import bytestream.ByteReader;
 import bytestream.CommandResponseParser;
-import bytestream.SmartHubListSink;
+import bytestream.GattDataParser;
 import bytestream.SmartHubListSinkImpl;
 
 import android.bluetooth.BluetoothAdapter;
@@ -40,7 +40,7 @@ import compat.ColorResolver;
 import broadcast.LocalBroadcastHelper;
 import crypto.CipherHelper;
 import model.PasswordModel;
-import rssi.RssiHelper;
+import distance.DistanceCalculator;
 
 public final class SmartDeviceManager
 {
@@ -294,7 +294,7 @@ public final class SmartDeviceManager
 		{
 			if (mListener != null)
 			{
-				mListener.onConnectionReset(getDevice2());
+				mListener.onDisconnected(getDevice2());
 			}
 		} catch (Exception exception)
 		{
@@ -323,8 +323,8 @@ public final class SmartDeviceManager
 		{
 			return 15L;
 		}
-		int timeoutSeconds = PreferenceStore.getDeviceConnectionTimeout(context);
-		return (long) timeoutSeconds * 1000L;
+		long timeoutSeconds = PreferenceStore.getDeviceConnectionTimeout(context);
+		return timeoutSeconds * 1000L;
 	}
 
 	private String getSerialNumber2()
@@ -694,7 +694,7 @@ public final class SmartDeviceManager
 								}
 								if (!(packetTransfer.getSentCountAlt() != packetTransfer.getAckCount() || mListener == null))
 								{
-									mListener.onDataComplete(getDevice2(), true, packetTransfer.getBuffer());
+									mListener.onRawData(getDevice2(), true, packetTransfer.getBuffer());
 								}
 							} else if (packetTransfer.getRequest() == CommandType.GET_SH_APN)
 							{
@@ -924,7 +924,7 @@ public final class SmartDeviceManager
 							} else if (mListener != null)
 							{
 								packetTransfer.getBuffer().write(data, 0, data.length);
-								mListener.onDataComplete(getDevice2(), packetTransfer.getComplete(), packetTransfer.getBuffer());
+								mListener.onRawData(getDevice2(), packetTransfer.getComplete(), packetTransfer.getBuffer());
 							}
 						} else if (packetTransfer.getRequest() == CommandType.READ_FFA_PARAMETER || packetTransfer.getRequest() == CommandType.READ_FDE_PARAMETER)
 						{
@@ -1024,7 +1024,7 @@ public final class SmartDeviceManager
 											}
 											else
 											{
-												mListener.onReady(getDevice2());
+												mListener.onConnected(getDevice2());
 											}
 										}
 									}
@@ -1048,7 +1048,7 @@ public final class SmartDeviceManager
 										}
 										else
 										{
-											mListener.onReady(getDevice2());
+											mListener.onConnected(getDevice2());
 										}
 									}
 								}
@@ -1639,7 +1639,7 @@ public final class SmartDeviceManager
 				else
 				{
 					MyBugfender.Log.d(TAG, "Password Model is null");
-					password = DeviceUtils.getPasswordByIndex(context, getDevice2().getAddress().trim(), index);
+					password = DeviceUtils.getDeviceMultiPassword(context, getDevice2().getAddress().trim(), index);
 				}
 				byte[] passwordBytes = password.getBytes();
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -1966,8 +1966,8 @@ public final class SmartDeviceManager
 			super.onReadRemoteRssi(gatt, rssi, status);
 			if (contextOf(SmartDeviceManager.this) == null || listenerOf(SmartDeviceManager.this) == null || (getDevice2() == null || status != BluetoothGatt.GATT_SUCCESS)) return;
 			getDevice2().updateRssiReading(System.currentTimeMillis(), rssi);
-			double distance = RssiHelper.calculateDistance(PreferenceStore.getTxPower(contextOf(SmartDeviceManager.this)), rssi);
-			listenerOf(SmartDeviceManager.this).onRssiUpdate(getDevice2(), rssi, status, distance, RssiHelper.formatDistance(distance).toString());
+			double distance = DistanceCalculator.calculateDistance(PreferenceStore.getCalibratedTxPower(contextOf(SmartDeviceManager.this)), rssi);
+			listenerOf(SmartDeviceManager.this).onRssiUpdate(getDevice2(), rssi, status, distance, DistanceCalculator.formatDistance(distance).toString());
 		}
 	};
 
@@ -1979,6 +1979,24 @@ public final class SmartDeviceManager
 	public SmartDevice getDevice2()
 	{
 		return device;
+	}
+
+	public SmartDevice getSmartDevice()
+	{
+		return device;
+	}
+
+	public SmartDevice getCurrentDevice()
+	{
+		return device;
+	}
+
+	// The connection state in the words the status messages use
+	public String getStatus()
+	{
+		if (connectionState == BluetoothProfile.STATE_CONNECTED) return "Connected";
+		if (connectionState == BluetoothProfile.STATE_CONNECTING) return "Connecting...";
+		return "Disconnected";
 	}
 
 	public String getFirmwareVersion()
@@ -2170,12 +2188,12 @@ public final class SmartDeviceManager
 
 	private void notifyPacketSizeReady()
 	{
-		if (mListener != null) mListener.onReady(getDevice2());
+		if (mListener != null) mListener.onConnected(getDevice2());
 	}
 
 	private void notifyReady()
 	{
-		if (mListener != null) mListener.onReady(getDevice2());
+		if (mListener != null) mListener.onConnected(getDevice2());
 	}
 
 	private final Runnable disconnectTimeoutRunnable = new Runnable()
@@ -2355,5 +2373,5 @@ public final class SmartDeviceManager
 
 	private ScanRecordBuffer pendingResponse = new ScanRecordBuffer();
 
-	private SmartHubListSink smartHubCallback = new SmartHubListSinkImpl();
+	private GattDataParser smartHubCallback = new SmartHubListSinkImpl();
 }

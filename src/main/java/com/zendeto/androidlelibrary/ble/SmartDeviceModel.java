@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import otherdevice.OtherDeviceModel;
-import reading.ReadingSet;
+import readings.ReadingSet;
 
 public final class SmartDeviceModel implements Parcelable {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.device.BleUuids;
-import parser.SmartDeviceParser;
+import deviceparser.SmartDeviceParser;
 
 import com.bugfender.sdk.MyBugfender;
 
@@ -44,18 +44,18 @@ public final class SmartDeviceUtils {
             int manufacturerId = 0x0;
             macAddress.equals("48:E6:95:1B:8A:3A");
             // fall back to the manufacturer id when no 16-bit service id is advertised
-            if(device.getScanRecordParsing().getServiceUuid() == 0) {
+            if(device.getScanRecordParsing().getServiceDataKey() == 0) {
                 manufacturerId = device.getScanRecordParsing().getManufacturerId();
             }
             else{
-                manufacturerId = device.getScanRecordParsing().getServiceUuid();
+                manufacturerId = device.getScanRecordParsing().getServiceDataKey();
             }
             // Only these four ids are parsed; any other id leaves the device untouched.
             boolean foundManufacturerData = manufacturerId == 22136 || manufacturerId == 1079 || manufacturerId == 1130 || manufacturerId == 40579;
             if (foundManufacturerData) {
                 // the 0x9E83 service id reads its manufacturer data under id 1079
                 if(manufacturerId == 40579) manufacturerId = 1079;
-                byte[] manufacturerData = device.getScanRecordParsing().getManufacturerSpecificData(manufacturerId);
+                byte[] manufacturerData = device.getScanRecordParsing().getManufacturerData(manufacturerId);
                 // Shorter payloads carry no type byte at index 6 and are skipped, though the MAC
                 // and valid checks below still run.
                 if (manufacturerData.length >= 7) {
@@ -91,18 +91,18 @@ public final class SmartDeviceUtils {
                         }  else if (deviceType == 93) {
                             // These service-data reads index up to byte 3 with no length check, so
                             // a short payload throws and is caught by the outer handler.
-                            int manufacturerIdS = device.getScanRecordParsing().getServiceUuid();
+                            int manufacturerIdS = device.getScanRecordParsing().getServiceDataKey();
                             if (manufacturerIdS == 40579) {
-                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataForId(manufacturerIdS);
+                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataById(manufacturerIdS);
                                 device.setServiceData(manufacturerDataS);
                                 device.setAdvertisementInfo(manufacturerDataS[0]);
                                 device.setBitField2(manufacturerDataS[2]);
                                 device.setBitField3(manufacturerDataS[3]);
                             }
                         } else if (deviceType == 43) {
-                            int manufacturerIdS = device.getScanRecordParsing().getServiceUuid();
+                            int manufacturerIdS = device.getScanRecordParsing().getServiceDataKey();
                             if (manufacturerIdS == 40579) {
-                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataForId(manufacturerIdS);
+                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataById(manufacturerIdS);
                                 device.setServiceData(manufacturerDataS);
                                 device.setAdvertisementInfo(manufacturerDataS[0]);
                                 device.setBitField2(manufacturerDataS[2]);
@@ -135,9 +135,9 @@ public final class SmartDeviceUtils {
                         }
 
                         if (deviceType == 68) {
-                            int manufacturerIdS = device.getScanRecordParsing().getServiceUuid();
+                            int manufacturerIdS = device.getScanRecordParsing().getServiceDataKey();
                             if (manufacturerIdS == 40579) {
-                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataForId(manufacturerIdS);
+                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataById(manufacturerIdS);
                                 device.setServiceData(manufacturerDataS);
                                 device.setAdvertisementInfo(manufacturerDataS[0]);
                                 device.setBitField2(manufacturerDataS[2]);
@@ -147,9 +147,9 @@ public final class SmartDeviceUtils {
                             parseServiceData(device);
                             valid = true;
                         } else if (deviceType == 81 || deviceType == 79 || deviceType == 53) {
-                            int manufacturerIdS = device.getScanRecordParsing().getServiceUuid();
+                            int manufacturerIdS = device.getScanRecordParsing().getServiceDataKey();
                             if (manufacturerIdS == 40579) {
-                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataForId(manufacturerIdS);
+                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataById(manufacturerIdS);
                                 device.setServiceData(manufacturerDataS);
                                 device.setAdvertisementInfo(manufacturerDataS[0]);
                                 device.setBitField2(manufacturerDataS[2]);
@@ -157,9 +157,9 @@ public final class SmartDeviceUtils {
                             }
                             valid = true;
                         } else if (deviceType == 46) {
-                            int manufacturerIdS = device.getScanRecordParsing().getServiceUuid();
+                            int manufacturerIdS = device.getScanRecordParsing().getServiceDataKey();
                             if (manufacturerIdS == 40579) {
-                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataForId(manufacturerIdS);
+                                byte[] manufacturerDataS = device.getScanRecordParsing().getServiceDataById(manufacturerIdS);
                                 device.setServiceData(manufacturerDataS);
                                 device.setAdvertisementInfo(manufacturerDataS[0]);
                                 device.setBitField2(manufacturerDataS[2]);
@@ -204,9 +204,9 @@ public final class SmartDeviceUtils {
     private void parseServiceData(SmartDeviceModel device)
     {
         //service data
-        int manufacturerId = device.getScanRecordParsing().getServiceUuid();
+        int manufacturerId = device.getScanRecordParsing().getServiceDataKey();
         if (manufacturerId == 40579) {
-            byte[] serviceData = device.getScanRecordParsing().getServiceDataForId(manufacturerId);
+            byte[] serviceData = device.getScanRecordParsing().getServiceDataById(manufacturerId);
             device.setServiceData(serviceData);
             device.setAdvertisementInfo(serviceData[0]);
 
@@ -283,7 +283,7 @@ public final class SmartDeviceUtils {
         if (device != null && scanRecord != null) {
             try {
                 //eddystone
-                byte[] eddystoneUiD = scanRecord.getServiceData(BleUuids.eddystoneService);
+                byte[] eddystoneUiD = scanRecord.getServiceDataByUuid(BleUuids.eddystoneService);
                 if (eddystoneUiD!=null && eddystoneUiD.length > 0) {
                     if (eddystoneUiD[0] == 0x00) {
                         for (int n=2; n < 12; n++) {
@@ -358,7 +358,7 @@ public final class SmartDeviceUtils {
                     if (device.isValidDevice()) {
                         return device;
                     }
-                    return SmartDeviceParser.parse(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getBytes(), device);
+                    return SmartDeviceParser.parseModel(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getRawBytes(), device);
                 }
 
                 // Serial numbers shorter than 3 characters are used whole as the prefix.
@@ -376,36 +376,36 @@ public final class SmartDeviceUtils {
                     if (deviceSerialNumberString.length() == 18 && checkAgainstNameField) {
                         int manufacturerId = 0x0;
 
-                        if(device.getScanRecordParsing().getServiceUuid() == 0) {
+                        if(device.getScanRecordParsing().getServiceDataKey() == 0) {
                             manufacturerId = device.getScanRecordParsing().getManufacturerId();
                         }
 
                         else{
-                            manufacturerId = device.getScanRecordParsing().getServiceUuid();
+                            manufacturerId = device.getScanRecordParsing().getServiceDataKey();
                         }
                         if(manufacturerId == 40579) {
-                            byte[] manufacturerData = device.getScanRecordParsing().getServiceDataForId(manufacturerId);
+                            byte[] manufacturerData = device.getScanRecordParsing().getServiceDataById(manufacturerId);
                             device.setServiceData(manufacturerData);
                             device.setAdvertisementInfo(manufacturerData[0]);
                         }else{
                             // Ids other than 0x9E83 and 65343 are not handled here.
                             if (manufacturerId != 65343) {
-                                return SmartDeviceParser.parse(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getBytes(), device);
+                                return SmartDeviceParser.parseModel(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getRawBytes(), device);
                             }
-                            byte[] manufacturerData = device.getScanRecordParsing().getManufacturerSpecificData(manufacturerId);
+                            byte[] manufacturerData = device.getScanRecordParsing().getManufacturerData(manufacturerId);
                             device.setAdvertisementInfo(manufacturerData[0]);
                         }
                         device.setValidDevice(true);
                         return device;
                     }
-                    return SmartDeviceParser.parse(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getBytes(), device);
+                    return SmartDeviceParser.parseModel(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getRawBytes(), device);
                 }
 
                 parseManufacturerData(scanMode, false, macAddress, device);
                 if (device.isValidDevice()) {
                     return device;
                 }
-                return SmartDeviceParser.parse(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getBytes(), device);
+                return SmartDeviceParser.parseModel(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getRawBytes(), device);
             }
 
         } catch (Exception ex) {
@@ -414,7 +414,7 @@ public final class SmartDeviceUtils {
 
         // Also the fallback after a caught exception; it reads device again, so a null device
         // throws from here.
-        return SmartDeviceParser.parse(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getBytes(),device);
+        return SmartDeviceParser.parseModel(context, scanMode, overrideName, scanResult, deviceSerialNumberString, deviceBleDevice, rssi, device.getScanRecordParsing().getRawBytes(),device);
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.zendeto.androidlelibrary.config;
 
+import app.device.PreferenceStore;
+import app.technician.DeviceInfo;
+
+import app.device.CommandType;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -180,13 +184,13 @@ public class Utils {
     /**
      * CommandId comes from Command, so a null Command throws.
      */
-    public static void addCommandDataModel(ArrayList<CommandDataModel> commandDatalist, String title, String data, int statusId, Commands Command) {
+    public static void addCommandDataModel(ArrayList<CommandDataModel> commandDatalist, String title, String data, int statusId, CommandType Command) {
         CommandDataModel model = new CommandDataModel();
         model.Title = title;
         model.Data = data;
         model.StatusId = statusId;
         model.Command = Command;
-        model.CommandId = Command.getCommandsIndex();
+        model.CommandId = Command.getCommandId();
         commandDatalist.add(model);
     }
 
@@ -1351,7 +1355,7 @@ public class Utils {
 
     public final static synchronized String getWIFIMacAddress(Context context) {
         try {
-            String androidId = MyBugfender.getAndroidId(context);
+            String androidId = DeviceInfo.getAndroidId(context);
             if (!TextUtils.isEmpty(androidId)) {
                 return getMacFormat(androidId.substring(0, androidId.length() - 4).toUpperCase());
             }
@@ -2273,7 +2277,7 @@ public class Utils {
      */
     public static HttpModel getHttpModel(Context context, HttpModel httpModel) {
         if (context != null && httpModel != null && httpModel.getStatusCode() == 401) {
-            SPreferences.setIsUnauthorizedLoginRequired(context, true);
+            PreferenceStore.setUnauthorizedLoginRequired(context, true);
         }
         return httpModel;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bugfender.sdk.MyBugfender;
-import com.zendeto.androidlelibrary.config.SPreferences;
+import app.device.PreferenceStore;
 import com.zendeto.androidlelibrary.networkUtils.intercepter.UserAgentIntercepter;
 
 import io.reactivex.Observable;
@@ -218,7 +218,7 @@ public class ApiClient {
                         // A 401 sets the re-login flag only when a callback is present, then the
                         // response is still passed on.
                         if (apiCallback != null && response.code() == 401) {
-                            SPreferences.setIsUnauthorizedLoginRequired(mContext, true);
+                            PreferenceStore.setUnauthorizedLoginRequired(mContext, true);
                         }
                         if (apiCallback != null)
                             apiCallback.onResponse(response);

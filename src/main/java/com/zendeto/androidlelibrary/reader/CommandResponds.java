@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.ble.CommandData;
 import com.zendeto.androidlelibrary.ble.SmartDevice;
-import com.zendeto.androidlelibrary.config.Commands;
+import app.device.CommandType;
 import com.zendeto.androidlelibrary.config.DateUtils;
 import com.zendeto.androidlelibrary.config.Utils;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
@@ -33,7 +33,7 @@ public final class CommandResponds {
     public static int shApnCount = 0;
 
     private static void addCommandDataModel(ArrayList<CommandDataModel> listCommandData, String title, String data,
-                                            int isSuccess, Commands commands) {
+                                            int isSuccess, CommandType commands) {
         Utils.addCommandDataModel(listCommandData, title, data, isSuccess, commands);
     }
 
@@ -43,7 +43,7 @@ public final class CommandResponds {
      * order of the reads is the wire layout. Some blocks also read the stored request bytes from
      * commandData, so commandData must not be null for those commands.
      */
-    public static ArrayList<CommandDataModel> getCommandResponds(SmartDevice smartDevice, byte[] data, Commands commands, CommandData commandData, int mtu, boolean mtuChange) {
+    public static ArrayList<CommandDataModel> getCommandResponds(SmartDevice smartDevice, byte[] data, CommandType commands, CommandData commandData, int mtu, boolean mtuChange) {
 
         if(data == null) {
             return null;
@@ -62,14 +62,14 @@ public final class CommandResponds {
 
         // On failure, a second byte is consumed as an error code. Every read after this point
         // starts one byte later than it does on success.
-        if (commands == Commands.SET_VALIDATE_PASSWORD) {
+        if (commands == CommandType.SET_VALIDATE_PASSWORD) {
             String msg = "Success";
             if (isSuccess != 1) {
                 int errorCode = buffer.read();
                 msg = Utils.ShowPasswordFailedAction(TAG, errorCode);
             }
             addCommandDataModel(listCommandData, "Status", msg, isSuccess, commands);
-        } else if (commands != Commands.READ_FCR_PARAMETERS) {
+        } else if (commands != CommandType.READ_FCR_PARAMETERS) {
             String msg = "Success";
             if (isSuccess != 1) {
                 int errorCode = buffer.read();
@@ -80,7 +80,7 @@ public final class CommandResponds {
 
         // The message id byte picks which single setting follows. Any other id adds no row. A
         // short buffer is caught and logged, and the rows already added are kept.
-        if( commands == Commands.GET_SOCIAL_DISTANCING && isSuccess == 1) {
+        if( commands == CommandType.GET_SOCIAL_DISTANCING && isSuccess == 1) {
             try {
                 final int msg_id = buffer.read();
                 if (msg_id == 1) {
@@ -104,7 +104,7 @@ public final class CommandResponds {
 
         // The byte after the status, or after the error code on failure, tells which vending
         // action was acknowledged.
-        if (commands == Commands.SET_COOLER_VENDING_PARA) {
+        if (commands == CommandType.SET_COOLER_VENDING_PARA) {
             int commandReturn = buffer.read();
             if(commandReturn == 1) {
                 addCommandDataModel(listCommandData, "cooler_vending_lock_unlock_success", "" + commandReturn, isSuccess, commands);
@@ -130,7 +130,7 @@ public final class CommandResponds {
 
         // Sub-code 2 carries the door state byte; sub-code 3 carries a transaction record. Other
         // sub-codes add no row.
-        if (commands == Commands.GET_COOLER_VENDING_STATUS) {
+        if (commands == CommandType.GET_COOLER_VENDING_STATUS) {
             int commandReturn = buffer.read();
             if(commandReturn == 2) {
                 addCommandDataModel(listCommandData, "cooler_vending_door_open_close_status", "" + buffer.read(), isSuccess, commands);
@@ -171,7 +171,7 @@ public final class CommandResponds {
 
         // The response does not repeat which EMD field was asked for. The field id is taken from
         // the third byte of the stored request instead.
-        if (commands == Commands.READ_EMD_PARAMETERS) {
+        if (commands == CommandType.READ_EMD_PARAMETERS) {
             try {
                 // Drops one response byte before the value.
                 buffer.read();
@@ -316,7 +316,7 @@ public final class CommandResponds {
 
         // Echoes which calibration sub-command was acknowledged. The value is the sub-command id
         // itself.
-        if(commands == Commands.SET_CALIBRATE_DEVICE) {
+        if(commands == CommandType.SET_CALIBRATE_DEVICE) {
             int subCommandId = buffer.read();
             if(subCommandId ==0x00) {
                 addCommandDataModel(listCommandData, "set_guide_box_width_and_length", String.valueOf(subCommandId), isSuccess, commands);
@@ -328,7 +328,7 @@ public final class CommandResponds {
 
         // The sub-command byte is read before the status check, so a failed response still
         // consumes it and logs it.
-        if(commands == Commands.GUIDE_BOX_LENGTH_AND_WIDTH) {
+        if(commands == CommandType.GUIDE_BOX_LENGTH_AND_WIDTH) {
 
             int subCommandId = buffer.read();
             if(isSuccess == 1) {
@@ -369,12 +369,12 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.GET_COOLER_LOCK_DAYS) {
+        if (commands == CommandType.GET_COOLER_LOCK_DAYS) {
             int coolerLockDays = buffer.readWord();
             addCommandDataModel(listCommandData, "Cooler Lock Days", String.valueOf(coolerLockDays), isSuccess, commands);
         }
 
-        if(commands == Commands.SET_GUIDE_BOX_LENGTH_AND_WIDTH) {
+        if(commands == CommandType.SET_GUIDE_BOX_LENGTH_AND_WIDTH) {
             int subCommandId = buffer.read();
             if(subCommandId == 0x00) {
                 addCommandDataModel(listCommandData, "set_guide_box_parameter", "", isSuccess, commands);
@@ -384,22 +384,22 @@ public final class CommandResponds {
             }
         }
 
-        if(commands == Commands.SET_STANDBY_MODE) {
+        if(commands == CommandType.SET_STANDBY_MODE) {
             addCommandDataModel(listCommandData, "set_stand_by_mode", "", isSuccess, commands);
         }
 
-        if(commands == Commands.GET_INSIGMA_FRAME_POWER_SAVING_PARA) {
+        if(commands == CommandType.GET_INSIGMA_FRAME_POWER_SAVING_PARA) {
             // Interval first (2 bytes), then the transmit power as an unsigned byte.
             addCommandDataModel(listCommandData, "advertisement_interval_power_saving", Integer.toString(buffer.readWord()), isSuccess, commands);
             addCommandDataModel(listCommandData, "global_tx_power_saving", Integer.toString(buffer.readUnsignedByte()), isSuccess, commands);
         }
 
-        if(commands == Commands.GET_PIR_COUNTS) {
+        if(commands == CommandType.GET_PIR_COUNTS) {
             int pir_count = buffer.read();
             addCommandDataModel(listCommandData, "PIR Counts", String.valueOf(pir_count), isSuccess, commands);
         }
 
-        if(commands == Commands.GET_LORA_TAG_CONFIGURATION) {
+        if(commands == CommandType.GET_LORA_TAG_CONFIGURATION) {
             try {
                 // The parameter id selects the record that follows. Ids outside 1..5 add no row,
                 // and a short buffer is caught and logged.
@@ -447,7 +447,7 @@ public final class CommandResponds {
 
         // For this command the response holds only the value. Which value it is comes from the
         // stored request: one skipped byte, then the beacon id, then the field id.
-        if(commands == Commands.READ_FCR_PARAMETERS) {
+        if(commands == CommandType.READ_FCR_PARAMETERS) {
             try {
                 if(isSuccess == 1) {
                     BinaryReader commandBuffer = new BinaryReader( commandData.getRequestData() );
@@ -540,27 +540,27 @@ public final class CommandResponds {
         }
 
         // These three commands share the layout of a 2-byte event count after the status.
-        if(commands == Commands.FETCH_DATA || commands == Commands.READ_AVAILABLE_UNREAD_EVENT || commands == Commands.READ_OLDEST_N_EVENT) {
+        if(commands == CommandType.FETCH_DATA || commands == CommandType.READ_AVAILABLE_UNREAD_EVENT || commands == CommandType.READ_OLDEST_N_EVENT) {
             long TotalEvent = buffer.readWord();
 
             MyBugfender.Log.d(TAG, "getCommandResponds: Command : "+commands.name()+" TotalEvent : "+TotalEvent+" isSuccess : "+isSuccess, Log.VERBOSE);
             addCommandDataModel(listCommandData, "Total event", Long.toString(TotalEvent), isSuccess, commands);
         }
 
-        if(commands == Commands.READ_FFA_PARAMETER) {
+        if(commands == CommandType.READ_FFA_PARAMETER) {
             addCommandDataModel(listCommandData, "ffa_parameter_raw_data", "", isSuccess, commands);
         }
 
-        if (commands == Commands.READ_DIAGNOSTIC_EVENT_INTERVAL) {
+        if (commands == CommandType.READ_DIAGNOSTIC_EVENT_INTERVAL) {
             addCommandDataModel(listCommandData, "diagnostic_event_interval", Long.toString(buffer.readWord()), isSuccess, commands);
         }
 
-        if (commands == Commands.READ_BATTERY_MODE_TIMEOUT) {
+        if (commands == CommandType.READ_BATTERY_MODE_TIMEOUT) {
             addCommandDataModel(listCommandData, "battery_mode_timeout", Long.toString(buffer.readWord()), isSuccess, commands);
         }
 
         // The field id is the second byte of the stored request; the first byte is skipped.
-        if(commands == Commands.GET_CHANGE_LOG) {
+        if(commands == CommandType.GET_CHANGE_LOG) {
             if (isSuccess == 1) {
                 BinaryReader commandBuffer = new BinaryReader(commandData.getRequestData());
                 commandBuffer.read();
@@ -574,7 +574,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.SET_CHANGE_LOG) {
+        if (commands == CommandType.SET_CHANGE_LOG) {
             if(isSuccess == 1) {
 
                 // Here the field id is taken from the first byte of the stored request, with no
@@ -592,7 +592,7 @@ public final class CommandResponds {
 
         // The 18-byte cooler serial is decoded as ASCII and trimmed, which drops trailing spaces
         // and control padding.
-        if (commands == Commands.READ_ASSOCIATION_PARAMETER) {
+        if (commands == CommandType.READ_ASSOCIATION_PARAMETER) {
             if(isSuccess == 1) {
                 int field_id = buffer.read();
                 addCommandDataModel(listCommandData, "Sub Command ID", String.valueOf(field_id), isSuccess, commands);
@@ -608,7 +608,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.READ_GYROSCOPE_DATA) {
+        if (commands == CommandType.READ_GYROSCOPE_DATA) {
             long door_angle_1    = buffer.readWord();
             long door_angle_2    = buffer.readWord();
             long door_open_angle_1  = buffer.readWord();
@@ -640,12 +640,12 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "Image Capture Interval", Integer.toString(imageCaptureInterval), isSuccess, commands);
         }
 
-        if (commands == Commands.GET_IMAGE_CAPTURE_COUNT) {
+        if (commands == CommandType.GET_IMAGE_CAPTURE_COUNT) {
             int imageCaptureCount         = buffer.read(); //uint8
             addCommandDataModel(listCommandData, "Image Capture Count", Integer.toString(imageCaptureCount), isSuccess, commands);
         }
 
-        if (commands == Commands.FIRMWARE_DETAIL) {
+        if (commands == CommandType.FIRMWARE_DETAIL) {
 
             int maj_M4BL = buffer.read();
             int min_M4BL= buffer.read();
@@ -660,7 +660,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.GET_DFU_MACADDRESS) {
+        if (commands == CommandType.GET_DFU_MACADDRESS) {
             try {
                 if(isSuccess == 1) {
                     // On success, six MAC bytes are formatted and upper-cased. On failure, the
@@ -675,7 +675,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.GET_SMART_HUB_WIFI_BLE_MAC) {
+        if (commands == CommandType.GET_SMART_HUB_WIFI_BLE_MAC) {
             try {
                 int fieldId = buffer.read();
                 // Only field 0x11 carries the MAC; other ids add no row.
@@ -687,7 +687,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.READ_CAMERA_SETTING || commands == Commands.READ_CAMERA2_SETTING) {
+        if (commands == CommandType.READ_CAMERA_SETTING || commands == CommandType.READ_CAMERA2_SETTING) {
             int brightness            = buffer.read(); //uint8
             int contrast            = buffer.read(); //uint8
             int saturation            = buffer.read();
@@ -713,7 +713,7 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "Drive", Integer.toString(drive), isSuccess, commands);
         }
 
-        if (commands == Commands.READ_IMAGE_FILE_TABLE) {
+        if (commands == CommandType.READ_IMAGE_FILE_TABLE) {
             // The table header count uses the reversed word order.
             long TotalEvent  = buffer.readWordReverse();
             addCommandDataModel(listCommandData, "Total event", Long.toString(TotalEvent), isSuccess, commands);
@@ -755,7 +755,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.READ_ENERGY_SAVING_VALUE) {
+        if (commands == CommandType.READ_ENERGY_SAVING_VALUE) {
             long start_time  = buffer.readWord();
             long stop_time  = buffer.readWord();
 
@@ -777,7 +777,7 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "data", timeRange, isSuccess, commands);
         }
 
-        if (commands == Commands.CURRENT_TIME) {
+        if (commands == CommandType.CURRENT_TIME) {
             long currentTime = buffer.readUInt();
             long nextImage1Enable = buffer.readUInt();
             long nextImage2Enable = buffer.readUInt();
@@ -796,7 +796,7 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "image_3_enable_date", (!TextUtils.isEmpty(next3) ? next3.toUpperCase() : ""), isSuccess, commands);
         }
 
-        if (commands == Commands.CURRENT_SENSOR_DATA) {
+        if (commands == CommandType.CURRENT_SENSOR_DATA) {
 
             long noOfEvent = buffer.readWord();
             addCommandDataModel(listCommandData, "Numbers of stored events", Long.toString(noOfEvent), isSuccess, commands);
@@ -815,14 +815,14 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "Light", String.valueOf(Luminocity), isSuccess, commands);
         }
 
-        if(commands == Commands.EVENT_COUNT) {
+        if(commands == CommandType.EVENT_COUNT) {
             long currentEventIndex  = buffer.readWord();
             long rangeOfEventId = buffer.readWord();
             addCommandDataModel(listCommandData, "current_event_index", Long.toString(currentEventIndex), isSuccess, commands);
             addCommandDataModel(listCommandData, "range_of_event_id", Long.toString(rangeOfEventId), isSuccess, commands);
         }
 
-        if(commands == Commands.READ_EVENT_X_TO_Y) {
+        if(commands == CommandType.READ_EVENT_X_TO_Y) {
             int count = buffer.readWord();
             addCommandDataModel(listCommandData, "total_partial_event_count", String.valueOf(count), isSuccess, commands);
 
@@ -833,12 +833,12 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "last_partial_event_count", String.valueOf(last), isSuccess, commands);
         }
 
-        if(commands == Commands.LATEST_N_EVENTS) {
+        if(commands == CommandType.LATEST_N_EVENTS) {
             long number_of_event_that_will_be_sent  = buffer.readWord();
             addCommandDataModel(listCommandData, "number_of_event_that_will_be_sent", Long.toString(number_of_event_that_will_be_sent), isSuccess, commands);
         }
 
-        if (commands == Commands.READ_CONFIGURATION_PARAMETER) {
+        if (commands == CommandType.READ_CONFIGURATION_PARAMETER) {
 
             int periodic_interval_of_environment_sensor_data  = buffer.read();
             int movement_threshold_g_value          = buffer.read();
@@ -862,7 +862,7 @@ public final class CommandResponds {
         // Sub-command 1 returns a live measurement. Sub-command 2 returns the power factor and
         // combines it with the voltage and current saved earlier in
         // Utils.calibrationStatusResponse.
-        if(commands == Commands.SET_ENERGY_METER_CALIBRATION) {
+        if(commands == CommandType.SET_ENERGY_METER_CALIBRATION) {
             int subCommandId = buffer.read();
             if(subCommandId == 0x01) {
                 String[] writeCommandStatus = {"Electrical heating", "Thermal-air"};
@@ -902,7 +902,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.READ_ALL_PROGRAMMING_PARAMETERS) {
+        if (commands == CommandType.READ_ALL_PROGRAMMING_PARAMETERS) {
 
             int program_id = buffer.read();
 
@@ -1086,7 +1086,7 @@ public final class CommandResponds {
             }
         }
 
-        if(commands == Commands.GET_DISTANCE) {
+        if(commands == CommandType.GET_DISTANCE) {
             // The distance fields are read only when the byte after the status is 0.
             if(buffer.read() == 0x00) {
                 int distance = buffer.readWord();
@@ -1097,7 +1097,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.READ_WATER_METER_CONFIG) {
+        if (commands == CommandType.READ_WATER_METER_CONFIG) {
             // The sub-command byte is read only to advance past it.
             int sub_command_id = buffer.read();
             addCommandDataModel(listCommandData, "X Width Start", Integer.toString(buffer.readWord()), isSuccess, commands);
@@ -1106,7 +1106,7 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "Y Height End", Integer.toString(buffer.readWord()), isSuccess, commands);
         }
 
-        if(commands == Commands.GET_SH_APN) {
+        if(commands == CommandType.GET_SH_APN) {
             try {
                 int parameterId = buffer.read();
                 Log.d(TAG, "getCommandResponds: Commands.GET_SH_APN => "+parameterId);
@@ -1184,7 +1184,7 @@ public final class CommandResponds {
             }
         }
 
-        if(commands == Commands.SET_SH_APN) {
+        if(commands == CommandType.SET_SH_APN) {
             int parameterId = buffer.read();
             // Only echoes which setting was written. Ids outside the listed pairs add no row.
             if(parameterId == 1 || parameterId == 2) {
@@ -1198,7 +1198,7 @@ public final class CommandResponds {
             }
         }
 
-        if(commands == Commands.READ_EDDYSTONE) {
+        if(commands == CommandType.READ_EDDYSTONE) {
             // Every Eddystone response starts with a sub-command byte and a parameter byte after
             // the status, and both are always reported.
             int subCommandID = buffer.read();
@@ -1335,14 +1335,14 @@ public final class CommandResponds {
             }
         }
 
-        if(commands == Commands.READ_GLOBAL_TX_POWER) {
+        if(commands == CommandType.READ_GLOBAL_TX_POWER) {
             // Sub-command and parameter bytes are read only to reach the power byte.
             int sub_command_id = buffer.read();
             int param_id = buffer.read();
             addCommandDataModel(listCommandData, "global_tx_power", Integer.toString(buffer.readUnsignedByte()), isSuccess, commands);
         }
 
-        if(commands == Commands.READ_ENERGY_METER_ALL_PARAMETER) {
+        if(commands == CommandType.READ_ENERGY_METER_ALL_PARAMETER) {
             // Applied only to the three energy totals below. They are formatted, then parsed back,
             // so the row holds a rounded double.
             DecimalFormat decimalFormat = Utils.decimalFormat;
@@ -1393,12 +1393,12 @@ public final class CommandResponds {
             addCommandDataModel(listCommandData, "kvah", Double.toString(Double.parseDouble(decimalFormat.format(kvah))), isSuccess, commands);
         }
 
-        if(commands == Commands.READ_DIAGNOSTIC_PARAMETER) {
+        if(commands == CommandType.READ_DIAGNOSTIC_PARAMETER) {
             addCommandDataModel(listCommandData, "device_reset_count", Integer.toString(buffer.readWord()), isSuccess, commands);
             addCommandDataModel(listCommandData, "power_on_time_minutes", Long.toString(buffer.readUInt()), isSuccess, commands);
         }
 
-        if(commands == Commands.GET_SERIAL_NUMBER_OF_DEVICE) {
+        if(commands == CommandType.GET_SERIAL_NUMBER_OF_DEVICE) {
             try {
                 addCommandDataModel(listCommandData, "device_serial", buffer.readString(18), isSuccess, commands);
             } catch (IOException e) {
@@ -1406,7 +1406,7 @@ public final class CommandResponds {
             }
         }
 
-        if (commands == Commands.GET_SMART_HUB_WIFI_SSID_AND_PASSWORD) {
+        if (commands == CommandType.GET_SMART_HUB_WIFI_SSID_AND_PASSWORD) {
             int id = buffer.read();
 
             if(id == 0x0F) {

@@ -19,7 +19,7 @@ import broadcast.LocalBroadcastHelper;
 
 import bytestream.ByteReader;
 
-import response.CommandResponse;
+import model.CommandResponse;
 
 import payload.ApiResponse;
 import payload.CommandParams;
@@ -58,11 +58,11 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
 import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 import com.zendeto.androidlelibrary.model.HttpModel;
 
-import disposable.Subscription;
-import mainthread.MainThreadSchedulers;
-import reactive.BackgroundTask;
-import reactive.ResponseObserver;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
@@ -163,7 +163,7 @@ public class ChangeFDESettingV2
     private float savedDefrostStart;
     private float savedDefrostEnd;
 
-    private Subscription uploadDisposable;
+    private Disposable uploadDisposable;
 
     /**
      * Reacts to the adapter being switched off by marking the screen disconnected and asking the
@@ -217,7 +217,7 @@ public class ChangeFDESettingV2
         super.onCreate(savedInstanceState);
         setStatusBarColor(getWindow(), ColorIds.statusBar, true);
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityChangeFdeSetting);
-        setupRootView(binding.getRoot());
+        setRootView(binding.getRoot());
 
         TechnicianApp app = (TechnicianApp) getApplicationContext();
         smartDeviceManager = app.getBleManager();
@@ -267,7 +267,7 @@ public class ChangeFDESettingV2
         bindLabels();
         bindClickListeners();
 
-        if (!BluetoothAdapterHelper.isBluetoothEnabled(this)) {
+        if (!BluetoothAdapterHelper.isEnabled2(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else {
             if (smartDeviceManager != null) {
@@ -279,7 +279,7 @@ public class ChangeFDESettingV2
                             .sendBroadcast(new Intent("com.selberex.technicianapp.util.DISCONNECT_ACTION"));
                     DialogUtils.showHtmlDialog(
                             getString(StringIds.appName),
-                            translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                            localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                             this, false);
                     return;
                 }
@@ -289,7 +289,7 @@ public class ChangeFDESettingV2
                 connecting = true;
                 binding.progressBar.setIndeterminate(true);
                 connectedDevice = smartDeviceManager.getCurrentDevice();
-                postStatus(translations.get("ReadingParameters", "Reading parameters..."));
+                postStatus(localizer.get("ReadingParameters", "Reading parameters..."));
                 readStep = ReadStep.OFFSET_VALUE;
                 commandHandler.post(readCurrentRunnable);
             }
@@ -302,7 +302,7 @@ public class ChangeFDESettingV2
         // 2001 is taken as the request code of the enable-Bluetooth prompt; on return the current
         // device is reconnected, or the prompt is shown again if Bluetooth is still off.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isBluetoothEnabled(this)) {
+            if (BluetoothAdapterHelper.isEnabled2(this)) {
                 if (smartDeviceManager != null)
                     connectDevice(smartDeviceManager.getCurrentDevice());
             } else {
@@ -321,7 +321,7 @@ public class ChangeFDESettingV2
                 MyBugfender.Log.d("ChangeFDESettingV2", "onClick isReady smartDeviceManager");
                 DialogUtils.showHtmlDialog(
                         getString(StringIds.appName),
-                        translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                        localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                         ChangeFDESettingV2.this, false);
             } else {
                 // Each plus/minus branch follows the same pattern: step, round to one decimal
@@ -563,12 +563,7 @@ public class ChangeFDESettingV2
                     // Float equality is used for change detection; this is why every stepped value
                     // is rounded through decimalFormat before being stored.
                     if (hasNoChanges()) {
-                        TechnicianUtils.showSingleButtonDialog(
-                                ChangeFDESettingV2.this, false,
-                                getString(StringIds.appName),
-                                translations.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."),
-                                translations.get("OK", "Okay"),
-                                (dialog, which) -> dialog.dismiss());
+                        DialogUtils.showMessageDialog(ChangeFDESettingV2.this, getString(StringIds.appName), localizer.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."), localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
                     } else {
                         // The queue is built in this fixed order, so the controller receives all
                         // offset steps first, then door closure, defrost start, defrost end and
@@ -589,9 +584,9 @@ public class ChangeFDESettingV2
                             // write queue.
                             timerHandler.removeCallbacks(retryRunnable);
                             timerHandler.removeCallbacksAndMessages(null);
-                            showProgress(null);
+                            showProgressDialog(null);
                             // Only the head of the queue is sent here; each following step is sent
-                            // from onCommandResponse once the controller acknowledges the previous
+                            // from onCommandComplete once the controller acknowledges the previous
                             // one with status 1.
                             writeFdeParameters(encodeCommand(pendingCommands.get(0)));
                         }
@@ -602,7 +597,7 @@ public class ChangeFDESettingV2
             MyBugfender.Log.d("ChangeFDESettingV2", "onClick smartDeviceManager");
             DialogUtils.showHtmlDialog(
                     getString(StringIds.appName),
-                    translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                    localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                     ChangeFDESettingV2.this, false);
         }
     }
@@ -612,7 +607,7 @@ public class ChangeFDESettingV2
     }
 
     @Override
-    public void onCommandResponse(SmartDevice device, ArrayList responses, ByteArrayOutputStream commandResponse) {
+    public void onCommandComplete(SmartDevice device, ArrayList responses, ByteArrayOutputStream commandResponse) {
         try {
             // Any reply cancels the 10 s timeout armed by sendCommand; without this the read
             // timeout would disconnect the device after a successful exchange.
@@ -621,7 +616,7 @@ public class ChangeFDESettingV2
 
             if (responses != null && !responses.isEmpty()) {
                 for (CommandResponse response : (ArrayList<CommandResponse>) responses) {
-                    if (response.command == CommandType.SET_FDE_PARAMETERS) {
+                    if (response.commandType == CommandType.SET_FDE_PARAMETERS) {
                         if (awaitingResolution) {
                             if (response.StatusId == 1) {
                                 // Probe reply layout as read here: one leading byte, then an
@@ -658,7 +653,7 @@ public class ChangeFDESettingV2
                                     if (!pendingCommands.isEmpty()) {
                                         writeFdeParameters(encodeCommand(pendingCommands.get(0)));
                                     } else {
-                                        dismissProgress();
+                                        hideProgressDialog();
                                         sendParametersJson(device);
                                         saveCurrentValues();
                                         showSuccessDialog();
@@ -668,7 +663,7 @@ public class ChangeFDESettingV2
                                 // Any other status abandons the whole queue; steps already applied
                                 // stay on the controller while the saved values remain the old
                                 // ones.
-                                dismissProgress();
+                                hideProgressDialog();
                                 showFailureDialog();
                                 pendingCommands.clear();
                                 pendingCommands = new ArrayList<>();
@@ -683,7 +678,7 @@ public class ChangeFDESettingV2
                         }
                     }
 
-                    if (response.command == CommandType.READ_FCR_PARAMETERS) {
+                    if (response.commandType == CommandType.READ_FCR_PARAMETERS) {
                         // Status 1 carries a value; 3 and 4 store 99999 so the field shows "N/A"
                         // and is skipped on save. Replies are matched by their Title text, so
                         // these strings must match the controller library exactly.
@@ -759,11 +754,7 @@ public class ChangeFDESettingV2
                             if (commandHandler != null)
                                 commandHandler.post(updateViewRunnable);
                         } else if (response.StatusId == 0 || response.StatusId == 2) {
-                            TechnicianUtils.showErrorDialogOnUiThread(
-                                    ChangeFDESettingV2.this,
-                                    translations.get("ErrorReadParameter", "Error in reading parameter. Please try again."),
-                                    -1,
-                                    (dialog, which) -> onReadErrorExit(dialog, which));
+                            DialogUtils.showMessageDialog(ChangeFDESettingV2.this, null, localizer.get("ErrorReadParameter", "Error in reading parameter. Please try again."), null, false, (dialog, which) -> onReadErrorExit(dialog, which));
                         }
                     }
                 }
@@ -774,25 +765,25 @@ public class ChangeFDESettingV2
     }
 
     @Override
-    public void onCommandCompleted(SmartDevice device, CommandType commandType,
+    public void onCommandData(SmartDevice device, CommandType commandType,
                                    ArrayList responses, ByteArrayOutputStream commandResponse) {
     }
 
     @Override
-    public void onProgress(SmartDevice device, int i, int i2,
+    public void onRssiUpdate(SmartDevice device, int i, int i2,
                            double progress, String alertTitle) {
     }
 
     @Override
-    public void onReadProgress(SmartDevice device, int readType, int progress) {
+    public void onProgress(SmartDevice device, int readType, int progress) {
         // Progress text is the two numbers from the library followed by the success message.
-        showProgress(readType + "/" + progress
-                + translations.get("ReadSuccess", "Parameter are loaded successfully"));
+        showProgressDialog(readType + "/" + progress
+                + localizer.get("ReadSuccess", "Parameter are loaded successfully"));
     }
 
     @Override
     public void onDisconnected(SmartDevice currentDevice) {
-        dismissProgress();
+        hideProgressDialog();
         updateConnectionStatus(false);
 
         // The retry chain is stopped on disconnect so it does not keep sending to a dead link.
@@ -800,7 +791,7 @@ public class ChangeFDESettingV2
             timerHandler.removeCallbacks(retryRunnable);
 
         binding.progressBar.setIndeterminate(false);
-        postStatus(translations.get("Disconnected", "Disconnected"));
+        postStatus(localizer.get("Disconnected", "Disconnected"));
 
         // connecting is false only after connectDevice or a read timeout; then the user gets a
         // reconnect dialog. Otherwise the screen offers only a return to ChooseActionV2.
@@ -811,24 +802,24 @@ public class ChangeFDESettingV2
             DialogUtils.showMessageDialog(
                     this,
                     getString(StringIds.appName),
-                    translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
-                    translations.get("OK", "Okay"),
+                    localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                    localizer.get("OK", "Okay"),
                     false,
                     (dialog, which) -> goToChooseAction(dialog, which));
         }
     }
 
     @Override
-    public void onUpdateProgress(SmartDevice currentDevice, int readType, int progress) {
+    public void onAckProgress(SmartDevice currentDevice, int readType, int progress) {
     }
 
     @Override
-    public void onStatusChanged(SmartDevice currentDevice, String status) {
+    public void onStatus(SmartDevice currentDevice, String status) {
         postStatus(status);
     }
 
     @Override
-    public void onDeviceError(SmartDevice currentDevice, String errorType, Boolean isInitialize) {
+    public void onConnectionChanged(SmartDevice currentDevice, String errorType, Boolean isInitialize) {
     }
 
     @Override
@@ -836,14 +827,14 @@ public class ChangeFDESettingV2
         // A fresh connection restarts the whole read from the first parameter, overwriting any
         // edits made before the drop.
         connecting = true;
-        postStatus(translations.get("Connected", "Connected"));
+        postStatus(localizer.get("Connected", "Connected"));
         connectedDevice = currentDevice;
         updateConnectionStatus(true);
         runOnUiThread(this::showDeviceTitle);
 
         try {
             if (smartDeviceManager != null) {
-                postStatus(translations.get("ReadingParameters", "Reading parameters..."));
+                postStatus(localizer.get("ReadingParameters", "Reading parameters..."));
                 this.readStep = ReadStep.OFFSET_VALUE;
                 commandHandler.post(readCurrentRunnable);
             }
@@ -859,14 +850,14 @@ public class ChangeFDESettingV2
 
     private void showConnectionState(boolean connected) {
         if (connected) {
-            binding.connectionStatus.setText(translations.get("Connected", "Connected"));
+            binding.connectionStatus.setText(localizer.get("Connected", "Connected"));
             Drawable drawable = getResources().getDrawable(DrawableIds.connected, null);
             // DST_ATOP draws the icon over the red fill, so the tint shows only where the icon is
             // transparent.
             drawable.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.connectionStatus.setCompoundDrawablesRelative(drawable, null, null, null);
         } else {
-            binding.connectionStatus.setText(translations.get("Disconnected", "Disconnected"));
+            binding.connectionStatus.setText(localizer.get("Disconnected", "Disconnected"));
             Drawable drawable = getResources().getDrawable(DrawableIds.disconnected, null);
             drawable.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.connectionStatus.setCompoundDrawablesRelative(drawable, null, null, null);
@@ -894,15 +885,15 @@ public class ChangeFDESettingV2
 
     private void bindLabels() {
         binding.titleText.setText("Change controller parameters");
-        binding.coolerSerialLabel.setText(String.format("%s: ", translations.get("CoolerSerialNumber", "Cooler Serial Number")));
-        binding.equipmentNumberLabel.setText(String.format("%s: ", translations.get("NAEquipmentNumber", "Equipment Number")));
-        binding.smartDeviceSerialLabel.setText(String.format("%s: ", translations.get("SmartDeviceSN", "Smart Device SN")));
-        binding.macAddressLabel.setText(translations.get("FFMACAddress", "MAC Address: "));
-        binding.deviceStatusLabel.setText(String.format("%s: ", translations.get("DeviceStatus", "Device Status")));
-        binding.firmwareVersionLabel.setText(translations.get("FirmwareVersion", "Firmware Version: "));
-        binding.smartDeviceTypeLabel.setText(String.format("%s: ", translations.get("SmartDeviceType", "Smart Device Type")));
-        binding.communicationStatusLabel.setText(translations.get("CommunicationStatus", "Communication Status"));
-        binding.fdeParameter.offsetLabel.setText(translations.get("OST", "Offset value"));
+        binding.coolerSerialLabel.setText(String.format("%s: ", localizer.get("CoolerSerialNumber", "Cooler Serial Number")));
+        binding.equipmentNumberLabel.setText(String.format("%s: ", localizer.get("NAEquipmentNumber", "Equipment Number")));
+        binding.smartDeviceSerialLabel.setText(String.format("%s: ", localizer.get("SmartDeviceSN", "Smart Device SN")));
+        binding.macAddressLabel.setText(localizer.get("FFMACAddress", "MAC Address: "));
+        binding.deviceStatusLabel.setText(String.format("%s: ", localizer.get("DeviceStatus", "Device Status")));
+        binding.firmwareVersionLabel.setText(localizer.get("FirmwareVersion", "Firmware Version: "));
+        binding.smartDeviceTypeLabel.setText(String.format("%s: ", localizer.get("SmartDeviceType", "Smart Device Type")));
+        binding.communicationStatusLabel.setText(localizer.get("CommunicationStatus", "Communication Status"));
+        binding.fdeParameter.offsetLabel.setText(localizer.get("OST", "Offset value"));
 
         String temperatureUnit;
         // Unit 1 is treated as Fahrenheit with temperatures -18..113 and offset -18..18; any other
@@ -931,13 +922,13 @@ public class ChangeFDESettingV2
         MyBugfender.Log.d("ChangeFDESettingV2", "Temp Min => " + tempMin);
         MyBugfender.Log.d("ChangeFDESettingV2", "Temp Max => " + tempMax);
 
-        binding.fdeParameter.cutInNormalLabel.setText(String.format("%s (%s)", translations.get("CIN", "Cut IN value in Normal mode"), temperatureUnit));
-        binding.fdeParameter.cutOutNormalLabel.setText(String.format("%s (%s)", translations.get("CON", "Cut Out value in Normal mode"), temperatureUnit));
-        binding.fdeParameter.cutInEcoLabel.setText(String.format("%s (%s)", translations.get("CIE", "Cut In value in Eco mode"), temperatureUnit));
-        binding.fdeParameter.cutOutEcoLabel.setText(String.format("%s (%s)", translations.get("COE", "Cut Out value in Eco mode"), temperatureUnit));
-        binding.fdeParameter.doorClosureLabel.setText(translations.get("DRC", "Door Closure for ES (EnergySaving) initiation"));
-        binding.fdeParameter.defrostStartLabel.setText(translations.get("DST", "Defrost Start Timer (hours)"));
-        binding.fdeParameter.defrostEndLabel.setText(translations.get("DET", "Defrost end Timer (minutes)"));
+        binding.fdeParameter.cutInNormalLabel.setText(String.format("%s (%s)", localizer.get("CIN", "Cut IN value in Normal mode"), temperatureUnit));
+        binding.fdeParameter.cutOutNormalLabel.setText(String.format("%s (%s)", localizer.get("CON", "Cut Out value in Normal mode"), temperatureUnit));
+        binding.fdeParameter.cutInEcoLabel.setText(String.format("%s (%s)", localizer.get("CIE", "Cut In value in Eco mode"), temperatureUnit));
+        binding.fdeParameter.cutOutEcoLabel.setText(String.format("%s (%s)", localizer.get("COE", "Cut Out value in Eco mode"), temperatureUnit));
+        binding.fdeParameter.doorClosureLabel.setText(localizer.get("DRC", "Door Closure for ES (EnergySaving) initiation"));
+        binding.fdeParameter.defrostStartLabel.setText(localizer.get("DST", "Defrost Start Timer (hours)"));
+        binding.fdeParameter.defrostEndLabel.setText(localizer.get("DET", "Defrost end Timer (minutes)"));
 
         binding.coolerSerialValue.setText(deviceModel.getCoolerSerialNumber());
         binding.equipmentNumberValue.setText(deviceModel.getEquipmentNumber());
@@ -963,7 +954,7 @@ public class ChangeFDESettingV2
                 if (currentDevice != null) {
                     // The password is looked up by the trimmed address before each connect.
                     currentDevice.setPassword(DeviceUtils.getDevicePassword(this, currentDevice.getAddress().trim(), null));
-                    postStatus(translations.get("ConnectingTo", "Connecting To") + " : " + currentDevice.getSerialNumber());
+                    postStatus(localizer.get("ConnectingTo", "Connecting To") + " : " + currentDevice.getSerialNumber());
                     if (smartDeviceManager != null)
                         smartDeviceManager.connect(currentDevice);
                 }
@@ -978,8 +969,8 @@ public class ChangeFDESettingV2
             try {
                 if (DeviceUtils.currentDevice != null) {
                     String dialogTitle = getString(StringIds.appName);
-                    String errorMessage = translations.get("CannotConnectController", "Cannot connect to the Smart Device. Please retry");
-                    String okButton = translations.get("OK", "Okay");
+                    String errorMessage = localizer.get("CannotConnectController", "Cannot connect to the Smart Device. Please retry");
+                    String okButton = localizer.get("OK", "Okay");
                     DialogUtils.showMessageDialog(
                             ChangeFDESettingV2.this,
                             dialogTitle,
@@ -1004,26 +995,26 @@ public class ChangeFDESettingV2
         try {
             // Without a network, Retry re-runs this check with the same payload; Cancel drops the
             // upload while the controller keeps the new values.
-            if (!TechnicianUtils.isNetworkConnected(this)) {
-                String message = translations.get("CheckInternet", "No internet connection. Please check your network and try again");
-                String okText = translations.get("OK", "Okay");
+            if (!DeviceUtils.isNetworkConnected(this)) {
+                String message = localizer.get("CheckInternet", "No internet connection. Please check your network and try again");
+                String okText = localizer.get("OK", "Okay");
                 DialogInterface.OnClickListener retryListener = (dialogInterface, which) -> onRetryInternetClick(currentDevice, jsonData, dialogInterface, which);
-                String cancelText = translations.get("Cancel", "Cancel");
+                String cancelText = localizer.get("Cancel", "Cancel");
                 DialogInterface.OnClickListener cancelListener = (dialogInterface, which) -> dialogInterface.dismiss();
-                TechnicianUtils.showErrorDialogWithTwoButtons(this, message, -1, retryListener, okText, cancelListener, cancelText);
+                DialogUtils.showTwoButtonDialog(this, null, message, false, okText, retryListener, cancelText, cancelListener);
             } else {
-                BackgroundTask.fromCallable(() -> checkSecureConnection())
-                        .subscribeOn(BackgroundSchedulers.get())
-                        .observeOn(MainThreadSchedulers.get())
-                        .subscribe(new ResponseObserver() {
+                Single.fromCallable(() -> checkSecureConnection())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<Object>() {
                             @Override
-                            public void onSubscribe(Subscription subscription) {
-                                showProgress(translations.get("SecurityChecking", "Checking for secure connection..."));
+                            public void onSubscribe(Disposable subscription) {
+                                showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
                             }
 
                             @Override
                             public void onError(Throwable th) {
-                                dismissProgress();
+                                hideProgressDialog();
                             }
 
                             @Override
@@ -1043,11 +1034,8 @@ public class ChangeFDESettingV2
                                 if (isSecure) {
                                     uploadParameters(currentDevice, jsonData);
                                 } else {
-                                    dismissProgress();
-                                    TechnicianUtils.showErrorDialogOnUiThread(
-                                            ChangeFDESettingV2.this,
-                                            translations.get("SecurityAlert", "Unable to connect to server. Please try again later"),
-                                            -1, (dialog, which) -> exitApp(dialog, which));
+                                    hideProgressDialog();
+                                    DialogUtils.showMessageDialog(ChangeFDESettingV2.this, null, localizer.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> exitApp(dialog, which));
                                 }
                             }
                         });
@@ -1090,13 +1078,13 @@ public class ChangeFDESettingV2
     }
 
     private void uploadParameters(SmartDevice currentDevice, String jsonData) {
-        BackgroundTask.fromCallable(() -> requestUploadHttp(currentDevice, jsonData))
-                .subscribeOn(BackgroundSchedulers.get())
-                .observeOn(MainThreadSchedulers.get())
-                .subscribe(new ResponseObserver() {
+        Single.fromCallable(() -> requestUploadHttp(currentDevice, jsonData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
-                    public void onSubscribe(Subscription subscription) {
-                        showProgress(translations.get("UploadingData", "Uploading data..."));
+                    public void onSubscribe(Disposable subscription) {
+                        showProgressDialog(localizer.get("UploadingData", "Uploading data..."));
                         // Kept so dismissUploadDialog can cancel the request if it is still
                         // running.
                         uploadDisposable = subscription;
@@ -1104,7 +1092,7 @@ public class ChangeFDESettingV2
 
                     @Override
                     public void onError(Throwable throwable) {
-                        dismissProgress();
+                        hideProgressDialog();
                         dismissUploadDialog();
                     }
 
@@ -1114,7 +1102,7 @@ public class ChangeFDESettingV2
                     }
 
                     public void onUploadResult(HttpModel response) {
-                        dismissProgress();
+                        hideProgressDialog();
                         dismissUploadDialog();
                         handleUploadResponse(response);
                     }
@@ -1136,12 +1124,12 @@ public class ChangeFDESettingV2
                 // Upload results are only acted on for SSL errors and success; a null result from
                 // postEncryptedData or a failed response is ignored.
                 if (TechnicianUtils.isSslException(response)) {
-                    showSslError();
+                    showSslErrorDialog();
                 } else if (response.isSuccess()) {
                     Gson gson = new Gson();
                     ApiResponse apiResponse = gson.fromJson(response.getResponse(), ApiResponse.class);
                     if (apiResponse.isSuccessful())
-                        dismissProgress();
+                        hideProgressDialog();
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e("ChangeFDESettingV2", e);
@@ -1151,7 +1139,7 @@ public class ChangeFDESettingV2
 
     private HttpModel postEncryptedData(SmartDevice currentDevice, String jsonData) {
         try {
-            String serverUrl = ServerUrlProvider.resolve(this, PreferenceStore.getPrefixIndex(this));
+            String serverUrl = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
             TechnicianApiClient apiClient = new TechnicianApiClient(serverUrl, this);
             Map<String, String> params = new HashMap<>();
             params.put("bdToken", PreferenceStore.getBdToken(this));
@@ -1171,8 +1159,8 @@ public class ChangeFDESettingV2
         DialogUtils.showMessageDialog(
                 this,
                 getString(StringIds.appName),
-                translations.get("ParameterChanged", "Values are successfully updated."),
-                translations.get("OK", "Okay"),
+                localizer.get("ParameterChanged", "Values are successfully updated."),
+                localizer.get("OK", "Okay"),
                 false,
                 (dialog, which) -> onSuccessDismiss(dialog, which));
     }
@@ -1181,8 +1169,8 @@ public class ChangeFDESettingV2
         DialogUtils.showMessageDialog(
                 this,
                 getString(StringIds.appName),
-                translations.get("FailedToChangeParam", "Failed to change the parameters. Please retry again."),
-                translations.get("OK", "Okay"),
+                localizer.get("FailedToChangeParam", "Failed to change the parameters. Please retry again."),
+                localizer.get("OK", "Okay"),
                 false,
                 (dialog, which) -> onFailureDismiss(dialog, which));
     }
@@ -1413,7 +1401,7 @@ public class ChangeFDESettingV2
         dialog.dismiss();
         if (smartDeviceManager != null)
             smartDeviceManager.disconnect(true);
-        dismissProgress();
+        hideProgressDialog();
         finish();
     }
 
@@ -1441,11 +1429,11 @@ public class ChangeFDESettingV2
             DialogUtils.showTwoButtonDialog(
                     this,
                     getString(StringIds.appName),
-                    translations.get("GoBack", "Are You Sure you want to go back?"),
+                    localizer.get("GoBack", "Are You Sure you want to go back?"),
                     false,
-                    translations.get("YES", "Yes"),
+                    localizer.get("YES", "Yes"),
                     (dialog, which) -> closeScreen(dialog, which),
-                    translations.get("NO", "No"),
+                    localizer.get("NO", "No"),
                     (dialog, which) -> dialog.dismiss());
             return true;
         }
@@ -1470,7 +1458,7 @@ public class ChangeFDESettingV2
                 MyBugfender.Log.d("ChangeFDESettingV2", "fetchCommand: isReady");
                 DialogUtils.showHtmlDialog(
                         getString(StringIds.appName),
-                        translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                        localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                         ChangeFDESettingV2.this, false);
             } else {
                 sendCommandDelayed(command, data);
@@ -1479,7 +1467,7 @@ public class ChangeFDESettingV2
             MyBugfender.Log.d("ChangeFDESettingV2", "fetchCommand: smartDeviceManager");
             DialogUtils.showHtmlDialog(
                     getString(StringIds.appName),
-                    translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                    localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                     ChangeFDESettingV2.this, false);
         }
     }
@@ -1640,11 +1628,11 @@ public class ChangeFDESettingV2
                 MyBugfender.Log.d("ChangeFDESettingV2", "updateFDEParameter smartDeviceManager");
                 DialogUtils.showHtmlDialog(
                         getString(StringIds.appName),
-                        translations.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
+                        localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"),
                         ChangeFDESettingV2.this, false);
                 return;
             }
-            showProgress(null);
+            showProgressDialog(null);
             DeviceUtils.bytesToHex(commandBytes);
             sendCommandIfReady(CommandType.SET_FDE_PARAMETERS, commandBytes);
         } catch (Exception e) {

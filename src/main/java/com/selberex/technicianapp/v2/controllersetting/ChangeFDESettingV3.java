@@ -17,23 +17,23 @@ import app.databinding.FormPanelBaseBinding;
 
 import broadcast.LocalBroadcastHelper;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import localization.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
-import protocol.CommandResponse;
+import model.CommandResponse;
 
 import bytestream.ByteReader;
 
 import params.CommandParams;
 import params.ApiResponse;
 
-import task.BackgroundTask;
-import task.ResponseObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import scheduling.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -197,7 +197,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     private int retryCount = 0;
     private ReadStep readStep = null;
 
-    private Subscription uploadSubscription;
+    private Disposable uploadSubscription;
     private List pendingParameters = new ArrayList();
 
     /**
@@ -334,10 +334,10 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     private void uploadParameters(final SmartDevice device, final String data) {
-        BackgroundTask.fromCallable(() -> requestUpload(device, data))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<HttpModel>() {
+        Single.fromCallable(() -> requestUpload(device, data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<HttpModel>() {
                     public void onResult(HttpModel httpModel) {
                         hideProgressDialog();
                         disposeUploadTask();
@@ -350,7 +350,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                         showProgressDialog(localizedStrings.get("UploadingData", "Uploading data..."));
                         uploadSubscription = d;
                     }
@@ -425,7 +425,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     private void disposeUploadTask() {
-        Subscription subscription = this.uploadSubscription;
+        Disposable subscription = this.uploadSubscription;
         if (subscription != null && subscription.isActive()) {
             this.uploadSubscription.dispose();
         }
@@ -493,12 +493,8 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
      */
     private void checkSecurityAndUpload(final SmartDevice device, final String data) {
         try {
-            if (!TechnicianUtils.isNetworkConnected(ChangeFDESettingV3.this)) {
-                TechnicianUtils.showErrorDialogWithTwoButtons(ChangeFDESettingV3.this,
-                        localizedStrings.get("CheckInternet", "No internet connection. Please check your network and try again"), -1,
-                        (dialog, which) -> onRetryInternetClicked(device, data, dialog, which),
-                        localizedStrings.get("OK", "Okay"), (dialog, which) -> dialog.dismiss(),
-                        localizedStrings.get("Cancel", "Cancel"));
+            if (!DeviceUtils.isNetworkConnected(ChangeFDESettingV3.this)) {
+                DialogUtils.showTwoButtonDialog(ChangeFDESettingV3.this, null, localizedStrings.get("CheckInternet", "No internet connection. Please check your network and try again"), false, localizedStrings.get("OK", "Okay"), (dialog, which) -> onRetryInternetClicked(device, data, dialog, which), localizedStrings.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss());
                 return;
             }
         } catch (Exception e) {
@@ -507,17 +503,17 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         }
 
         try {
-            BackgroundTask.fromCallable(() -> checkServerSecurity())
-                    .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new ResponseObserver<Boolean>() {
+            Single.fromCallable(() -> checkServerSecurity())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isSecure) {
                             onSecurityChecked(isSecure);
                         }
 
                         @Override
-                        public void onSubscribe(Subscription subscription) {
+                        public void onSubscribe(Disposable subscription) {
                             showProgressDialog(localizedStrings.get("SecurityChecking", "Checking for secure connection..."));
                         }
 
@@ -535,10 +531,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                             }
 
                             hideProgressDialog();
-                            TechnicianUtils.showErrorDialogOnUiThread(
-                                    ChangeFDESettingV3.this,
-                                    localizedStrings.get("SecurityAlert", "Unable to connect to server. Please try again later"), -1,
-                                    (dialog, which) -> exitApp(dialog, which));
+                            DialogUtils.showMessageDialog(ChangeFDESettingV3.this, null, localizedStrings.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> exitApp(dialog, which));
                         }
 
                         private void exitApp(DialogInterface dialog, int which) {
@@ -899,7 +892,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
 
         // These transitions follow the ReadStep declaration order one by one. A new parameter
         // needs an enum constant, a transition here, a case in dispatchCurrentStep, a title branch
-        // in onCommandResponse, and an id in queueParameterChange and the min/max tables.
+        // in onCommandComplete, and an id in queueParameterChange and the min/max tables.
         switch (readStep) {
             case START:
                 readStep = ReadStep.GUI_VERSION;
@@ -2147,7 +2140,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         SmartDeviceManager manager = this.deviceManager;
         if (manager != null) {
             binding.firmwareVersionValue.setText(manager.getFirmwareVersion());
-            postConnectionState(this.deviceManager.isConnected());
+            postConnectionState(this.deviceManager.getConnected());
         }
     }
 
@@ -2327,7 +2320,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     private void sendFdeParameter(byte[] data) {
         try {
             SmartDeviceManager manager = this.deviceManager;
-            if (manager != null && manager.isConnected()) {
+            if (manager != null && manager.getConnected()) {
                 showProgressDialog(null);
                 DeviceUtils.bytesToHex(data);
                 sendCommandIfReady(CommandType.SET_FDE_PARAMETERS, data);
@@ -2342,7 +2335,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStatusUpdate(SmartDevice device, String message) {
+    public void onStatus(SmartDevice device, String message) {
         showStatus(message);
     }
 
@@ -2351,15 +2344,15 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCommandResult(SmartDevice device, String data, Boolean result) {
+    public void onConnectionChanged(SmartDevice device, String data, Boolean result) {
     }
 
     @Override
-    public void onProgressDetail(SmartDevice device, int first, int second, double value, String text) {
+    public void onRssiUpdate(SmartDevice device, int first, int second, double value, String text) {
     }
 
     @Override
-    public void onReadProgress(SmartDevice device, int progress, int total) {
+    public void onProgress(SmartDevice device, int progress, int total) {
         showProgressDialog(progress + "/" + total + localizedStrings.get("ReadSuccess", "Parameter are loaded successfully"));
     }
 
@@ -2394,14 +2387,14 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         // Request code 2001 is treated as the answer to the enable-Bluetooth prompt. When
         // Bluetooth is on, the connection is retried.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isBluetoothEnabled(this)) {
+            if (BluetoothAdapterHelper.isEnabled2(this)) {
                 SmartDeviceManager manager = this.deviceManager;
                 if (manager != null) {
                     connectDevice(manager.getSmartDevice());
                     return;
                 }
             } else {
-                BluetoothAdapterHelper.ensureEnabled(this);
+                BluetoothAdapterHelper.requestEnable(this);
             }
         }
     }
@@ -2439,13 +2432,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         // A change made only to an N/A field is therefore not possible, because its buttons are
         // disabled.
         if (isUnchanged()) {
-            TechnicianUtils.showSingleButtonDialog(
-                    ChangeFDESettingV3.this,
-                    false,
-                    getString(StringIds.app_name),
-                    localizedStrings.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."),
-                    localizedStrings.get("OK", "Okay"),
-                    (dialog, which) -> dialog.dismiss());
+            DialogUtils.showMessageDialog(ChangeFDESettingV3.this, getString(StringIds.app_name), localizedStrings.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."), localizedStrings.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
             return;
         }
 
@@ -2500,7 +2487,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         // writes begin.
         delayHandler.removeCallbacksAndMessages(null);
         showProgressDialog(null);
-        // Only the first step is sent here. The rest are chained from onCommandResponse as each
+        // Only the first step is sent here. The rest are chained from onCommandComplete as each
         // success reply arrives.
         sendFdeParameter(encodeParameter((CommandParams) pendingParameters.get(0)));
     }
@@ -2519,7 +2506,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
             manager.setListener(this);
         }
         AppInitializer.initialize();
-        setToolbar(binding.toolbarLayout.toolbar);
+        setupToolbar(binding.toolbarLayout.toolbar);
         binding.toolbarLayout.titleText.setText(getString(StringIds.app_name));
         binding.toolbarLayout.saveButton.setOnClickListener(this);
 
@@ -2559,8 +2546,8 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         delayHandler = new Handler(Looper.getMainLooper());
         initLabels();
         bindClickListeners();
-        if (!BluetoothAdapterHelper.isBluetoothEnabled(this)) {
-            BluetoothAdapterHelper.ensureEnabled(this);
+        if (!BluetoothAdapterHelper.isEnabled2(this)) {
+            BluetoothAdapterHelper.requestEnable(this);
         } else {
             SmartDeviceManager currentManager = this.deviceManager;
             if (currentManager != null) {
@@ -2644,7 +2631,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCommandResponse(SmartDevice device, final ArrayList commandResponses, ByteArrayOutputStream responseBuffer) {
+    public void onCommandComplete(SmartDevice device, final ArrayList commandResponses, ByteArrayOutputStream responseBuffer) {
         try {
             Handler handler = uiHandler;
             if (handler != null) {
@@ -2655,7 +2642,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                 // The list arrives as a raw ArrayList and is cast unchecked. Any element that is
                 // not a CommandResponse throws, and the catch below then drops the whole batch.
                 for (CommandResponse response : (ArrayList<CommandResponse>) commandResponses) {
-                    if (response.command == CommandType.SET_FDE_PARAMETERS) {
+                    if (response.commandType == CommandType.SET_FDE_PARAMETERS) {
                         // While resolutionPending is set, a SET_FDE_PARAMETERS reply is the
                         // Fahrenheit resolution probe sent from advanceStep, not a queued user
                         // change. It must not consume pendingParameters, so this branch is checked
@@ -2722,7 +2709,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
-                    if (response.command == CommandType.READ_FCR_PARAMETERS) {
+                    if (response.commandType == CommandType.READ_FCR_PARAMETERS) {
                         // Status 1 and status 4 both advance the read sequence. A status 4 stores
                         // the 99999 marker, so the field shows N/A and is left out of the write
                         // queue.
@@ -3030,11 +3017,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                                 stepHandler.post(advanceStepRunnable);
                             }
                         } else if (response.StatusId == 0 || response.StatusId == 2 || response.StatusId == 3) {
-                            TechnicianUtils.showErrorDialogOnUiThread(
-                                    ChangeFDESettingV3.this,
-                                    localizedStrings.get("ErrorReadParameter", "Error in reading parameter. Please try again."),
-                                    -1,
-                                    (dialog, which) -> onReadErrorExit(dialog, which));
+                            DialogUtils.showMessageDialog(ChangeFDESettingV3.this, null, localizedStrings.get("ErrorReadParameter", "Error in reading parameter. Please try again."), null, false, (dialog, which) -> onReadErrorExit(dialog, which));
                         }
                     }
                 }
@@ -3045,11 +3028,11 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onTransferProgress(SmartDevice device, int first, int second) {
+    public void onAckProgress(SmartDevice device, int first, int second) {
     }
 
     @Override
-    public void onCommandCompleted(SmartDevice device, CommandType commandType, ArrayList commandResponses, ByteArrayOutputStream responseBuffer) {
+    public void onCommandData(SmartDevice device, CommandType commandType, ArrayList commandResponses, ByteArrayOutputStream responseBuffer) {
     }
 
     private BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
@@ -3064,11 +3047,11 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                 // Bluetooth to be turned back on.
                 if (bluetoothState == BluetoothAdapter.STATE_OFF) {
                     postConnectionState(false);
-                    BluetoothAdapterHelper.ensureEnabled(ChangeFDESettingV3.this);
+                    BluetoothAdapterHelper.requestEnable(ChangeFDESettingV3.this);
                     return;
                 }
                 if (bluetoothState == BluetoothAdapter.STATE_ON && ChangeFDESettingV3.this.deviceManager != null) {
-                    BluetoothAdapterHelper.ensureEnabled((Activity) context);
+                    BluetoothAdapterHelper.requestEnable((Activity) context);
                 }
             }
         }

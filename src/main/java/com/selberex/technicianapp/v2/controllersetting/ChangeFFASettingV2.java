@@ -15,19 +15,19 @@ import app.res.ViewIdTable;
 
 import base.BaseActivity;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.technician.AppInitializer;
 import app.technician.DialogUtils;
 import app.technician.TechnicianUtils;
 
-import task.BackgroundTask;
-import task.ResponseObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import schedulers.BackgroundSchedulers;
-import mainthread.MainThreadSchedulers;
-import entity.CommandResponse;
-import entity.ParameterEntry;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import model.CommandResponse;
+import app.model.ParameterEntry;
 import response.ApiResponse;
 import filter.DecimalInputFilter;
 import broadcast.LocalBroadcastHelper;
@@ -92,7 +92,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private DeviceModel deviceModel;
     private Handler timeoutHandler = null;
     private Runnable readTimeoutRunnable = () -> onReadTimeout();
-    private Subscription subscription;
+    private Disposable subscription;
     private Handler retryHandler = null;
     private boolean changePending = false;
     private boolean reconnectAttempted = false;
@@ -150,7 +150,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                     // current device.
                     case BluetoothAdapter.STATE_ON -> {
                         if (deviceManager != null) {
-                            connectDevice(deviceManager.getConnectedDevice());
+                            connectDevice(deviceManager.getDevice2());
                         }
                     }
                     case BluetoothAdapter.STATE_OFF -> {
@@ -182,7 +182,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setStatusBarColor(getWindow(), ColorIds.status_bar, true);
         binding = DataBindingUtil.setContentView(this, LayoutIds.scroll_form_base);
-        initContentView(binding.getRoot());
+        setRootView(binding.getRoot());
         SmartDeviceManager smartDevManager = ((TechnicianApp) getApplicationContext()).getBleManager();
         deviceManager = smartDevManager;
         if (smartDevManager != null) {
@@ -213,12 +213,12 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         timeoutHandler = new Handler(Looper.getMainLooper());
         retryHandler = new Handler(Looper.getMainLooper());
         initViews();
-        if (!BluetoothAdapterHelper.isEnabled(this)) {
+        if (!BluetoothAdapterHelper.isEnabled2(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else if (deviceManager != null) {
             binding.progressBar.setIndeterminate(true);
-            selectedDevice = deviceManager.getConnectedDevice();
-            showStatus(translator.get("ReadingParameters", "Reading parameters..."));
+            selectedDevice = deviceManager.getDevice2();
+            showStatus(localizer.get("ReadingParameters", "Reading parameters..."));
             connectDevice(selectedDevice);
         }
         binding.headerParameters.l0Switch.setOnCheckedChangeListener((button, isChecked) -> onLightRegulationToggled(button, isChecked));
@@ -234,26 +234,26 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        binding.titleLabel.setText(translator.get("ChangeControllerParametersOn", "Change controller parameters on"));
-        binding.coolerSerialLabel.setText(String.format("%s: ", translator.get("CoolerSerialNumber", "Cooler Serial Number")));
-        binding.equipmentNumberLabel.setText(String.format("%s: ", translator.get("CCEPEquipmentNumber", "Northwind Equipment Number")));
-        binding.smartDeviceSerialLabel.setText(String.format("%s: ", translator.get("SmartDeviceSN", "Smart Device SN")));
-        binding.macAddressLabel.setText(translator.get("FFMACAddress", "MAC Address: "));
-        binding.deviceStatusLabel.setText(String.format("%s: ", translator.get("DeviceStatus", "Device Status")));
-        binding.firmwareVersionLabel.setText(translator.get("FirmwareVersion", "Firmware Version: "));
-        binding.smartDeviceTypeLabel.setText(String.format("%s: ", translator.get("SmartDeviceType", "Smart Device Type")));
-        binding.communicationStatusLabel.setText(translator.get("CommunicationStatus", "Communication Status"));
-        binding.headerParameters.dniLabel.setText(translator.get("DNI", "Normal mode cut-in value – Day Mode"));
-        binding.headerParameters.dnoLabel.setText(translator.get("DNO", "Normal mode cut-out value – Day Mode"));
-        binding.headerParameters.nniLabel.setText(translator.get("NNI", "Normal mode cut-in value – Night Mode"));
-        binding.headerParameters.nnoLabel.setText(translator.get("NNO", "Normal mode cut-out value – Night Mode"));
-        binding.headerParameters.df3Label.setText(translator.get("DF3", "Defrost Start Interval (in hours)"));
-        binding.headerParameters.df4Label.setText(translator.get("DF4", "Defrost Duration (in minutes)"));
-        binding.headerParameters.dotLabel.setText(translator.get("DOT", "Learning algorithm door operation duration threshold (Seconds)"));
-        binding.headerParameters.l0Label.setText(translator.get("L0", "Enable Light Regulation by Logic"));
-        binding.headerParameters.l1Label.setText(translator.get("L1", "Lights ON delay (NIGHT to DAY mode switch)"));
-        binding.headerParameters.l2Label.setText(translator.get("L2", "Lights OFF delay (DAY to NIGHT mode switch)"));
-        binding.headerParameters.l3Label.setText(translator.get("L3", "Lights switch enable"));
+        binding.titleLabel.setText(localizer.get("ChangeControllerParametersOn", "Change controller parameters on"));
+        binding.coolerSerialLabel.setText(String.format("%s: ", localizer.get("CoolerSerialNumber", "Cooler Serial Number")));
+        binding.equipmentNumberLabel.setText(String.format("%s: ", localizer.get("CCEPEquipmentNumber", "Northwind Equipment Number")));
+        binding.smartDeviceSerialLabel.setText(String.format("%s: ", localizer.get("SmartDeviceSN", "Smart Device SN")));
+        binding.macAddressLabel.setText(localizer.get("FFMACAddress", "MAC Address: "));
+        binding.deviceStatusLabel.setText(String.format("%s: ", localizer.get("DeviceStatus", "Device Status")));
+        binding.firmwareVersionLabel.setText(localizer.get("FirmwareVersion", "Firmware Version: "));
+        binding.smartDeviceTypeLabel.setText(String.format("%s: ", localizer.get("SmartDeviceType", "Smart Device Type")));
+        binding.communicationStatusLabel.setText(localizer.get("CommunicationStatus", "Communication Status"));
+        binding.headerParameters.dniLabel.setText(localizer.get("DNI", "Normal mode cut-in value – Day Mode"));
+        binding.headerParameters.dnoLabel.setText(localizer.get("DNO", "Normal mode cut-out value – Day Mode"));
+        binding.headerParameters.nniLabel.setText(localizer.get("NNI", "Normal mode cut-in value – Night Mode"));
+        binding.headerParameters.nnoLabel.setText(localizer.get("NNO", "Normal mode cut-out value – Night Mode"));
+        binding.headerParameters.df3Label.setText(localizer.get("DF3", "Defrost Start Interval (in hours)"));
+        binding.headerParameters.df4Label.setText(localizer.get("DF4", "Defrost Duration (in minutes)"));
+        binding.headerParameters.dotLabel.setText(localizer.get("DOT", "Learning algorithm door operation duration threshold (Seconds)"));
+        binding.headerParameters.l0Label.setText(localizer.get("L0", "Enable Light Regulation by Logic"));
+        binding.headerParameters.l1Label.setText(localizer.get("L1", "Lights ON delay (NIGHT to DAY mode switch)"));
+        binding.headerParameters.l2Label.setText(localizer.get("L2", "Lights OFF delay (DAY to NIGHT mode switch)"));
+        binding.headerParameters.l3Label.setText(localizer.get("L3", "Lights switch enable"));
         binding.coolerSerialValue.setText(deviceModel.getCoolerSerialNumber());
         binding.equipmentNumberValue.setText(deviceModel.getEquipmentNumber());
         binding.smartDeviceSerialValue.setText(deviceModel.getSmartDeviceSerialNumber());
@@ -307,7 +307,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             if (selectedDevice == null || deviceManager == null || !deviceManager.isReady()) {
                 // The same readiness check is repeated in buildAndSendParameters and
                 // sendCommandIfReady.
-                DialogUtils.showHtmlDialog(getString(StringIds.app_name), translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
+                DialogUtils.showHtmlDialog(getString(StringIds.app_name), localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
                 return;
             }
             lightRegulationValue = binding.headerParameters.l0Switch.isChecked() ? "1" : "0";
@@ -316,7 +316,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // captured on load.
             if (!dayCutInChanged && !dayCutOutChanged && !nightCutInChanged && !nightCutOutChanged && !defrostIntervalChanged && !defrostDurationChanged && !doorThresholdChanged &&
                     !lightsOnDelayChanged && !lightsOffDelayChanged && lightRegulationState.equalsIgnoreCase(lightRegulationValue) && lightsSwitchState.equalsIgnoreCase(lightsSwitchValue)) {
-                TechnicianUtils.showSingleButtonDialog(this, false, getString(StringIds.app_name), translator.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."), translator.get("OK", "Okay"), (dialog, which) -> {
+                DialogUtils.showMessageDialog(this, getString(StringIds.app_name), localizer.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."), localizer.get("OK", "Okay"), false, (dialog, which) -> {
                     dialog.dismiss();
                 });
                 return;
@@ -334,8 +334,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             EditFormBinding editDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), LayoutIds.edit_form, null, false);
             Dialog editDialog = new Dialog(this, StyleIds.dialog_theme);
             editDialog.setContentView(editDialogBinding.getRoot());
-            editDialogBinding.minLabel.setText(translator.get("MinValue", "Min: "));
-            editDialogBinding.maxLabel.setText(translator.get("MaxValue", "Max: "));
+            editDialogBinding.minLabel.setText(localizer.get("MinValue", "Min: "));
+            editDialogBinding.maxLabel.setText(localizer.get("MaxValue", "Max: "));
             // The ranges shown must match the checks in validateAndApply: dOt, dF3 and dF4 take
             // 1–255, L1 and L2 take 0–255, and the four temperatures take -40 to 40.
             if (parameterType == 7 || parameterType == 5 || parameterType == 6) {
@@ -365,8 +365,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 editDialogBinding.valueInput.setText(currentValue);
                 editDialogBinding.notApplicableCheck.setChecked(false);
             }
-            editDialogBinding.setButton.setText(translator.get("Set", "Set"));
-            editDialogBinding.cancelButton.setText(translator.get("Cancel", "Cancel"));
+            editDialogBinding.setButton.setText(localizer.get("Set", "Set"));
+            editDialogBinding.cancelButton.setText(localizer.get("Cancel", "Cancel"));
             // The integer fields accept digits only, up to three of them, so at most 999 can be
             // typed. The range check still happens on Set.
             if (parameterType == 7 || parameterType == 5 || parameterType == 6 || parameterType == 9 || parameterType == 10) {
@@ -405,14 +405,14 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             return;
         }
         if (TextUtils.isEmpty(editDialogBinding.valueInput.getText().toString())) {
-            Toast.makeText(ChangeFFASettingV2.this, translator.get("ValueBlank", "Value cannot be blank"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ChangeFFASettingV2.this, localizer.get("ValueBlank", "Value cannot be blank"), Toast.LENGTH_SHORT).show();
             return;
         }
         if (parameterType == 7) {
             int value = Integer.parseInt(editDialogBinding.valueInput.getText().toString());
             if (value < 1 || value > 255) {
                 // Example: "%S" upper-cases the parameter name, so "dOt" is shown as "DOT".
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "dOt", 1, 255), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "dOt", 1, 255), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -426,7 +426,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         if (parameterType == 1) {
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < -40 || value > 40) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "dnI", -40, 40), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "dnI", -40, 40), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -438,7 +438,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         } else if (parameterType == 2) {
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < -40 || value > 40) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "dnO", -40, 40), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "dnO", -40, 40), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -450,7 +450,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         } else if (parameterType == 3) {
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < -40 || value > 40) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "nnI", -40, 40), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "nnI", -40, 40), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -462,7 +462,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         } else if (parameterType == 4) {
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < -40 || value > 40) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "nnO", -40, 40), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "nnO", -40, 40), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -482,7 +482,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             }
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < 1 || value > 255) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "dF3", 1, 255), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "dF3", 1, 255), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -501,7 +501,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             }
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < 1 || value > 255) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "dF4", 1, 255), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "dF4", 1, 255), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -513,7 +513,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         } else if (parameterType == 9) {
             int value = Integer.parseInt(editDialogBinding.valueInput.getText().toString());
             if (value < 0 || value > 255) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "L1", 0, 255), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "L1", 0, 255), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -525,7 +525,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         } else if (parameterType == 10) {
             int value = Integer.parseInt(editDialogBinding.valueInput.getText().toString());
             if (value < 0 || value > 255) {
-                Toast toast = Toast.makeText(this, String.format(translator.get("MinMaxValue", "%S values are must be between %d and %d"), "L2", 0, 255), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), "L2", 0, 255), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -539,11 +539,11 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void onDeviceConnected(SmartDevice device) {
+    public void onConnected(SmartDevice device) {
         // Marking this as attempted means a later drop broadcasts the disconnect action rather
         // than offering a retry.
         reconnectAttempted = true;
-        showStatus(translator.get("Connected", "Connected"));
+        showStatus(localizer.get("Connected", "Connected"));
         selectedDevice = device;
         setProgressVisible(true);
         runOnUiThread(() -> {
@@ -551,7 +551,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         });
         try {
             if (deviceManager != null) {
-                showStatus(translator.get("ReadingParameters", "Reading parameters..."));
+                showStatus(localizer.get("ReadingParameters", "Reading parameters..."));
                 sendCommandIfReady(CommandType.READ_FFA_PARAMETER, null);
             }
         } catch (Exception e) {
@@ -560,14 +560,14 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDeviceDisconnected(SmartDevice device) {
-        hideProgress();
+    public void onDisconnected(SmartDevice device) {
+        hideProgressDialog();
         resetChangeFlags();
         resetState();
         setProgressVisible(false);
         timeoutHandler.removeCallbacks(readTimeoutRunnable);
         binding.progressBar.setIndeterminate(false);
-        showStatus(translator.get("Disconnected", "Disconnected"));
+        showStatus(localizer.get("Disconnected", "Disconnected"));
         // A disconnect after connectDevice or a timeout shows the retry dialog once. A second
         // disconnect without a fresh connect, or any disconnect after a successful connection,
         // sends DISCONNECT_ACTION instead.
@@ -584,8 +584,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         try {
             if (DeviceUtils.currentDevice != null) {
                 String title = getString(StringIds.app_name);
-                String message = translator.get("CannotConnectController", "Cannot connect to the Smart Device. Please retry");
-                String retry = translator.get("Retry", "Retry");
+                String message = localizer.get("CannotConnectController", "Cannot connect to the Smart Device. Please retry");
+                String retry = localizer.get("Retry", "Retry");
                 DialogUtils.showMessageDialog(this, title, message, retry, false, (dialog, which) -> onRetryClicked(dialog, which));
             }
         } catch (Exception e) {
@@ -611,7 +611,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 // device only resets the screen state.
                 final byte[] pswd = DeviceUtils.getDevicePassword(this, device.getAddress().trim(), null);
                 device.setPassword(pswd);
-                showStatus(translator.get("ConnectingTo", "Connecting To") + " : " + device.getSerialNumber());
+                showStatus(localizer.get("ConnectingTo", "Connecting To") + " : " + device.getSerialNumber());
                 if (deviceManager != null) {
                     deviceManager.connect(device);
                 }
@@ -624,7 +624,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private void onRetryClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (deviceManager != null) {
-            connectDevice(deviceManager.getConnectedDevice());
+            connectDevice(deviceManager.getDevice2());
         }
     }
 
@@ -684,7 +684,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         binding.contentLayout.setVisibility(View.VISIBLE);
         lightRegulationState = binding.headerParameters.l0Switch.isChecked() ? "1" : "0";
         lightsSwitchState = binding.headerParameters.l3Switch.isChecked() ? "1" : "0";
-        String message = translator.get("ReadSuccess", "Parameter are loaded successfully");
+        String message = localizer.get("ReadSuccess", "Parameter are loaded successfully");
         showStatus(message);
     }
 
@@ -698,12 +698,12 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
 
     private void showConnectionStatus(boolean connected) {
         if (connected) {
-            binding.deviceStatusValue.setText(translator.get("Connected", "Connected"));
+            binding.deviceStatusValue.setText(localizer.get("Connected", "Connected"));
             Drawable icon = getResources().getDrawable(DrawableIds.ic_connected);
             icon.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.deviceStatusValue.setCompoundDrawablesRelative(icon, null, null, null);
         } else {
-            binding.deviceStatusValue.setText(translator.get("Disconnected", "Disconnected"));
+            binding.deviceStatusValue.setText(localizer.get("Disconnected", "Disconnected"));
             Drawable icon = getResources().getDrawable(DrawableIds.ic_disconnected);
             icon.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.deviceStatusValue.setCompoundDrawablesRelative(icon, null, null, null);
@@ -711,7 +711,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCommandResponse(SmartDevice device, ArrayList commandResponses, ByteArrayOutputStream responseStream) {
+    public void onCommandComplete(SmartDevice device, ArrayList commandResponses, ByteArrayOutputStream responseStream) {
         try {
             if (timeoutHandler != null) {
                 timeoutHandler.removeCallbacks(readTimeoutRunnable);
@@ -719,7 +719,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // Only the first response in the list is inspected. An empty list throws, and the
             // catch logs it.
             if (((CommandResponse) commandResponses.get(0)).commandType == CommandType.READ_FFA_PARAMETER) {
-                hideProgress();
+                hideProgressDialog();
                 handleReadResponse(responseStream);
             } else if (((CommandResponse) commandResponses.get(0)).commandType == CommandType.CHANGE_FFMB_PARAMETER_VALUE) {
                 // StatusId 1 acknowledges the chunk and triggers the next one. Any other status
@@ -728,8 +728,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                     sendNextChunk();
                 } else {
                     String title = getString(StringIds.app_name);
-                    String message = translator.get("FailedToChangeParam", "Failed to change the parameters. Please retry again.");
-                    String retry = translator.get("Retry", "Retry");
+                    String message = localizer.get("FailedToChangeParam", "Failed to change the parameters. Please retry again.");
+                    String retry = localizer.get("Retry", "Retry");
                     DialogUtils.showMessageDialog(this, title, message, retry, false, (dialog, which) -> onRetryCancelled(dialog, which));
                 }
             }
@@ -866,10 +866,10 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private void buildAndSendParameters() {
         try {
             if (selectedDevice == null || deviceManager == null || !deviceManager.isReady()) {
-                DialogUtils.showHtmlDialog(getString(StringIds.app_name), translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
+                DialogUtils.showHtmlDialog(getString(StringIds.app_name), localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
                 return;
             }
-            showProgress(translator.get("ApplyingSettings", "Applying settings..."));
+            showProgressDialog(localizer.get("ApplyingSettings", "Applying settings..."));
             dayCutInValue = binding.headerParameters.dniValue.getText().toString();
             dayCutOutValue = binding.headerParameters.dnoValue.getText().toString();
             nightCutInValue = binding.headerParameters.nniValue.getText().toString();
@@ -965,7 +965,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
 
     /**
      * Sends the next piece of the encoded parameter string. It is called once from
-     * startChunkedSend and then again from onCommandResponse each time the device answers a
+     * startChunkedSend and then again from onCommandComplete each time the device answers a
      * CHANGE_FFMB_PARAMETER_VALUE with StatusId 1. Once every chunk has been sent, the same call
      * runs the completion path instead.
      */
@@ -1014,10 +1014,10 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             resetState();
             changePending = true;
             timeoutHandler.removeCallbacks(readTimeoutRunnable);
-            hideProgress();
+            hideProgressDialog();
             if (changePending) {
                 resetChangeFlags();
-                DialogUtils.showMessageDialog(ChangeFFASettingV2.this, getString(StringIds.app_name), translator.get("ParameterChanged", "Values are successfully updated."), translator.get("OK", "Okay"), false, (dialog, which) -> onFinishConfirmed(dialog, which));
+                DialogUtils.showMessageDialog(ChangeFFASettingV2.this, getString(StringIds.app_name), localizer.get("ParameterChanged", "Values are successfully updated."), localizer.get("OK", "Okay"), false, (dialog, which) -> onFinishConfirmed(dialog, which));
             }
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1035,9 +1035,9 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         // This is the result of the Bluetooth enable request. While Bluetooth is still off, the
         // request is repeated.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled(this)) {
+            if (BluetoothAdapterHelper.isEnabled2(this)) {
                 if (deviceManager != null) {
-                    connectDevice(deviceManager.getConnectedDevice());
+                    connectDevice(deviceManager.getDevice2());
                 }
             } else {
                 BluetoothAdapterHelper.requestEnable(this);
@@ -1049,7 +1049,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is intercepted so the user must confirm before leaving the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogUtils.showTwoButtonDialog(this, getString(StringIds.app_name), translator.get("GoBack", "Are You Sure you want to go back?"), false, translator.get("YES", "Yes"), (dialog, which) -> onBackConfirmed(dialog, which), translator.get("NO", "No"), (dialog, which) -> dialog.dismiss());
+            DialogUtils.showTwoButtonDialog(this, getString(StringIds.app_name), localizer.get("GoBack", "Are You Sure you want to go back?"), false, localizer.get("YES", "Yes"), (dialog, which) -> onBackConfirmed(dialog, which), localizer.get("NO", "No"), (dialog, which) -> dialog.dismiss());
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1391,7 +1391,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
 
     private void cancelSubscription() {
         if (subscription != null && subscription.isSubscribed()) {
-            subscription.unsubscribe();
+            subscription.dispose();
         }
     }
 
@@ -1401,9 +1401,9 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             if (response != null && response.getStatusCode() == 200) {
                 ApiResponse apiResponse = new Gson().fromJson(response.getResponse(), ApiResponse.class);
                 if (apiResponse.isSuccess()) {
-                    hideProgress();
+                    hideProgressDialog();
                 } else {
-                    TechnicianUtils.showErrorDialogOnUiThread(this, apiResponse.getMessage(), -1, (dialog, which) -> dialog.dismiss());
+                    DialogUtils.showMessageDialog(this, null, apiResponse.getMessage(), null, false, (dialog, which) -> dialog.dismiss());
                 }
             }
         } catch (Exception e) {
@@ -1421,13 +1421,13 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
      */
     private HttpModel postJsonRequest(String payload) {
         try {
-            String url = ServerUrlProvider.buildUrl(this, PreferenceStore.getPrefixIndex(this));
+            String url = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
             TechnicianApiClient client = new TechnicianApiClient(url, this);
             Map<String, String> params = new HashMap<>();
             String token = PreferenceStore.getBdToken(this);
             params.put("bdToken", token);
-            if (deviceManager != null && deviceManager.getConnectedDevice() != null) {
-                String smartDeviceSerial = deviceManager.getConnectedDevice().getSerialNumber();
+            if (deviceManager != null && deviceManager.getDevice2() != null) {
+                String smartDeviceSerial = deviceManager.getDevice2().getSerialNumber();
                 params.put("SmartDeviceSerial", smartDeviceSerial);
             }
             AdvancedEncryptionStandard encryption = new AdvancedEncryptionStandard(this);
@@ -1441,26 +1441,26 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     private void sendJsonInBackground(String data) {
-        BackgroundTask.create(() -> postJson(data)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResponseObserver<HttpModel>() {
+        Single.fromCallable(() -> postJson(data)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<HttpModel>() {
             @Override
             public void onSuccess(HttpModel model) {
                 handleResponse(model);
             }
 
             public void handleResponse(HttpModel response) {
-                hideProgress();
+                hideProgressDialog();
                 cancelSubscription();
                 handleJsonResponse(response);
             }
 
             @Override
-            public void onSubscribe(Subscription s) {
+            public void onSubscribe(Disposable s) {
                 subscription = s;
             }
 
             @Override
             public void onError(Throwable e) {
-                hideProgress();
+                hideProgressDialog();
                 cancelSubscription();
             }
         });
@@ -1472,14 +1472,14 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
      */
     private void submitParameters(String payload) {
         try {
-            if (TechnicianUtils.isNetworkConnected(this)) {
-                BackgroundTask.create(() -> checkSecurity()).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResponseObserver<Boolean>() {
+            if (DeviceUtils.isNetworkConnected(this)) {
+                Single.fromCallable(() -> checkSecurity()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
                     public void handleSecurityResult(Boolean secure) {
-                        hideProgress();
+                        hideProgressDialog();
                         if (secure) {
                             sendJsonInBackground(payload);
                         } else {
-                            TechnicianUtils.showErrorDialogOnUiThread(ChangeFFASettingV2.this, translator.get("SecurityAlert", "Unable to connect to server. Please try again later"), -1, (dialog, which) -> exitApp(dialog, which));
+                            DialogUtils.showMessageDialog(ChangeFFASettingV2.this, null, localizer.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> exitApp(dialog, which));
                         }
                     }
 
@@ -1489,13 +1489,13 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSubscribe(Subscription s) {
-                        showProgress(translator.get("SecurityChecking", "Checking for secure connection..."));
+                    public void onSubscribe(Disposable s) {
+                        showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hideProgress();
+                        hideProgressDialog();
                     }
 
                     private void exitApp(DialogInterface dialog, int which) {
@@ -1507,8 +1507,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                     }
                 });
             } else {
-                String message = translator.get("CheckInternet", "No internet connection. Please check your network and try again");
-                TechnicianUtils.showErrorDialogWithTwoButtons(this, message, -1, (dialog, which) -> onResubmitClicked(payload, dialog, which), translator.get("OK", "Okay"), (dialog, which) -> dialog.dismiss(), translator.get("Cancel", "Cancel"));
+                String message = localizer.get("CheckInternet", "No internet connection. Please check your network and try again");
+                DialogUtils.showTwoButtonDialog(this, null, message, false, localizer.get("OK", "Okay"), (dialog, which) -> onResubmitClicked(payload, dialog, which), localizer.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss());
             }
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1526,7 +1526,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
 
     /**
      * Each command, of any type, replaces the previous timeout. A reply of any kind cancels it in
-     * onCommandResponse. If no reply arrives, onReadTimeout disconnects.
+     * onCommandComplete. If no reply arrives, onReadTimeout disconnects.
      */
     private void sendCommandWithTimeout(CommandType commandType, byte[] payload) {
         timeoutHandler.removeCallbacks(readTimeoutRunnable);
@@ -1550,7 +1550,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
      */
     private synchronized void sendCommandIfReady(CommandType commandType, byte[] payload) {
         if (selectedDevice == null || deviceManager == null || !deviceManager.isReady()) {
-            DialogUtils.showHtmlDialog(getString(StringIds.app_name), translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
+            DialogUtils.showHtmlDialog(getString(StringIds.app_name), localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
             return;
         }
         scheduleCommand(commandType, payload);
@@ -1559,23 +1559,23 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String getParameterLabel(int parameterType) {
         switch (parameterType) {
             case 1:
-                return translator.get("DNI", "Normal mode cut-in value – Day Mode");
+                return localizer.get("DNI", "Normal mode cut-in value – Day Mode");
             case 2:
-                return translator.get("DNO", "Normal mode cut-out value – Day Mode");
+                return localizer.get("DNO", "Normal mode cut-out value – Day Mode");
             case 3:
-                return translator.get("NNI", "Normal mode cut-in value – Night Mode");
+                return localizer.get("NNI", "Normal mode cut-in value – Night Mode");
             case 4:
-                return translator.get("NNO", "Normal mode cut-out value – Night Mode");
+                return localizer.get("NNO", "Normal mode cut-out value – Night Mode");
             case 5:
-                return translator.get("DF3", "Defrost Start Interval (in hours)");
+                return localizer.get("DF3", "Defrost Start Interval (in hours)");
             case 6:
-                return translator.get("DF4", "Defrost Duration (in minutes)");
+                return localizer.get("DF4", "Defrost Duration (in minutes)");
             case 7:
-                return translator.get("DOT", "Learning algorithm door operation duration threshold (Seconds)");
+                return localizer.get("DOT", "Learning algorithm door operation duration threshold (Seconds)");
             case 9:
-                return translator.get("L1", "Lights ON delay (NIGHT to DAY mode switch)");
+                return localizer.get("L1", "Lights ON delay (NIGHT to DAY mode switch)");
             case 10:
-                return translator.get("L2", "Lights OFF delay (DAY to NIGHT mode switch)");
+                return localizer.get("L2", "Lights OFF delay (DAY to NIGHT mode switch)");
         }
         return "";
     }
@@ -1605,39 +1605,39 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onProgressUpdate(SmartDevice device, int type, int progress, double speed, String message) {
+    public void onRssiUpdate(SmartDevice device, int type, int progress, double speed, String message) {
 
     }
 
     @Override
-    public void onCountUpdate(SmartDevice device, int totalCount, int errorCount) {
+    public void onProgress(SmartDevice device, int totalCount, int errorCount) {
         // Example: 12 total and 1 error shows as "12/1" followed by the loaded message.
-        String errorState = totalCount + "/" + errorCount + translator.get("ReadSuccess", "Parameter are loaded successfully");
-        showProgress(errorState);
+        String errorState = totalCount + "/" + errorCount + localizer.get("ReadSuccess", "Parameter are loaded successfully");
+        showProgressDialog(errorState);
     }
 
     @Override
-    public void onDataResult(SmartDevice device, boolean isSuccess, ByteArrayOutputStream data) {
+    public void onRawData(SmartDevice device, boolean isSuccess, ByteArrayOutputStream data) {
 
     }
 
     @Override
-    public void onStatusMessage(SmartDevice device, String message) {
+    public void onStatus(SmartDevice device, String message) {
         showStatus(message);
     }
 
     @Override
-    public void onConnectionStatus(SmartDevice device, String serialNumber, Boolean isConnected) {
+    public void onConnectionChanged(SmartDevice device, String serialNumber, Boolean isConnected) {
 
     }
 
     @Override
-    public void onProcessStatus(SmartDevice device, int processType, int status) {
+    public void onAckProgress(SmartDevice device, int processType, int status) {
 
     }
 
     @Override
-    public void onCommandResult(SmartDevice device, CommandType commandType, ArrayList commandResponses, ByteArrayOutputStream result) {
+    public void onCommandData(SmartDevice device, CommandType commandType, ArrayList commandResponses, ByteArrayOutputStream result) {
 
     }
 }

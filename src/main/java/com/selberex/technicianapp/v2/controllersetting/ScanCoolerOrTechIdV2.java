@@ -1,5 +1,7 @@
 package com.selberex.technicianapp.v2.controllersetting;
 
+import app.device.DeviceUtils;
+import app.technician.DialogUtils;
 import appconfig.AppPreferences;
 import appconfig.ServerUrls;
 
@@ -58,12 +60,11 @@ import databinding.ManualEntryDialogBinding;
 import handles.TaskHandle;
 
 import permission.PermissionListener;
-import permission.PermissionManager;
+import permission.PermissionHelper;
 
 import permissionmodel.PermissionEntry;
 
-import util.AppUtils;
-import util.ErrorDialogs;
+import app.technician.TechnicianUtils;
 
 import workers.WorkerScheduler;
 
@@ -73,7 +74,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
 
     private TaskHandle requestHandle;
     private boolean coolerMode = true;
-    private PermissionManager permissionHelper = null;
+    private PermissionHelper permissionHelper = null;
 
     private void showNotScannedDialog() {
         String coolerLabel = coolerMode ?
@@ -82,7 +83,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
 
         String message = String.format(
             this.localizer.get("CoolerSNNotScan","%S was not scanned"), coolerLabel);
-        AppUtils.showMessageDialog(this, message, 54, (dialog, which) -> dialog.dismiss());
+        DialogUtils.showMessageDialog(this, null, message, null, false, (dialog, which) -> dialog.dismiss());
     }
 
     /**
@@ -90,17 +91,11 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      * first so the user can retry before anything runs in the background.
      */
     private void checkConnectionAndSubmit(final String coolerSn, final String technicalId) {
-        if (!AppUtils.isNetworkAvailable(this)) {
+        if (!DeviceUtils.isNetworkConnected(this)) {
             // With no network the confirm button calls retryConnectionCheck, which dismisses the
             // dialog and calls this method again. The user can keep retrying until a network is
             // available or they cancel.
-            AppUtils.showConfirmDialog(this,
-                this.localizer.get("CheckInternet", "Please check your internet connection and try again."),
-                -1,
-                (di, i) -> retryConnectionCheck(coolerSn, technicalId, di, i),
-                this.localizer.get("OK", "Okay"),
-                (dialog, which) -> dialog.dismiss(),
-                this.localizer.get("Cancel", "Cancel"));
+            DialogUtils.showTwoButtonDialog(this, null, this.localizer.get("CheckInternet", "Please check your internet connection and try again."), false, this.localizer.get("OK", "Okay"), (di, i) -> retryConnectionCheck(coolerSn, technicalId, di, i), this.localizer.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss());
             return;
         }
 
@@ -112,7 +107,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
             .subscribe(new AsyncObserver() {
                 @Override
                 public void onSubscribe(TaskHandle handle) {
-                    showProgress(localizer.get("SecurityChecking", "Checking for secure connection..."));
+                    showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
                 }
 
                 @Override
@@ -121,17 +116,14 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                 }
 
                 public void handleSecurityResult(Boolean secureConnected) {
-                    hideProgress();
+                    hideProgressDialog();
                     // If the probe fails, the alert's only action ends every activity in the task
                     // and then terminates the process. The user cannot go on from this screen.
                     if (secureConnected) {
                         submitCoolerId(coolerSn, technicalId);
                     } else {
-                        AppUtils.showAlertDialog(ScanCoolerOrTechIdV2.this,
-                            localizer.get("SecurityAlert",
-                                "No internet connection detected. Please check your network settings and try again \\nOR\\nSSL certificate was not found."),
-                            -1,
-                            (dialog, which) -> exitAppOnDismiss(dialog, which));
+                        DialogUtils.showMessageDialog(ScanCoolerOrTechIdV2.this, null, localizer.get("SecurityAlert",
+                                "No internet connection detected. Please check your network settings and try again \\nOR\\nSSL certificate was not found."), null, false, (dialog, which) -> exitAppOnDismiss(dialog, which));
                     }
                 }
 
@@ -139,7 +131,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                 // submitted.
                 @Override
                 public void onError(Throwable e) {
-                    hideProgress();
+                    hideProgressDialog();
                 }
 
                 private void exitAppOnDismiss(DialogInterface dialog, int which) {
@@ -156,7 +148,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     private Boolean checkSecureConnection() {
-        return AppUtils.hasSecureConnection(this);
+        return TechnicianUtils.checkSecureConnection(this);
     }
 
     /**
@@ -180,7 +172,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                 // The progress shown during the security check is hidden here, after the lookup
                 // returns.
                 public void handleHttpResponse(HttpModel http) {
-                    hideProgress();
+                    hideProgressDialog();
                     // The handle is disposed before the response is processed, so this observer is
                     // not reused for a later submit.
                     cancelRequest();
@@ -189,7 +181,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
 
                 @Override
                 public void onError(Throwable e) {
-                    hideProgress();
+                    hideProgressDialog();
                     cancelRequest();
                 }
             });
@@ -225,7 +217,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
         super.onActivityResult(i, i2, intent);
         // Every result is forwarded to the permission manager first, since it may have started an
         // activity of its own.
-        PermissionManager helper = this.permissionHelper;
+        PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
             helper.onActivityResult(i, i2, intent);
         }
@@ -245,16 +237,9 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                     // showing the not-scanned message.
                     if (!TextUtils.isEmpty(stringExtra) && stringExtra.startsWith("Camera initialization error:")) {
                         MyBugfender.Log.e("ScanTechnicalID", stringExtra);
-                        AppUtils.showBlockingDialog(
-                            this,
-                            false,
-                            null,
-                            this.localizer.get("BarcodeScanIssue",
+                        DialogUtils.showMessageDialog(this, null, this.localizer.get("BarcodeScanIssue",
                                 "A barcode scanning issue has been detected due to camera initialization. Please relaunch the app."
-                            ),
-                            this.localizer.get("OK", "Okay"),
-                                (dialogInterface, i3) -> exitApp(dialogInterface, i3)
-                        );
+                            ), this.localizer.get("OK", "Okay"), false, (dialogInterface, i3) -> exitApp(dialogInterface, i3));
                         return;
                     }
                 }
@@ -282,10 +267,10 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
         setStatusBarColor(getWindow(), Colors.statusBar, true);
         this.binding = (ScanCoolerOrTechIdBinding) DataBindingUtil.setContentView(this, Layouts.activityScanCoolerOrTechId);
         setRootView(this.binding.getRoot());
-        setToolbar(this.binding.toolbarLayout.toolbar);
+        setupToolbar(this.binding.toolbarLayout.toolbar);
         this.binding.toolbarLayout.txtTitle.setText(getString(Strings.toolbarTitle));
         try {
-            this.binding.toolbarLayout.txtSubtitle.setText(AppUtils.getScreenSubtitle(this,
+            this.binding.toolbarLayout.txtSubtitle.setText(TechnicianUtils.getAppVersionLabel(this,
                     ("Scan Barcode")));
         } catch (Exception e) {
             MyBugfender.Log.e("ScanTechnicalID", e);
@@ -306,9 +291,9 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
         initBluetooth();
 
         // Initialize permission helper
-        this.permissionHelper = new PermissionManager(this, null, this);
+        this.permissionHelper = new PermissionHelper(this, null, this);
         // Permissions are requested as soon as the screen is built. The set requested comes from
-        // getPermissionRequests.
+        // getRequiredPermissions.
         this.permissionHelper.requestPermissions("");
     }
 
@@ -334,12 +319,8 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     private void showInvalidCoolerSnDialog() {
-        AppUtils.showOkDialog(this,
-            this.localizer.get("InvalidCoolerSN",
-                "Please enter valid Cooler SN"),
-            this.localizer.get("OK", "Okay"),
-            false
-            );
+        DialogUtils.showFinishDialog(this, this.localizer.get("InvalidCoolerSN",
+                "Please enter valid Cooler SN"), this.localizer.get("OK", "Okay"), false);
     }
 
     /**
@@ -353,7 +334,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
             // sends it through extraction.
             if (scannedValue.contains("RO") || scannedValue.contains("RU")) {
                 // Extract the cooler serial number for RO/RU prefixed values
-                Pair<Boolean, String> result = AppUtils.extractCoolerSerialNumber(scannedValue);
+                Pair<Boolean, String> result = TechnicianUtils.validateCoolerSerial(scannedValue);
                 Boolean success = (Boolean) result.first;
 
                 if (success) {
@@ -432,7 +413,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
         if (httpModel != null) {
             try {
                 if (httpModel.getStatusCode() == 200) {
-                    if (AppUtils.isValidJson(httpModel.getResponse())) {
+                    if (DeviceUtils.isValidJson(httpModel.getResponse())) {
                         CoolerV4 cooler = new Gson().fromJson(httpModel.getResponse(), CoolerV4.class);
 
                         if (cooler != null) {
@@ -442,12 +423,12 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                             if (cooler.getCode() == 100 || cooler.getCode() == 104
                                     || cooler.getCode() == 109 || cooler.getCode() == 110
                                     || cooler.getCode() == 111 || cooler.getCode() == 112) {
-                                String errorMessage = AppUtils.getErrorMessage(cooler.getCode(), coolerMode, coolerMode ?
+                                String errorMessage = TechnicianUtils.getErrorMessage(cooler.getCode(), coolerMode, coolerMode ?
                                         coolerSn : technicalId, "", "");
                                 // Locale.ENGLISH keeps the code in ASCII digits whatever the
                                 // device locale. For example, code 104 gives "Error 104".
                                 String str = "Error %d";
-                                ErrorDialogs.showError(String.format(Locale.ENGLISH, str, cooler.getCode()),
+                                DialogUtils.showHtmlDialog(String.format(Locale.ENGLISH, str, cooler.getCode()),
                                         errorMessage,
                                     this,
                                     false
@@ -463,31 +444,21 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                                         deviceModel.getSmartDeviceTypeId().intValue() == SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId()) {
                                     prepareDeviceSettings(deviceModel);
                                 } else {
-                                    AppUtils.showOkDialogWithAction(this,
-                                        String.format(this.localizer.get("DeviceTypeNotSupported",
+                                    DialogUtils.showMessageDialog(this, null, String.format(this.localizer.get("DeviceTypeNotSupported",
                                                 "%S device type is not supported."),
                                             deviceModel.getSmartDeviceType()
-                                        ),
-                                        this.localizer.get("OK", "Okay"),
-                                            false,
-                                            DialogInterface::dismiss
-                                        );
+                                        ), this.localizer.get("OK", "Okay"), false, DialogInterface::dismiss);
                                 }
                             }
                         }
                     } else {
-                        AppUtils.showOkDialog(
-                            this,
-                            this.localizer.get("InvalidResponseFromServer",
+                        DialogUtils.showFinishDialog(this, this.localizer.get("InvalidResponseFromServer",
                                 "Invalid response from the server"
-                            ),
-                            this
+                            ), this
                                 .localizer
                                 .get("OK",
                                     "Okay"
-                                ),
-                            false
-                        );
+                                ), false);
                     }
                 } else if (httpModel.getStatusCode() == 401) {
                     showSessionExpiredDialog();
@@ -499,13 +470,9 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     private void showSessionExpiredDialog() {
-        AppUtils.showLoginRequiredDialog(this,
-            this.localizer.get("SessionExpired",
+        DialogUtils.showFinishDialog(this, this.localizer.get("SessionExpired",
                 "Session expired, please login again"
-            ),
-            this.localizer.get("OK", "Okay"),
-            true
-            );
+            ), this.localizer.get("OK", "Okay"), true);
     }
 
     /**
@@ -596,16 +563,10 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
             String fieldHint =coolerMode ?
             this.localizer.get("CoolerSerialNumber","Cooler Serial Number"):
             this.localizer.get("CCEPEquipmentNumber", "CCEP Equipment Number");
-            AppUtils.showAlertDialog(
-                this,
-                String.format(
+            DialogUtils.showMessageDialog(this, null, String.format(
                     this.localizer.get("PleaseEnterCoolerSN", "Please enter %S"
                     ), fieldHint
-                ),
-                56,
-                (dialog, which) -> dialog.dismiss()
-
-            );
+                ), null, false, (dialog, which) -> dialog.dismiss());
             return;
         }
 
@@ -623,7 +584,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      * POST_NOTIFICATIONS, so they are requested only from those levels.
      */
     @Override
-    public Map getPermissionRequests() {
+    public Map getRequiredPermissions() {
         Map map = new HashMap();
         map.put("android.permission.CAMERA", new PermissionEntry("Camera",0));
         map.put("android.permission.ACCESS_FINE_LOCATION", new PermissionEntry("Location",0));
@@ -643,12 +604,12 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      * Called by the permission manager when it asks the screen to close.
      */
     @Override
-    public void onFinishRequested() {
+    public void onPermissionsDenied() {
         finish();
     }
 
     @Override
-    public void onPermissionsReady() {
+    public void onPermissionsGranted() {
     }
 
     /**
@@ -657,7 +618,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PermissionManager helper = this.permissionHelper;
+        PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
             helper.onDestroy();
         }
@@ -666,7 +627,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(i, permissions, grantResults);
-        PermissionManager helper = this.permissionHelper;
+        PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
             helper.onRequestPermissionsResult(i, permissions, grantResults);
         }
@@ -695,7 +656,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == Ids.menuHome) {
-            AppUtils.goHome(this);
+            TechnicianUtils.goHome(this);
         } else if (itemId == Ids.menuUserFeedback) {
             UserFeedback.sendFeedback(this);
         } else if (itemId == Ids.menuLogout) {

@@ -1,6 +1,6 @@
 package com.selberex.technicianapp.v2.controllerstatus;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.databinding.RecyclerScreenBaseBinding;
 import app.model.ControllerStatusModel;
 import app.res.ColorIds;
@@ -27,9 +27,9 @@ public class ControllerStatusActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Theme
-        configureWindow(getWindow(), ColorIds.primary, true);
+        setStatusBarColor(getWindow(), ColorIds.primary, true);
         binding = DataBindingUtil.setContentView(this, LayoutIds.recyclerScreenBase);
-        setRootContent(binding.getRoot());
+        setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.titleView.setText(getString(StringIds.toolbarTitle));
 
@@ -63,17 +63,17 @@ public class ControllerStatusActivity extends BaseActivity {
     }
 
     private void setLabels() {
-        binding.coolerSnLabel.setText(localizer.localize("CoolerSN", "Cooler SN"));
-        binding.titleText.setText(localizer.localize("CoolerEQN", "Cooler EQN:"));
-        binding.smartDeviceSnLabel.setText(localizer.localize("SmartDeviceSN", "Smart Device SN"));
-        binding.macAddressLabel.setText(localizer.localize("MacAddress", "Mac Address:"));
-        binding.smartDeviceTypeLabel.setText(localizer.localize("SmartDeviceType", "Smart Device Type"));
-        binding.firmwareVersionLabel.setText(localizer.localize("FirmwareVersion", "Firmware Version: "));
-        binding.lastSuccessfulGprsLabel.setText(localizer.localize("LastSuccessfulGPRS", "Last Successful GPRS:"));
-        binding.lastAttemptedGprsLabel.setText(localizer.localize("LastAttemptedGPRS", "Last Attempted GPRS:"));
+        binding.coolerSnLabel.setText(localizer.get("CoolerSN", "Cooler SN"));
+        binding.titleText.setText(localizer.get("CoolerEQN", "Cooler EQN:"));
+        binding.smartDeviceSnLabel.setText(localizer.get("SmartDeviceSN", "Smart Device SN"));
+        binding.macAddressLabel.setText(localizer.get("MacAddress", "Mac Address:"));
+        binding.smartDeviceTypeLabel.setText(localizer.get("SmartDeviceType", "Smart Device Type"));
+        binding.firmwareVersionLabel.setText(localizer.get("FirmwareVersion", "Firmware Version: "));
+        binding.lastSuccessfulGprsLabel.setText(localizer.get("LastSuccessfulGPRS", "Last Successful GPRS:"));
+        binding.lastAttemptedGprsLabel.setText(localizer.get("LastAttemptedGPRS", "Last Attempted GPRS:"));
         // The localized text is wrapped in "%s:", so the default "GPRS Status:" ends up shown as
         // "GPRS Status::".
-        binding.gprsStatusLabel.setText(String.format("%s:", localizer.localize("GPRSStatus", "GPRS Status:")));
+        binding.gprsStatusLabel.setText(String.format("%s:", localizer.get("GPRSStatus", "GPRS Status:")));
 
     }
 

@@ -1,7 +1,7 @@
 package com.selberex.technicianapp.v2.defaultsetting;
 
 import adapter.StatusAdapter;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import base.BaseActivity;
 import app.databinding.RecyclerTextBinding;
 import broadcast.LocalBroadcastHelper;
@@ -11,19 +11,20 @@ import app.device.DeviceUtils;
 import app.device.PreferenceStore;
 import app.device.ServerUrlProvider;
 import listener.StepClickListener;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import response.CommandResponse;
+import model.CommandResponse;
 import app.model.Status;
 import app.model.StatusMessage;
 import style.TimelineStyle;
-import subscription.Subscription;
-import task.BackgroundTask;
-import task.ResponseObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import app.technician.AppInitializer;
+import app.technician.DialogUtils;
 import app.technician.TechnicianUtils;
 
 import android.bluetooth.BluetoothAdapter;
@@ -78,10 +79,10 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     private String deviceType = "";
     private String deviceSerial = "";
     private List coolerModels = null;
-    private Subscription parametersSubscription = null;
+    private Disposable parametersSubscription = null;
     private String selectedModel = "";
     private int selectedIndex = -1;
-    private Subscription coolerSubscription = null;
+    private Disposable coolerSubscription = null;
     List pendingCommands = new ArrayList<>();
     private int retryCount = 0;
     private boolean connected = false;
@@ -177,7 +178,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             connectedDevice.setListener(this);
             // The chunk size chosen in startPayload depends on this flag. It is read again when
             // the device connects.
-            extendedFrame = connectedDevice.isExtendedFrameSupported();
+            extendedFrame = connectedDevice.isPacketSizeAccepted();
         }
         int kpa_line_tolerable_min = TechnicianUtils.dipToPixelsForContext(this, 20.0F);
         int colorPrimary = TechnicianUtils.getThemeColor(this, ColorIds.colorPrimary);
@@ -210,16 +211,16 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void updateLabels() {
-        binding.headerText.setText(localization.getText("ApplyDefaultSettingsLabel", "Apply Default Settings"));
-        binding.secondText.setText(localization.getText("DeviceStatus", "Device Status"));
+        binding.headerText.setText(localizer.get("ApplyDefaultSettingsLabel", "Apply Default Settings"));
+        binding.secondText.setText(localizer.get("DeviceStatus", "Device Status"));
         if (connectedDevice != null) {
             postConnectionStatus(connectedDevice.getConnected());
         }
     }
 
     private void addMenuItems() {
-        menuItems.add(new StatusMessage(localization.getText("SelectCoolerModel", "Tap to Select Cooler Model"), "", Status.ACTIVE));
-        menuItems.add(new StatusMessage(localization.getText("LoadDefaultParameters", "Tap to Load Default Parameters"), "", Status.INACTIVE));
+        menuItems.add(new StatusMessage(localizer.get("SelectCoolerModel", "Tap to Select Cooler Model"), "", Status.ACTIVE));
+        menuItems.add(new StatusMessage(localizer.get("LoadDefaultParameters", "Tap to Load Default Parameters"), "", Status.INACTIVE));
     }
 
     private void setupRecycler() {
@@ -234,12 +235,12 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
 
     private void showConnectionStatus(boolean connected) {
         if (connected) {
-            binding.firstText.setText(localization.getText("Connected", "Connected"));
+            binding.firstText.setText(localizer.get("Connected", "Connected"));
             Drawable connected_icon = getResources().getDrawable(DrawableIds.ic_connected, null);
             connected_icon.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.secondText.setCompoundDrawablesRelative(connected_icon, null, null, null);
         } else {
-            binding.firstText.setText(localization.getText("Disconnected", "Disconnected"));
+            binding.firstText.setText(localizer.get("Disconnected", "Disconnected"));
             Drawable disconnected_icon = getResources().getDrawable(DrawableIds.ic_disconnected, null);
             disconnected_icon.setColorFilter(Color.RED, PorterDuff.Mode.DST_ATOP);
             binding.secondText.setCompoundDrawablesRelative(disconnected_icon, null, null, null);
@@ -248,37 +249,37 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
 
     private void checkSecureConnection() {
         try {
-            boolean is_network_not_connected = TechnicianUtils.isInternetAvailable(this) == false;
+            boolean is_network_not_connected = DeviceUtils.isNetworkConnected(this) == false;
             if (is_network_not_connected) {
                 // The retry button runs the whole security check again, not only the internet
                 // check.
-                TechnicianUtils.showErrorDialogOnUiThread(this, localization.getText("CheckInternet", "No internet connection. Please check your network and try again"), -1, (internet_diallog, which) -> onInternetRetrySecurity(internet_diallog, which));
+                DialogUtils.showMessageDialog(this, null, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), null, false, (internet_diallog, which) -> onInternetRetrySecurity(internet_diallog, which));
                 return;
             }
-            BackgroundTask.runInBackground(() -> isServerSecure()).subscribeOn(BackgroundSchedulers.get()).observeOn(MainThreadSchedulers.get()).subscribe(new ResponseObserver() {
+            Single.fromCallable(() -> isServerSecure()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
                 @Override
                 public void onNext(Object response_object) {
                     onResult((Boolean) response_object);
                 }
 
                 @Override
-                public void onSubscribe(Subscription subscription) {
-                    showProgress(localization.getText("SecurityChecking", "Checking for secure connection..."));
+                public void onSubscribe(Disposable subscription) {
+                    showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    hideProgress();
+                    hideProgressDialog();
                 }
 
                 public void onResult(Boolean security_check_success) {
-                    hideProgress();
+                    hideProgressDialog();
                     // When the check fails, the only path left is the dialog whose button closes
                     // every activity and exits the process.
                     if (security_check_success) {
                         fetchCoolerModels();
                     } else {
-                        TechnicianUtils.showErrorDialogOnUiThread(FFM2BBApplyDefaultSetting.this, localization.getText("SecurityAlert", "Unable to connect to server. Please try again later"), -1, (dialog_interface, which) -> onSecurityAlertClosed(dialog_interface, which));
+                        DialogUtils.showMessageDialog(FFM2BBApplyDefaultSetting.this, null, localizer.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog_interface, which) -> onSecurityAlertClosed(dialog_interface, which));
                     }
                 }
 
@@ -309,26 +310,26 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void fetchCoolerModels() {
-        BackgroundTask.runInBackground(() -> requestCoolerModelsHttp()).subscribeOn(BackgroundSchedulers.get()).observeOn(MainThreadSchedulers.get()).subscribe(new ResponseObserver() {
+        Single.fromCallable(() -> requestCoolerModelsHttp()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public void onNext(Object response_object) {
                 onResult((HttpModel) response_object);
             }
 
             @Override
-            public void onSubscribe(Subscription subscription) {
+            public void onSubscribe(Disposable subscription) {
                 coolerSubscription = subscription;
             }
 
             @Override
             public void onError(Throwable throwable) {
-                hideProgress();
+                hideProgressDialog();
                 cancelCoolerSubscription();
             }
 
             public void onResult(HttpModel model) {
                 cancelCoolerSubscription();
-                hideProgress();
+                hideProgressDialog();
                 parseCoolerModels(model);
             }
         });
@@ -339,7 +340,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             Map params = new HashMap<>();
             params.put("bdToken", PreferenceStore.getBdToken(this));
             params.put("DeviceType", String.valueOf(SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId()));
-            String server_url = ServerUrlProvider.buildServerUrl(this, PreferenceStore.getPrefixIndex(FFM2BBApplyDefaultSetting.this));
+            String server_url = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(FFM2BBApplyDefaultSetting.this));
             return new TechnicianApiClient(server_url, this).getCoolerModel(server_url, params);
         } catch (Exception ex) {
             MyBugfender.Log.e("ApplyDefaultSetting", ex);
@@ -354,7 +355,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
         try {
             // An SSL failure is handled before the success flag is read, and no models are parsed.
             if (TechnicianUtils.isSslException(model)) {
-                handleSslException();
+                showSslErrorDialog();
                 return;
             }
             if (model.isSuccess()) {
@@ -383,30 +384,30 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             if (is_network_not_connected) {
                 // Retrying here runs the security check again, which fetches the cooler models
                 // again. It does not go straight back to loading parameters.
-                TechnicianUtils.showErrorDialogOnUiThread(this, localization.getText("CheckInternet", "No internet connection. Please check your network and try again"), -1, (dialog, which) -> onInternetRetryFetch(dialog, which));
+                DialogUtils.showMessageDialog(this, null, localizer.get("CheckInternet", "No internet connection. Please check your network and try again"), null, false, (dialog, which) -> onInternetRetryFetch(dialog, which));
                 return;
             }
-            BackgroundTask.runInBackground(() -> requestDefaultParametersHttp(model)).subscribeOn(BackgroundSchedulers.get()).observeOn(MainThreadSchedulers.get()).subscribe(new ResponseObserver() {
+            Single.fromCallable(() -> requestDefaultParametersHttp(model)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
                 @Override
                 public void onNext(Object response_object) {
                     onResult((HttpModel) response_object);
                 }
 
                 @Override
-                public void onSubscribe(Subscription subscription) {
+                public void onSubscribe(Disposable subscription) {
                     parametersSubscription = subscription;
-                    showProgress(String.format(localization.getText("FetchingDefaultParameters", "Fetching default parameters for the cooler %S"), model));
+                    showProgressDialog(String.format(localizer.get("FetchingDefaultParameters", "Fetching default parameters for the cooler %S"), model));
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    hideProgress();
+                    hideProgressDialog();
                     cancelParametersSubscription();
                 }
 
                 public void onResult(HttpModel model) {
                     cancelParametersSubscription();
-                    hideProgress();
+                    hideProgressDialog();
                     parseDefaultParameters(model);
                 }
             });
@@ -421,7 +422,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             params.put("bdToken", PreferenceStore.getBdToken(this));
             params.put("DeviceType", "41");
             params.put("CoolerModel", model);
-            String server_url = ServerUrlProvider.buildServerUrl(this, PreferenceStore.getPrefixIndex(this));
+            String server_url = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
             return new TechnicianApiClient(server_url, this).getCoolerModelParameter(server_url, params);
         } catch (Exception ex) {
             MyBugfender.Log.e("ApplyDefaultSetting", ex);
@@ -435,7 +436,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
         if (model == null) return;
         try {
             if (TechnicianUtils.isSslException(model)) {
-                handleSslException();
+                showSslErrorDialog();
                 return;
             }
             if (model.isSuccess()) {
@@ -455,7 +456,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             // Nothing is sent until default parameters have loaded. Parameters and values are
             // paired by index, so the values list must be at least as long as the parameter list.
             if (defaultParameters != null) {
-                showProgress(String.format(localization.getText("ApplyingDefaultSettingForCooler", "Applying the default setting for cooler %S"), selectedModel));
+                showProgressDialog(String.format(localizer.get("ApplyingDefaultSettingForCooler", "Applying the default setting for cooler %S"), selectedModel));
                 List<String> parameters = defaultParameters.getParameters();
                 List<String> default_values = defaultParameters.getDefaultValues();
                 if (parameters != null && default_values != null) {
@@ -641,7 +642,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     private void startPayload(String payload_string) {
         try {
             // Polling is stopped while a payload is being sent, so event-count requests do not
-            // interleave with parameter chunks. It is restarted only from onDeviceConnected.
+            // interleave with parameter chunks. It is restarted only from onConnected.
             retryHandler.removeCallbacks(retryRunnable);
             retryHandler.removeCallbacksAndMessages(null);
             payload = payload_string.getBytes();
@@ -689,14 +690,14 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void cancelParametersSubscription() {
-        if (parametersSubscription != null && parametersSubscription.isUnsubscribed() == false) {
-            parametersSubscription.unsubscribe();
+        if (parametersSubscription != null && parametersSubscription.isDisposed() == false) {
+            parametersSubscription.dispose();
         }
     }
 
     private void cancelCoolerSubscription() {
-        if (coolerSubscription != null && coolerSubscription.isUnsubscribed() == false) {
-            coolerSubscription.unsubscribe();
+        if (coolerSubscription != null && coolerSubscription.isDisposed() == false) {
+            coolerSubscription.dispose();
         }
     }
 
@@ -736,7 +737,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
                 String target_address = connected_device.getAddress().trim();
                 String device_password = DeviceUtils.getDevicePassword(this, target_address, null);
                 connected_device.setPassword(device_password);
-                showProgress(localization.getText("ConnectingTo", "Connecting To") + " : " + connected_device.getSerialNumber());
+                showProgressDialog(localizer.get("ConnectingTo", "Connecting To") + " : " + connected_device.getSerialNumber());
                 if (connectedDevice != null) {
                     connectedDevice.connect(connected_device);
                 }
@@ -772,7 +773,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void showCannotConnectDialog() {
-        TechnicianUtils.showErrorDialogWithTwoButtons(this, localization.getText("CannotConnectController", "Cannot connect to the Smart Device. Please retry"), -1, (dialog_interface, which) -> onRetryConnectClicked(dialog_interface, which), localization.getText("Retry", "Retry"), (dialog_interface, which) -> onGetHelpClicked(dialog_interface, which), localization.getText("GetHelp", "Get Help"));
+        DialogUtils.showTwoButtonDialog(this, null, localizer.get("CannotConnectController", "Cannot connect to the Smart Device. Please retry"), false, localizer.get("Retry", "Retry"), (dialog_interface, which) -> onRetryConnectClicked(dialog_interface, which), localizer.get("GetHelp", "Get Help"), (dialog_interface, which) -> onGetHelpClicked(dialog_interface, which));
     }
 
     /**
@@ -797,7 +798,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void showDeviceNotConnectedDialog() {
-        TechnicianUtils.showErrorDialogWithTwoButtons(this, localization.getText("ConnectDeviceFirst", "Device is not connected, please connect again"), -1, (dialog_interface, which) -> onReconnectRetry(dialog_interface, which), localization.getText("Retry", "Retry"), (dialog_interface, which) -> onReconnectCancel(dialog_interface, which), localization.getText("Cancel", "Cancel"));
+        DialogUtils.showTwoButtonDialog(this, null, localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), false, localizer.get("Retry", "Retry"), (dialog_interface, which) -> onReconnectRetry(dialog_interface, which), localizer.get("Cancel", "Cancel"), (dialog_interface, which) -> onReconnectCancel(dialog_interface, which));
     }
 
     private void onReconnectRetry(DialogInterface dialog, int which) {
@@ -814,7 +815,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void showReconnectDialog() {
-        TechnicianUtils.showErrorDialogWithTwoButtons(this, localization.getText("ConnectDeviceFirst", "Device is not connected, please connect again"), -1, (dialog_interface, which) -> onDeviceRetry(dialog_interface, which), localization.getText("Retry", "Retry"), (dialog_interface, which) -> onDeviceCancel(dialog_interface, which), localization.getText("Cancel", "Cancel"));
+        DialogUtils.showTwoButtonDialog(this, null, localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), false, localizer.get("Retry", "Retry"), (dialog_interface, which) -> onDeviceRetry(dialog_interface, which), localizer.get("Cancel", "Cancel"), (dialog_interface, which) -> onDeviceCancel(dialog_interface, which));
     }
 
     private void onDeviceRetry(DialogInterface dialog, int which) {
@@ -831,7 +832,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     /**
-     * The connection is dropped when the timeout fires. onDeviceDisconnected then decides between
+     * The connection is dropped when the timeout fires. onDisconnected then decides between
      * the dialog and the broadcast.
      */
     private void stopDeviceTimeout() {
@@ -877,7 +878,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
                 // Polling stays off after a successful run, and the success dialog closes the
                 // screen.
                 retryHandler.removeCallbacks(retryRunnable);
-                hideProgress();
+                hideProgressDialog();
                 AppInitializer.reset(this);
                 runOnUiThread(this::showDefaultsUpdatedDialog);
                 return;
@@ -916,11 +917,11 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void showChangeFailedDialog() {
-        TechnicianUtils.showErrorDialogWithTwoButtons(this, localization.getText("FailedToChangeParam", "Failed to change the parameters. Please retry again."), -1, (dialog_interface, which) -> onChangeRetry(dialog_interface, which), localization.getText("Retry", "Retry"), (dialog_interface, which) -> onChangeCancel(dialog_interface, which), localization.getText("Cancel", "Cancel"));
+        DialogUtils.showTwoButtonDialog(this, null, localizer.get("FailedToChangeParam", "Failed to change the parameters. Please retry again."), false, localizer.get("Retry", "Retry"), (dialog_interface, which) -> onChangeRetry(dialog_interface, which), localizer.get("Cancel", "Cancel"), (dialog_interface, which) -> onChangeCancel(dialog_interface, which));
     }
 
     /**
-     * This retry clears the queue and disconnects. Because onDeviceConnected already set connected
+     * This retry clears the queue and disconnects. Because onConnected already set connected
      * to true, the disconnect handler then broadcasts DISCONNECT_ACTION.
      */
     private void onChangeRetry(DialogInterface dialog, int which) {
@@ -937,7 +938,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     private void showDefaultsUpdatedDialog() {
-        TechnicianUtils.showSuccessDialog(this, getString(StringIds.app_name), localization.getText("DefaultValuesUpdated", "Default values are updated successfully."), (dialog_interface, which) -> onDefaultsDialogOk(dialog_interface, which));
+        DialogUtils.showMessageDialog(this, getString(StringIds.app_name), localizer.get("DefaultValuesUpdated", "Default values are updated successfully."), null, false, (dialog_interface, which) -> onDefaultsDialogOk(dialog_interface, which));
     }
 
     private void onDefaultsDialogOk(DialogInterface dialog, int which) {
@@ -951,7 +952,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
      */
     private String buildDeviceInfoText(String cooler_model) {
         if (connectedDevice != null) {
-            return String.format("\n%s: %s\n\n%s %s\n\n%s: %s", localization.getText("DeviceType", "Device Type"), deviceType, localization.getText("SmartDeviceSN", "Smart Device SN"), deviceSerial, localization.getText("CoolerModel", "Cooler Model"), cooler_model);
+            return String.format("\n%s: %s\n\n%s %s\n\n%s: %s", localizer.get("DeviceType", "Device Type"), deviceType, localizer.get("SmartDeviceSN", "Smart Device SN"), deviceSerial, localizer.get("CoolerModel", "Cooler Model"), cooler_model);
         } else {
             return "";
         }
@@ -962,10 +963,10 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
         // Step 0 opens the model picker with the current selection marked. Step 1 needs a model to
         // be chosen first, and if none is chosen the message finishes the screen.
         if (step_index == 0) {
-            TechnicianUtils.showSingleChoiceDialog(this, localization.getText("SelectCoolerModel", "Tap to Select Cooler Model"), coolerModels, (internet_diallog, index) -> onCoolerModelSelected(internet_diallog, index), selectedIndex);
+            TechnicianUtils.showSingleChoiceDialog(this, localizer.get("SelectCoolerModel", "Tap to Select Cooler Model"), coolerModels, (internet_diallog, index) -> onCoolerModelSelected(internet_diallog, index), selectedIndex);
         } else if (step_index == 1) {
             if (TextUtils.isEmpty(selectedModel)) {
-                TechnicianUtils.showMessageAndFinish(this, localization.getText("ApplyDefaultStepOneError", "Please select cooler model first."), localization.getText("OK", "Okay"), false);
+                DialogUtils.showFinishDialog(this, localizer.get("ApplyDefaultStepOneError", "Please select cooler model first."), localizer.get("OK", "Okay"), false);
             } else {
                 applyDefaultSettings();
             }
@@ -973,13 +974,13 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     @Override
-    public void onDeviceDisconnected(SmartDevice disconnected_device) {
-        hideProgress();
+    public void onDisconnected(SmartDevice disconnected_device) {
+        hideProgressDialog();
         postConnectionStatus(false);
         resetPayloadState();
         timeoutHandler.removeCallbacks(timeoutRunnable);
         retryHandler.removeCallbacks(retryRunnable);
-        // connected is still false here only if the link dropped before onDeviceConnected ran, so
+        // connected is still false here only if the link dropped before onConnected ran, so
         // this counts as a failed connect. Setting it to true makes a second disconnect in the
         // same attempt broadcast DISCONNECT_ACTION instead of showing the dialog again.
         // connectToDevice sets it back to false.
@@ -996,11 +997,11 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     @Override
-    public void onDeviceMessage(SmartDevice connected_device, String error_message, Boolean is_alert) {
+    public void onConnectionChanged(SmartDevice connected_device, String error_message, Boolean is_alert) {
     }
 
     @Override
-    public void onCommandResponse(SmartDevice connected_device, ArrayList command_data_list, ByteArrayOutputStream command_data_stream) {
+    public void onCommandComplete(SmartDevice connected_device, ArrayList command_data_list, ByteArrayOutputStream command_data_stream) {
         try {
             // Any response cancels the 10-second no-answer timeout that sendCommandNow set up.
             if (timeoutHandler != null) {
@@ -1009,7 +1010,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             // Only responses to a parameter-change command drive the payload. A StatusId of 1
             // sends the next chunk, and any other value stops the transfer and offers retry or
             // cancel.
-            boolean is_parameter_change_command = ((CommandResponse) command_data_list.get(0)).type == CommandType.CHANGE_FFMB_PARAMETER_VALUE;
+            boolean is_parameter_change_command = ((CommandResponse) command_data_list.get(0)).commandType == CommandType.CHANGE_FFMB_PARAMETER_VALUE;
             if (is_parameter_change_command) {
                 boolean is_success = ((CommandResponse) command_data_list.get(0)).StatusId == 1;
                 if (is_success) {
@@ -1025,32 +1026,32 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     @Override
-    public void onLoadingData(SmartDevice connected_device, boolean show_loading, ByteArrayOutputStream command_data_stream) {
+    public void onRawData(SmartDevice connected_device, boolean show_loading, ByteArrayOutputStream command_data_stream) {
     }
 
     @Override
-    public void onDataProgress(SmartDevice connected_device, int port, int progress, double loading_data, String data_type) {
+    public void onRssiUpdate(SmartDevice connected_device, int port, int progress, double loading_data, String data_type) {
     }
 
     @Override
-    public void onStepProgress(SmartDevice connected_device, int step_index, int progress) {
+    public void onProgress(SmartDevice connected_device, int step_index, int progress) {
     }
 
     @Override
-    public void onDeviceError(SmartDevice connected_device, String error_message) {
+    public void onStatus(SmartDevice connected_device, String error_message) {
     }
 
     @Override
-    public void onTransferProgress(SmartDevice connected_device, int step_index, int progress) {
+    public void onAckProgress(SmartDevice connected_device, int step_index, int progress) {
     }
 
     @Override
-    public void onDeviceConnected(SmartDevice connected_device) {
+    public void onConnected(SmartDevice connected_device) {
         // This marks the attempt as successful, so a later drop is treated as a lost connection
         // rather than a failed connect.
         connected = true;
         postConnectionStatus(true);
-        hideProgress();
+        hideProgressDialog();
         if (pendingCommands != null) {
             // Polling restarts right away instead of after 30 seconds. retryCount is never reset,
             // so the limit of 6 polls covers the whole life of the activity.
@@ -1060,10 +1061,10 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             if (connectedDevice != null) {
                 // Frame support is read again after each connect, because the chunk size in
                 // startPayload depends on it.
-                extendedFrame = connectedDevice.isExtendedFrameSupported();
+                extendedFrame = connectedDevice.isPacketSizeAccepted();
             }
             // A command list left unfinished before a reconnect is resumed from its head command.
-            // The chunk state was already cleared by connectToDevice or onDeviceDisconnected.
+            // The chunk state was already cleared by connectToDevice or onDisconnected.
             if (!pendingCommands.isEmpty()) {
                 startPayload((String) pendingCommands.get(0));
             }

@@ -62,8 +62,8 @@ public class ErrorActivity extends BaseActivity {
         setStatusBarColor(getWindow(), StyleIds2.statusBarStyle, true);
 
         binding = DataBindingUtil.setContentView(this, DrawableIds.recyclerList);
-        setupContentView(binding.getRoot());
-        setToolbar(binding.toolbarBinding.toolbar);
+        setRootView(binding.getRoot());
+        setupToolbar(binding.toolbarBinding.toolbar);
 
         binding.toolbarBinding.titleText.setText(getString(StringIds.errorTitle));
 

@@ -1,5 +1,6 @@
 package com.selberex.technicianapp.v2.error;
 
+import app.technician.DialogUtils;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -11,10 +12,10 @@ import app.databinding.ProgressImageBinding;
 
 import app.device.DeviceUtils;
 
-import sollatek.SollatekSmartDeviceModel;
-import sollatek.Type61Reading;
-import sollatek.Type62Reading;
-import sollatek.Type8Reading;
+import readings.ReadingSet;
+import readings.Type61Reading;
+import readings.Type62Reading;
+import readings.Type8Reading;
 
 import message.ErrorMessage;
 
@@ -62,10 +63,10 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyWindowStyle(getWindow(), StyleIds2.statusBarStyle, true);
+        setStatusBarColor(getWindow(), StyleIds2.statusBarStyle, true);
         binding = DataBindingUtil.setContentView(this, LayoutIds.errorFieldTechLayout);
         setRootView(binding.getRoot());
-        setToolbar(binding.toolbarBinding.toolbar);
+        setupToolbar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.screenTitleView.setText(getString(StringIds.screenTitle));
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
 
@@ -125,7 +126,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
                              boolean deviceTypeInManufacture, int errorCode) {
         // A scan failure leaves nothing useful on this screen, so the dialog's button closes the
         // whole app through exitApp.
-        TechnicianUtils.showErrorDialogOnUiThread(this, BluetoothLeScanner.scanFailureToString(errorCode), -1, this::exitApp);
+        DialogUtils.showMessageDialog(this, null, BluetoothLeScanner.scanFailureToString(errorCode), null, false, this::exitApp);
     }
 
     /**
@@ -137,17 +138,17 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
             case 0:
                 return "N/A";
             case 1:
-                return localizer.translate("CompressorFan", "Compressor");
+                return localizer.get("CompressorFan", "Compressor");
             case 2:
-                return localizer.translate("EvaporatorFan", "Evaporator Fan");
+                return localizer.get("EvaporatorFan", "Evaporator Fan");
             case 3:
-                return localizer.translate("CondenserFan", "Condenser Fan");
+                return localizer.get("CondenserFan", "Condenser Fan");
             case 4:
-                return localizer.translate("Light", "Light");
+                return localizer.get("Light", "Light");
             case 5:
-                return localizer.translate("Heater", "Heater");
+                return localizer.get("Heater", "Heater");
             case 6:
-                return localizer.translate("Other", "Other");
+                return localizer.get("Other", "Other");
             default:
                 return "";
         }
@@ -188,7 +189,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
                 this.scanner.startScanDevice(-1, true, ScanMode.SmartDevices);
                 this.binding.progressBar.setIndeterminate(true);
             } else {
-                this.binding.labelText2.setText(localizer.translate("MacAddressBlank", "Mac Address cannot be blank"));
+                this.binding.labelText2.setText(localizer.get("MacAddressBlank", "Mac Address cannot be blank"));
             }
         }
     }
@@ -226,7 +227,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
             this.binding.rootLayout.setVisibility(View.VISIBLE);
             this.binding.progressBar.setVisibility(View.GONE);
 
-            SollatekSmartDeviceModel smartDeviceModel = device.getSmartDeviceModel().getSollatekDeviceModel();
+            ReadingSet smartDeviceModel = device.getSmartDeviceModel().getSollatekDeviceModel();
             if (smartDeviceModel != null) {
                 // Only the three device types below are shown. Any other Sollatek type leaves the
                 // labels empty.
@@ -236,21 +237,21 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
                         this.binding.labelText6.setText(type8Reading.getStatusText());
 
 
-                        this.binding.labelText3.setText(String.format("%s: %s", localizer.translate("CompressorFan", "Compressor"), type8Reading.isCompressorOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
-                        this.binding.labelText5.setText(String.format("%s: %s", localizer.translate("Light", "Light"), type8Reading.isLightOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
-                        this.binding.labelText4.setText(String.format("%s: %s", localizer.translate("EvaporatorFan", "Evaporator Fan"), type8Reading.isEvaporatorFanOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
-                        this.binding.labelText1.setText(String.format("%s: %s", localizer.translate("Door", "Door"),
-                                type8Reading.isDoorOpen() ? localizer.translate("Open", "Open") : localizer.translate("CLOSE", "Close")));
+                        this.binding.labelText3.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), type8Reading.isCompressorOn() ?
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        this.binding.labelText5.setText(String.format("%s: %s", localizer.get("Light", "Light"), type8Reading.isLightOn() ?
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        this.binding.labelText4.setText(String.format("%s: %s", localizer.get("EvaporatorFan", "Evaporator Fan"), type8Reading.isEvaporatorFanOn() ?
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        this.binding.labelText1.setText(String.format("%s: %s", localizer.get("Door", "Door"),
+                                type8Reading.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
                         // For this type only, voltage is formatted from a raw value. The other two
                         // types supply a ready voltage text.
                         this.binding.labelText7.setText(String.format("%s", DeviceUtils.formatVoltage(type8Reading.getVoltage())));
 
                         // -50 means the controller reports no temperature
                         if (type8Reading.isSensorFaulty()) {
-                            this.binding.labelText8.setText(localizer.translate("Faulty", "Faulty"));
+                            this.binding.labelText8.setText(localizer.get("Faulty", "Faulty"));
                         } else if (type8Reading.getTemperature() == -50) {
                             this.binding.labelText8.setText("N/A");
                         } else {
@@ -264,16 +265,16 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
                     // throws and is caught by the outer catch.
                     Type61Reading type61Reading = smartDeviceModel.getType61Reading();
 
-                    this.binding.labelText3.setText(String.format("%s: %s", localizer.translate("CompressorFan", "Compressor"), type61Reading.isCompressorOn() ?
-                            localizer.translate("On", "On") : localizer.translate("Off", "Off")));
-                    this.binding.labelText1.setText(String.format("%s: %s", localizer.translate("Door", "Door"),
-                            type61Reading.isDoorOpen() ? localizer.translate("Open", "Open") : localizer.translate("CLOSE", "Close")));
+                    this.binding.labelText3.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), type61Reading.isCompressorOn() ?
+                            localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    this.binding.labelText1.setText(String.format("%s: %s", localizer.get("Door", "Door"),
+                            type61Reading.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
 
                     this.binding.labelText6.setText(type61Reading.getStatusText());
                     this.binding.labelText7.setText(type61Reading.getVoltageText());
                     // Temperature is reported in tenths of a degree
                     if (type61Reading.isSensorFaulty()) {
-                        this.binding.labelText8.setText(localizer.translate("Faulty", "Faulty"));
+                        this.binding.labelText8.setText(localizer.get("Faulty", "Faulty"));
                     } else if (Math.abs(type61Reading.getTemperature()) >= 600) {
                         this.binding.labelText8.setText("N/A");
                     } else {
@@ -314,7 +315,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
 
                         String leftAuxNameStr = getAuxName(leftAuxName);
                         this.binding.labelText4.setText(String.format("%s: %s", leftAuxNameStr, type61Reading.isLeftAuxOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
                     }
 
                     if (!TextUtils.isEmpty(String.valueOf(type61Reading.getRightAuxType()))) {
@@ -338,22 +339,22 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
 
                         String rightAuxNameStr = getAuxName(rightAuxName);
                         this.binding.labelText5.setText(String.format("%s: %s", rightAuxNameStr, type61Reading.isRightAuxOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
                     }
                 } else if (device.getSmartDeviceType() == SmartDeviceType.SollatekFDEx2_V2) {
                     Type62Reading type62Reading = smartDeviceModel.getType62Reading();
 
-                    this.binding.labelText3.setText(String.format("%s: %s", localizer.translate("CompressorFan", "Compressor"), type62Reading.isCompressorOn() ?
-                            localizer.translate("On", "On") : localizer.translate("Off", "Off")));
-                    this.binding.labelText1.setText(String.format("%s: %s", localizer.translate("Door", "Door"),
-                            type62Reading.isDoorOpen() ? localizer.translate("Open", "Open") : localizer.translate("CLOSE", "Close")));
+                    this.binding.labelText3.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), type62Reading.isCompressorOn() ?
+                            localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    this.binding.labelText1.setText(String.format("%s: %s", localizer.get("Door", "Door"),
+                            type62Reading.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
 
                     this.binding.labelText6.setText(type62Reading.getStatusText());
                     this.binding.labelText7.setText(type62Reading.getVoltageText());
                     // This type has no raw-value range check. The limit is applied after scaling
                     // and depends on the unit.
                     if (type62Reading.isSensorFaulty()) {
-                        this.binding.labelText8.setText(localizer.translate("Faulty", "Faulty"));
+                        this.binding.labelText8.setText(localizer.get("Faulty", "Faulty"));
                     } else {
                         if (device.getTemperatureUnit() == 0) {
                             // With a unit of 0, the value is in Celsius. Readings of 45.0 or more
@@ -401,7 +402,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
 
                         String leftAuxNameStr = getAuxName(leftAuxName);
                         this.binding.labelText4.setText(String.format("%s: %s", leftAuxNameStr, type62Reading.isLeftAuxOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
                     }
 
                     if (!TextUtils.isEmpty(String.valueOf(type62Reading.getRightAuxType()))) {
@@ -425,7 +426,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
 
                         String rightAuxNameStr = getAuxName(rightAuxName);
                         this.binding.labelText5.setText(String.format("%s: %s", rightAuxNameStr, type62Reading.isRightAuxOn() ?
-                                localizer.translate("On", "On") : localizer.translate("Off", "Off")));
+                                localizer.get("On", "On") : localizer.get("Off", "Off")));
                     }
                 }
             }
@@ -457,7 +458,7 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
                 int minutes = seconds / 60;
                 seconds = seconds % 60;
 
-                postStatus(localizer.translate("ScanningTimer", "Scanning Timer") + " - " + String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds));
+                postStatus(localizer.get("ScanningTimer", "Scanning Timer") + " - " + String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds));
                 // The 300 ms repeat keeps the seconds display close to real time. The loop only
                 // ends through stopScanTimer's removeCallbacks. If an exception is thrown before
                 // this line, the loop stops as well.

@@ -3,12 +3,12 @@ package com.torneren.thirdpartysdk.nexo.sqlite;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.zendeto.androidlelibrary.sqlite.SQLiteModel;
+import app.devicestore.TableRecord;
 
 /**
  * One row per saved download, pointing at the encrypted JSON file through its path.
  */
-public class SQLiteDordelixModel extends SQLiteModel<SQLiteDordelixModel> {
+public class SQLiteDordelixModel extends TableRecord {
 
     private String deviceName = null;
     private String jsonFilePath = null;
@@ -48,7 +48,7 @@ public class SQLiteDordelixModel extends SQLiteModel<SQLiteDordelixModel> {
     }
 
     @Override
-    protected ContentValues GetColumnValues() {
+    protected ContentValues toContentValues() {
         // Column names here must match those read in fetch and the table's schema.
         ContentValues values = new ContentValues();
         values.put("DeviceName", this.deviceName);
@@ -61,12 +61,13 @@ public class SQLiteDordelixModel extends SQLiteModel<SQLiteDordelixModel> {
     }
 
     @Override
-    protected SQLiteDordelixModel create() {
+    protected SQLiteDordelixModel createEmpty() {
         return new SQLiteDordelixModel();
     }
 
     @Override
-    protected void fetch(SQLiteDordelixModel model, Cursor cursor) {
+    protected void readFromCursor(Object value, Cursor cursor) {
+        SQLiteDordelixModel model = (SQLiteDordelixModel) value;
         // getColumnIndex returns -1 for a missing column, so renaming a column breaks this read.
         model.setId(cursor.getLong(cursor.getColumnIndex("Id")));
         model.setDeviceName(cursor.getString(cursor.getColumnIndex("DeviceName")));
@@ -82,7 +83,7 @@ public class SQLiteDordelixModel extends SQLiteModel<SQLiteDordelixModel> {
     }
 
     @Override
-    protected String getKeyColumn() {
+    protected String getIdColumn() {
         return "Id";
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.config.FileUtils;
-import com.zendeto.androidlelibrary.config.SPreferences;
+import app.device.PreferenceStore;
 import com.zendeto.androidlelibrary.model.HttpModel;
 import com.zendeto.androidlelibrary.networkUtils.ApiClient;
 
@@ -83,7 +83,7 @@ public class LanguageApiCallbackImpl {
                     MyBugfender.Log.d(TAG, "DownloadedLanguageFile => " + file.getAbsolutePath(), 4);
                     // The stored path is updated only after the bytes are written, so a failed
                     // download leaves the earlier path in place.
-                    SPreferences.setLanguagePath(context, file.getAbsolutePath());
+                    PreferenceStore.setLanguagePath(context, file.getAbsolutePath());
                     return true;
                 } catch (Exception e) {
                     MyBugfender.Log.e(TAG, e);

@@ -71,18 +71,18 @@ import parsers.FdeParameterReader;
 
 import broadcast.LocalBroadcastHelper;
 
-import localization.LocalizedStrings;
+import app.localization.LocalizedStrings;
 
-import responses.CommandResponse;
+import model.CommandResponse;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import tasks.BackgroundTask;
-import tasks.ResponseObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import threading.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("UseCompatLoadingForDrawables")
 public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClickListener, SmartDeviceCallback {
@@ -162,7 +162,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     private DeviceModel deviceModel;
     private ChangeFdeSettingBinding binding;
     private SmartDevice smartDevice;
-    private Subscription uploadSubscription;
+    private Disposable uploadSubscription;
     /**
      * All limits stay 0 until setupLabels picks the unit ranges. applyGuiVersion may later change
      * tempMin.
@@ -307,12 +307,12 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     private void uploadParameters(SmartDevice device, String deviceJson) {
-        BackgroundTask.fromCallable(() -> executeUpload(device, deviceJson))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver() {
+        Single.fromCallable(() -> executeUpload(device, deviceJson))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     public void onUploadResult(HttpModel response) {
-                        FTechChangeFDESettingV2.this.hideProgress();
+                        FTechChangeFDESettingV2.this.hideProgressDialog();
                         cancelUpload();
                         handleUploadResponse(response);
                     }
@@ -323,14 +323,14 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onSubscribe(Subscription subscription) {
-                        showProgress(translator.get("UploadingData", "Uploading data..."));
+                    public void onSubscribe(Disposable subscription) {
+                        showProgressDialog(translator.get("UploadingData", "Uploading data..."));
                         uploadSubscription = subscription;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        FTechChangeFDESettingV2.this.hideProgress();
+                        FTechChangeFDESettingV2.this.hideProgressDialog();
                         cancelUpload();
                     }
                 });
@@ -405,7 +405,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     private void cancelUpload() {
-        Subscription subscription = this.uploadSubscription;
+        Disposable subscription = this.uploadSubscription;
         if (subscription != null && subscription.isDisposed()) {
             this.uploadSubscription.dispose();
         }
@@ -456,7 +456,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     private Boolean checkSecureConnection() {
-        return TechnicianUtils.isSecureConnection(this);
+        return TechnicianUtils.checkSecureConnection(this);
     }
 
     private void increaseRl3OpDef(View view) {
@@ -465,22 +465,18 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
 
     private void checkNetworkAndUpload(SmartDevice device, String deviceJson) {
         try {
-            if (!TechnicianUtils.isNetworkConnected(this)) {
+            if (!DeviceUtils.isNetworkConnected(this)) {
                 String message = translator.get("CheckInternet",
                         "No internet connection. Please check your network and try again");
-                TechnicianUtils.showDialogWithTwoButtons(this, message, -1,
-                        (dialog, which) -> onNetworkRetryClicked(device, deviceJson, dialog, which),
-                        translator.get("OK", "Okay"),
-                        (dialog, which) -> dialog.dismiss(),
-                        translator.get("Cancel", "Cancel"));
+                DialogUtils.showTwoButtonDialog(this, null, message, false, translator.get("OK", "Okay"), (dialog, which) -> onNetworkRetryClicked(device, deviceJson, dialog, which), translator.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss());
                 return;
             }
             // The secure-connection check runs off the main thread. The upload starts only when it
             // returns true.
-            BackgroundTask.fromCallable(() -> checkSecureConnection())
-                    .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new ResponseObserver() {
+            Single.fromCallable(() -> checkSecureConnection())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<Object>() {
                         // When the secure check fails, confirming the dialog ends every activity
                         // in the task and then the process itself.
                         private void onExitClicked(DialogInterface dialog, int which) {
@@ -495,8 +491,8 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                         }
 
                         @Override
-                        public void onSubscribe(Subscription subscription) {
-                            showProgress(translator.get("SecurityChecking", "Checking for secure connection..."));
+                        public void onSubscribe(Disposable subscription) {
+                            showProgressDialog(translator.get("SecurityChecking", "Checking for secure connection..."));
                         }
 
                         public void onSecureCheckResult(Boolean secure) {
@@ -504,15 +500,13 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                                 uploadParameters(device, deviceJson);
                                 return;
                             }
-                            FTechChangeFDESettingV2.this.hideProgress();
-                            TechnicianUtils.showErrorDialog(FTechChangeFDESettingV2.this,
-                                    translator.get("SecurityAlert", "Unable to connect to server. Please try again later"),
-                                    -1, (dialog, which) -> onExitClicked(dialog, which));
+                            FTechChangeFDESettingV2.this.hideProgressDialog();
+                            DialogUtils.showMessageDialog(FTechChangeFDESettingV2.this, null, translator.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> onExitClicked(dialog, which));
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            FTechChangeFDESettingV2.this.hideProgress();
+                            FTechChangeFDESettingV2.this.hideProgressDialog();
                         }
                     });
         } catch (Exception e) {
@@ -1026,7 +1020,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                 if (Boolean.FALSE.equals(ready)) {
                     MyBugfender.Log.d("FTechChangeFDESettingV2", "fetchCommand: isReady");
                     LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("com.selberex.technicianapp.util.DISCONNECT_ACTION"));
-                    DialogUtils.showAlertDialog(getString(StringIds.appName),
+                    DialogUtils.showHtmlDialog(getString(StringIds.appName),
                             translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, true);
                     return;
                 }
@@ -1036,7 +1030,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         }
         MyBugfender.Log.d("FTechChangeFDESettingV2", "fetchCommand: smartDeviceManager");
         LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("com.selberex.technicianapp.util.DISCONNECT_ACTION"));
-        DialogUtils.showAlertDialog(getString(StringIds.appName),
+        DialogUtils.showHtmlDialog(getString(StringIds.appName),
                 translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, true);
     }
 
@@ -1047,7 +1041,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             manager.disconnect(true);
         }
         LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("com.selberex.technicianapp.util.DISCONNECT_ACTION"));
-        hideProgress();
+        hideProgressDialog();
         finish();
     }
 
@@ -1775,7 +1769,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             // nothing.
             if (response != null && response.getStatusCode() == 200
                     && new Gson().fromJson(response.getResponse(), ApiResponse.class).isSuccess()) {
-                hideProgress();
+                hideProgressDialog();
                 return;
             }
         } catch (Exception e) {
@@ -1799,7 +1793,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
 
     private HttpModel postParameters(SmartDevice device, String deviceJson) {
         try {
-            String url = ServerUrlProvider.buildUrl(this, PreferenceStore.getBaseUrl(this));
+            String url = ServerUrlProvider.buildUrl(this, PreferenceStore.getServerUrl(this));
             TechnicianApiClient client = new TechnicianApiClient(url, this);
             Map map = new HashMap<>();
             map.put("bdToken", PreferenceStore.getBdToken(this));
@@ -1809,7 +1803,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             // The JSON is sent encrypted in the "data" field, alongside the token and the device
             // serial.
             map.put("data", new AdvancedEncryptionStandard(this).encrypt(deviceJson));
-            return client.post(url, map);
+            return client.updateParameter(url, map);
         } catch (Exception e) {
             MyBugfender.Log.e("FTechChangeFDESettingV2", e);
             // On any exception the result is null, which handleUploadResponse treats as not
@@ -2061,7 +2055,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         SmartDeviceManager currentManager = this.deviceManager;
         if (currentManager != null) {
             binding.deviceStatusValue.setText(currentManager.getStatus());
-            postConnectionState(this.deviceManager.isConnected());
+            postConnectionState(this.deviceManager.getConnected());
         }
     }
 
@@ -2239,14 +2233,14 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             SmartDeviceManager manager = this.deviceManager;
             // Writes need a connected manager. The progress indicator stays up until the response
             // handler hides it.
-            if (manager != null && manager.isConnected()) {
-                showProgress(null);
-                DeviceUtils.toHexString(payload);
+            if (manager != null && manager.getConnected()) {
+                showProgressDialog(null);
+                DeviceUtils.bytesToHex(payload);
                 sendCommand(CommandType.SET_FDE_PARAMETERS, payload);
                 return;
             }
             MyBugfender.Log.d("FTechChangeFDESettingV2", "updateFDEParameter smartDeviceManager");
-            DialogUtils.showAlertDialog(getString(StringIds.appName),
+            DialogUtils.showHtmlDialog(getString(StringIds.appName),
                     translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
             return;
         } catch (Exception e) {
@@ -2256,7 +2250,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onStatusMessage(SmartDevice device, String message) {
+    public void onStatus(SmartDevice device, String message) {
         setStatusText(message);
     }
 
@@ -2264,19 +2258,19 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     public void onRawData(SmartDevice device, boolean complete, ByteArrayOutputStream stream) {}
 
     @Override
-    public void onMessageResult(SmartDevice device, String message, Boolean success) {}
+    public void onConnectionChanged(SmartDevice device, String message, Boolean success) {}
 
     @Override
-    public void onProgressUpdate(SmartDevice device, int current, int total, double progress, String message) {}
+    public void onRssiUpdate(SmartDevice device, int current, int total, double progress, String message) {}
 
     @Override
-    public void onReadProgress(SmartDevice device, int current, int total) {
-        showProgress(current + "/" + total + translator.get("ReadSuccess", "Parameter are loaded successfully"));
+    public void onProgress(SmartDevice device, int current, int total) {
+        showProgressDialog(current + "/" + total + translator.get("ReadSuccess", "Parameter are loaded successfully"));
     }
 
     @Override
     public void onDisconnected(SmartDevice device) {
-        hideProgress();
+        hideProgressDialog();
         postConnectionState(false);
         if (commandHandler != null) {
             // The event poll must stop with the link, or it would keep sending commands to a
@@ -2304,7 +2298,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         // On the Bluetooth-enable result: if the adapter is on, the current device is connected;
         // otherwise Bluetooth is requested again.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled(this)) {
+            if (BluetoothAdapterHelper.isEnabled2(this)) {
                 SmartDeviceManager manager = this.deviceManager;
                 if (manager != null) {
                     connectDevice(manager.getSmartDevice());
@@ -2325,7 +2319,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                 Boolean ready = manager.isReady();
                 if (Boolean.FALSE.equals(ready)) {
                     MyBugfender.Log.d("FTechChangeFDESettingV2", "onClick isReady smartDeviceManager");
-                    DialogUtils.showAlertDialog(getString(StringIds.appName),
+                    DialogUtils.showHtmlDialog(getString(StringIds.appName),
                             translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
                     return;
                 }
@@ -2333,9 +2327,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                 // never started.
                 if (view.getId() == ViewIds.saveButton) {
                     if (isAllValuesUnchanged()) {
-                        TechnicianUtils.showAlert(this, false, getString(StringIds.appName),
-                                translator.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."),
-                                translator.get("OK", "Okay"), (dialog, which) -> dialog.dismiss());
+                        DialogUtils.showMessageDialog(this, getString(StringIds.appName), translator.get("PleaseChangeAtleastOneParameter", "Please change at least one parameter."), translator.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
                         return;
                     }
                     // Parameters are queued in this order, and the controller receives their steps
@@ -2383,9 +2375,9 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                         // sequence and gets taken for a write response.
                         pollHandler.removeCallbacks(pollRunnable);
                         pollHandler.removeCallbacksAndMessages(null);
-                        showProgress(null);
+                        showProgressDialog(null);
                         // Only the first step is sent here. The rest follow one by one from
-                        // onCommandResponse.
+                        // onCommandComplete.
                         writeFdeParameter(toCommandBytes(this.pendingChanges.get(0)));
                         return;
                     }
@@ -2394,22 +2386,22 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             }
         }
         MyBugfender.Log.d("FTechChangeFDESettingV2", "onClick smartDeviceManager");
-        DialogUtils.showAlertDialog(getString(StringIds.appName),
+        DialogUtils.showHtmlDialog(getString(StringIds.appName),
                 translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        applyStatusBarColor(getWindow(), ColorIds.statusBar, true);
+        setStatusBarColor(getWindow(), ColorIds.statusBar, true);
         setRootView((binding = DataBindingUtil.setContentView(this, LayoutIds.changeFdeSetting)).getRoot());
         translator = LocalizedStrings.getInstance();
-        SmartDeviceManager manager = ((TechnicianApp) getApplicationContext()).getDeviceManager();
+        SmartDeviceManager manager = ((TechnicianApp) getApplicationContext()).getBleManager();
         this.deviceManager = manager;
         if (manager != null) {
-            manager.setCallback(this);
+            manager.setListener(this);
         }
-        setToolbar(binding.toolbarLayout.toolbar);
+        setupToolbar(binding.toolbarLayout.toolbar);
         binding.toolbarLayout.appNameText.setText(getString(StringIds.appName));
         binding.toolbarLayout.saveButton.setOnClickListener(this);
         IntentFilter filter = new IntentFilter();
@@ -2422,7 +2414,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             registerReceiver(bluetoothStateReceiver, filter);
         }
         try {
-            binding.toolbarLayout.titleText.setText(TechnicianUtils.getLocalizedTitle(this, "Change Controller Settings"));
+            binding.toolbarLayout.titleText.setText(TechnicianUtils.getAppVersionLabel(this, "Change Controller Settings"));
         } catch (Exception e) {
             MyBugfender.Log.e("FTechChangeFDESettingV2", e);
         }
@@ -2444,14 +2436,14 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         setupLabels();
         setupParameterListeners();
         // With Bluetooth off, nothing is read until onActivityResult sees the adapter enabled.
-        if (!BluetoothAdapterHelper.isEnabled(this)) {
+        if (!BluetoothAdapterHelper.isEnabled2(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else {
             SmartDeviceManager currentManager = this.deviceManager;
             if (currentManager != null) {
                 if (currentManager.isDisconnected()) {
                     MyBugfender.Log.d("FTechChangeFDESettingV2", "fetchCommand: smartDeviceManager");
-                    DialogUtils.showAlertDialog(getString(StringIds.appName),
+                    DialogUtils.showHtmlDialog(getString(StringIds.appName),
                             translator.get("ConnectDeviceFirst", "Device is not connected, please connect again"), this, false);
                     return;
                 }
@@ -2523,7 +2515,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCommandResponse(SmartDevice device, ArrayList list, ByteArrayOutputStream stream) {
+    public void onCommandComplete(SmartDevice device, ArrayList list, ByteArrayOutputStream stream) {
         try {
             Handler handler = commandHandler;
             if (handler != null) {
@@ -2532,7 +2524,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             if (list != null && !list.isEmpty()) {
                 for (CommandResponse response : (ArrayList<CommandResponse>) list) {
                     CommandType setCommand = CommandType.SET_FDE_PARAMETERS;
-                    if (response.command == setCommand) {
+                    if (response.commandType == setCommand) {
                         // This write is the Fahrenheit resolution probe started from
                         // advanceReadStep, not a user change. The queue is left untouched.
                         if (awaitingResolution) {
@@ -2572,7 +2564,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                                     // When the last queued step is confirmed, the values are
                                     // uploaded, then the saved copies are updated, then success is
                                     // shown.
-                                    hideProgress();
+                                    hideProgressDialog();
                                     sendParameterJson(device);
                                     commitSavedValues();
                                     showUpdateSuccess();
@@ -2582,7 +2574,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                             // Any status other than 1 on a write aborts the whole batch. Steps
                             // already confirmed stay applied on the controller, and the remaining
                             // ones are dropped.
-                            hideProgress();
+                            hideProgressDialog();
                             showUpdateFailure();
                             pendingChanges.clear();
                             pendingChanges = new ArrayList<>();
@@ -2595,7 +2587,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                             }
                         }
                     }
-                    if (response.command == CommandType.READ_FCR_PARAMETERS) {
+                    if (response.commandType == CommandType.READ_FCR_PARAMETERS) {
                         int status = response.StatusId;
                         // Only statuses 1, 3 and 4 store a value and move the read sequence on.
                         // Statuses 0 and 2 show the error dialog. Any other status is ignored, so
@@ -2605,9 +2597,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                             if (status != 0 && status != 2) {
                                 continue;
                             }
-                            TechnicianUtils.showErrorDialog(this,
-                                    translator.get("ErrorReadParameter", "Error in reading parameter. Please try again."), -1,
-                                    (dialog, which) -> onReadErrorClicked(dialog, which));
+                            DialogUtils.showMessageDialog(this, null, translator.get("ErrorReadParameter", "Error in reading parameter. Please try again."), null, false, (dialog, which) -> onReadErrorClicked(dialog, which));
                             continue;
                         }
                         // Status 3 and 4 mean the controller does not support the parameter.
@@ -2956,14 +2946,14 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onEventProgress(SmartDevice device, int current, int total) {}
+    public void onAckProgress(SmartDevice device, int current, int total) {}
 
     @Override
-    public void onCommandDataReceived(SmartDevice device, CommandType command, ArrayList list, ByteArrayOutputStream stream) {}
+    public void onCommandData(SmartDevice device, CommandType command, ArrayList list, ByteArrayOutputStream stream) {}
 
     /**
      * The read order comes from the switch in advanceReadStep, not from the enum order. A new step
-     * needs a case in both switches and a handler in onCommandResponse.
+     * needs a case in both switches and a handler in onCommandComplete.
      */
     private enum ReadStep {
         START,

@@ -1,13 +1,14 @@
 package com.selberex.technicianapp.v2.controllerstatus.v2;
 
-import app.base.BaseActivity;
+import app.technician.DialogUtils;
+import base.BaseActivity;
 import app.databinding.DashboardBaseBinding;
 import app.device.DeviceUtils;
 import app.model.ControllerStatusModel;
-import app.reading.ReadingSet;
-import app.reading.Type61Reading;
-import app.reading.Type62Reading;
-import app.reading.Type8Reading;
+import readings.ReadingSet;
+import readings.Type61Reading;
+import readings.Type62Reading;
+import readings.Type8Reading;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -66,7 +67,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                 final int remainingSeconds = seconds % 60;
 
                 // Format the time as MM:SS
-                postStatus(localizer.localize("ScanningTimer", "Scanning Timer") + " - " + String.format(Locale.ENGLISH, "%02d:%02d", minutes, remainingSeconds));
+                postStatus(localizer.get("ScanningTimer", "Scanning Timer") + " - " + String.format(Locale.ENGLISH, "%02d:%02d", minutes, remainingSeconds));
 
                 // Schedule the task to run again after a specified delay
                 handler.postDelayed(this, 300);
@@ -80,9 +81,9 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Theme
-        configureWindow(getWindow(), ColorIds.primary, true);
+        setStatusBarColor(getWindow(), ColorIds.primary, true);
         binding = DataBindingUtil.setContentView(this, LayoutIds.dashboardBase);
-        setRootContent(binding.getRoot());
+        setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
         binding.toolbarBinding.titleView.setText(getString(StringIds.toolbarTitle));
 
@@ -141,19 +142,19 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
     public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean mScanning, int code) {
         // Any scan failure shows an error dialog whose button closes every activity and ends the
         // process.
-        TechnicianUtils.showErrorDialogOnUiThread(this, BluetoothLeScanner.scanFailureToString(code), -1, (dialog, which) -> exitApp(dialog,which));
+        DialogUtils.showMessageDialog(this, null, BluetoothLeScanner.scanFailureToString(code), null, false, (dialog, which) -> exitApp(dialog,which));
     }
 
     private void setLabels() {
-        binding.coolerSnLabel.setText(localizer.localize("CoolerSN", "Cooler SN"));
-        binding.coolerEqnLabel.setText(localizer.localize("CoolerEQN", "Cooler EQN:"));
-        binding.smartDeviceSnLabel.setText(localizer.localize("SmartDeviceSN", "Smart Device SN"));
-        binding.macAddressLabel.setText(localizer.localize("MacAddress", "Mac Address:"));
-        binding.smartDeviceTypeLabel.setText(localizer.localize("SmartDeviceType", "Smart Device Type"));
-        binding.firmwareVersionLabel.setText(localizer.localize("FirmwareVersion", "Firmware Version: "));
-        binding.lastSuccessfulGprsLabel.setText(localizer.localize("LastSuccessfulGPRS", "Last Successful GPRS:"));
-        binding.lastAttemptedGprsLabel.setText(localizer.localize("LastAttemptedGPRS", "Last Attempted GPRS:"));
-        binding.gprsStatusLabel.setText(String.format("%s:", localizer.localize("GPRSStatus", "GPRS Status:")));
+        binding.coolerSnLabel.setText(localizer.get("CoolerSN", "Cooler SN"));
+        binding.coolerEqnLabel.setText(localizer.get("CoolerEQN", "Cooler EQN:"));
+        binding.smartDeviceSnLabel.setText(localizer.get("SmartDeviceSN", "Smart Device SN"));
+        binding.macAddressLabel.setText(localizer.get("MacAddress", "Mac Address:"));
+        binding.smartDeviceTypeLabel.setText(localizer.get("SmartDeviceType", "Smart Device Type"));
+        binding.firmwareVersionLabel.setText(localizer.get("FirmwareVersion", "Firmware Version: "));
+        binding.lastSuccessfulGprsLabel.setText(localizer.get("LastSuccessfulGPRS", "Last Successful GPRS:"));
+        binding.lastAttemptedGprsLabel.setText(localizer.get("LastAttemptedGPRS", "Last Attempted GPRS:"));
+        binding.gprsStatusLabel.setText(String.format("%s:", localizer.get("GPRSStatus", "GPRS Status:")));
 
     }
 
@@ -196,7 +197,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                 mBluetoothLeScanner.startScanDevice(-1, true, ScanMode.SmartDevices);
                 binding.progressBar.setIndeterminate(true);
             } else {
-                binding.statusMessageText.setText(localizer.localize("MacAddressBlank", "Mac Address cannot be blank"));
+                binding.statusMessageText.setText(localizer.get("MacAddressBlank", "Mac Address cannot be blank"));
             }
         }
     }
@@ -242,17 +243,17 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
     private String getGprsStatusText(int gprsStatus) {
         try {
             String[] gprsStatusArray = new String[]{
-                    localizer.localize("SuccessfulGPRSConnection", "Successful GPRS Connection"),
-                    localizer.localize("NoResponseFromGPRSModule", "No Response from GPRS module"),
-                    localizer.localize("SIMNotDetectedOrNotWorking", "SIM not detected or Not working"),
-                    localizer.localize("FailInNetworkRegistration", "Fail in Network registration"),
-                    localizer.localize("FailInGPRSCommunication", "Fail in GPRS communication"),
-                    localizer.localize("FailInGettingLocalIP", "Fail in getting Local IP"),
-                    localizer.localize("FailInURLConnection", "Fail in URL connection"),
-                    localizer.localize("FailInDataGPRSDataSend", "Fail in Data GPRS data send"),
-                    localizer.localize("BadCloudResponse", "Bad cloud response"),
-                    localizer.localize("DevicePoweredPower", "Device Powered Cycle"),
-                    localizer.localize("CloudResponseTimeout", "Cloud Response Timeout"),};
+                    localizer.get("SuccessfulGPRSConnection", "Successful GPRS Connection"),
+                    localizer.get("NoResponseFromGPRSModule", "No Response from GPRS module"),
+                    localizer.get("SIMNotDetectedOrNotWorking", "SIM not detected or Not working"),
+                    localizer.get("FailInNetworkRegistration", "Fail in Network registration"),
+                    localizer.get("FailInGPRSCommunication", "Fail in GPRS communication"),
+                    localizer.get("FailInGettingLocalIP", "Fail in getting Local IP"),
+                    localizer.get("FailInURLConnection", "Fail in URL connection"),
+                    localizer.get("FailInDataGPRSDataSend", "Fail in Data GPRS data send"),
+                    localizer.get("BadCloudResponse", "Bad cloud response"),
+                    localizer.get("DevicePoweredPower", "Device Powered Cycle"),
+                    localizer.get("CloudResponseTimeout", "Cloud Response Timeout"),};
             return gprsStatusArray.length > gprsStatus ? gprsStatusArray[gprsStatus] : "Unknown Status";
         } catch (Exception ex) {
             MyBugfender.Log.e("ControllerStatusV2", ex);
@@ -282,17 +283,17 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
             case 0:
                 return "N/A";
             case 1:
-                return localizer.localize("CompressorFan", "Compressor");
+                return localizer.get("CompressorFan", "Compressor");
             case 2:
-                return localizer.localize("EvaporatorFan", "Evaporator Fan");
+                return localizer.get("EvaporatorFan", "Evaporator Fan");
             case 3:
-                return localizer.localize("CondenserFan", "Condenser Fan");
+                return localizer.get("CondenserFan", "Condenser Fan");
             case 4:
-                return localizer.localize("Light", "Light");
+                return localizer.get("Light", "Light");
             case 5:
-                return localizer.localize("Heater", "Heater");
+                return localizer.get("Heater", "Heater");
             case 6:
-                return localizer.localize("Other", "Other");
+                return localizer.get("Other", "Other");
             default:
                 return "";
         }
@@ -311,17 +312,17 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
             ReadingSet deviceModel = smartDevice.getSmartDeviceModel().getSollatekDeviceModel();
             if (deviceModel != null) {
                 if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFFM2BB) {
-                    Type8Reading t8 = deviceModel.getType8();
+                    Type8Reading t8 = deviceModel.getType8Reading();
                     if (t8 != null) {
                         binding.serialText.setText(t8.getSerial());
-                        binding.compressorText.setText(String.format("%s: %s", localizer.localize("CompressorFan", "Compressor"), t8.isCompressorOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
-                        binding.lightText.setText(String.format("%s: %s", localizer.localize("Light", "Light"), t8.isLightOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
-                        binding.evaporatorText.setText(String.format("%s: %s", localizer.localize("EvaporatorFan", "Evaporator Fan"), t8.isEvaporatorOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
-                        binding.doorText.setText(String.format("%s: %s", localizer.localize("Door", "Door"), t8.isDoorOpen() ? localizer.localize("Open", "Open") : localizer.localize("CLOSE", "Close")));
+                        binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t8.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.lightText.setText(String.format("%s: %s", localizer.get("Light", "Light"), t8.isLightOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.evaporatorText.setText(String.format("%s: %s", localizer.get("EvaporatorFan", "Evaporator Fan"), t8.isEvaporatorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t8.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
                         binding.voltageText.setText(String.format("%s", DeviceUtils.formatVoltage(t8.getVoltageRaw())));
 
                         if (t8.isFaulty()) {
-                            binding.temperatureText.setText(localizer.localize("Faulty", "Faulty"));
+                            binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
                         } else if (t8.getTemperature() == -50) {
                             binding.temperatureText.setText("N/A");
                         } else {
@@ -329,9 +330,9 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                         }
                     }
                 } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDE) {
-                    Type61Reading t61 = deviceModel.getType61();
-                    binding.compressorText.setText(String.format("%s: %s", localizer.localize("CompressorFan", "Compressor"), t61.isCompressorOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
-                    binding.doorText.setText(String.format("%s: %s", localizer.localize("Door", "Door"), t61.isDoorOpen() ? localizer.localize("Open", "Open") : localizer.localize("CLOSE", "Close")));
+                    Type61Reading t61 = deviceModel.getType61Reading();
+                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t61.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t61.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
                     binding.serialText.setText(t61.getSerial());
                     // This temperature text is always replaced by the checks below; it only stands
                     // until they run.
@@ -339,7 +340,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                     binding.voltageText.setText(t61.getVoltage());
 
                     if (t61.isFaulty()) {
-                        binding.temperatureText.setText(localizer.localize("Faulty", "Faulty"));
+                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
                     } else if (Math.abs(t61.getTemperature()) >= 600) {
                         binding.temperatureText.setText("N/A");
                     } else {
@@ -369,7 +370,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                             binding.evaporatorText.setVisibility(View.INVISIBLE);
                         }
                         String fanName = getFanName(primaryFanType);
-                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t61.isPrimaryFanOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
+                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t61.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
                     } else {
                         t61.getPrimaryFanType();
                     }
@@ -394,21 +395,21 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                             binding.lightText.setVisibility(View.INVISIBLE);
                         }
                         String fanName = getFanName(secondaryFanType);
-                        binding.lightText.setText(String.format("%s: %s", fanName, t61.isSecondaryFanOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
+                        binding.lightText.setText(String.format("%s: %s", fanName, t61.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
                     } else {
                         t61.getSecondaryFanType();
                     }
 
                 } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDEx2_V2) {
-                    Type62Reading t62 = deviceModel.getType62();
-                    binding.compressorText.setText(String.format("%s: %s", localizer.localize("CompressorFan", "Compressor"), t62.isCompressorOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
-                    binding.doorText.setText(String.format("%s: %s", localizer.localize("Door", "Door"), t62.isDoorOpen() ? localizer.localize("Open", "Open") : localizer.localize("CLOSE", "Close")));
+                    Type62Reading t62 = deviceModel.getType62Reading();
+                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t62.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t62.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
                     binding.serialText.setText(t62.getSerial());
                     binding.temperatureText.setText(String.format("%s ℃", t62.getTemperature()));
                     binding.voltageText.setText(t62.getVoltage());
 
                     if (t62.isFaulty()) {
-                        binding.temperatureText.setText(localizer.localize("Faulty", "Faulty"));
+                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
                     } else if (Math.abs(t62.getTemperature()) >= 600) {
                         binding.temperatureText.setText("N/A");
                     } else {
@@ -434,7 +435,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                             binding.evaporatorText.setVisibility(View.INVISIBLE);
                         }
                         String fanName = getFanName(primaryFanType);
-                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t62.isPrimaryFanOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
+                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t62.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
                     } else {
                         t62.getPrimaryFanType();
                     }
@@ -459,7 +460,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
                             binding.lightText.setVisibility(View.INVISIBLE);
                         }
                         String fanName = getFanName(secondaryFanType);
-                        binding.lightText.setText(String.format("%s: %s", fanName, t62.isSecondaryFanOn() ? localizer.localize("On", "On") : localizer.localize("Off", "Off")));
+                        binding.lightText.setText(String.format("%s: %s", fanName, t62.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
                     } else {
                         t62.getSecondaryFanType();
                     }

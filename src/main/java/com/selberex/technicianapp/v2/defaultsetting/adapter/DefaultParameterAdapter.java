@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.databinding.ItemTimelineBinding;
-import com.selberex.technicianapp.util.TechnicianUtils;
+import app.technician.TechnicianUtils;
 import com.selberex.technicianapp.v2.interfaces.OnTimeLineItemClick;
 import com.selberex.technicianapp.v2.replacement.timeline.TimelineAttributes;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.github.vipulasri.timelineview.sample.model.Status;
 import com.github.vipulasri.timelineview.sample.model.TimeLineModel;
-import com.zendeto.androidlelibrary.localization.Language;
+import app.localization.LocalizedStrings;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
     private List<TimeLineModel> timeLineModelList;
     private TimelineAttributes timelineAttributes;
     private OnTimeLineItemClick onTimeLineItemClick;
-    private Language language;
+    private LocalizedStrings language;
 
     /**
      * Marks the step at position as COMPLETED with the given details and the following step as
@@ -68,7 +68,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
         this.timeLineModelList = timeLineModelList;
         this.timelineAttributes = timelineAttributes;
         this.onTimeLineItemClick = onTimeLineItemClick;
-        this.language = Language.getInstance();
+        this.language = LocalizedStrings.getInstance();
     }
 
     @Override
@@ -91,15 +91,15 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
         // binding.
         switch (timeLineModel.getStatus()) {
             case INACTIVE:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker_inactive, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker_inactive, timelineAttributes.getMarkerColor()));
                 break;
 
             case ACTIVE:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker_active, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker_active, timelineAttributes.getMarkerColor()));
                 break;
 
             case COMPLETED:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker, timelineAttributes.getMarkerColor()));
                 break;
         }
         holder.itemView.txtStepTitle.setText(timeLineModel.getMessage());

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.databinding.ItemTimelineBinding;
-import com.selberex.technicianapp.util.TechnicianUtils;
+import app.technician.TechnicianUtils;
 import com.selberex.technicianapp.v2.interfaces.OnTimeLineItemClick;
 import com.selberex.technicianapp.v2.replacement.timeline.TimelineAttributes;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.github.vipulasri.timelineview.sample.model.Status;
 import com.github.vipulasri.timelineview.sample.model.TimeLineModel;
-import com.zendeto.androidlelibrary.localization.Language;
+import app.localization.LocalizedStrings;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
     private List<TimeLineModel> timeLineModelList;
     private TimelineAttributes timelineAttributes;
     private OnTimeLineItemClick onTimeLineItemClick;
-    private Language language;
+    private LocalizedStrings language;
 
     /**
      * Marks the step at position completed with the given detail and activates the next one.
@@ -79,7 +79,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         this.timelineAttributes = timelineAttributes;
         this.onTimeLineItemClick = onTimeLineItemClick;
         // Language is fetched once here and reused for the titles chosen in updateDetails.
-        language = Language.getInstance();
+        language = LocalizedStrings.getInstance();
     }
 
     @Override
@@ -105,13 +105,13 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
         // showed.
         switch (timeLineModel.getStatus()) {
             case ACTIVE:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker_active, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker_active, timelineAttributes.getMarkerColor()));
                 break;
             case INACTIVE:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker_inactive, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker_inactive, timelineAttributes.getMarkerColor()));
                 break;
             case COMPLETED:
-                holder.itemView.timeline.setMarker(TechnicianUtils.getDrawable(context, R.drawable.ic_marker, timelineAttributes.getMarkerColor()));
+                holder.itemView.timeline.setMarker(TechnicianUtils.getTintedDrawable(context, R.drawable.ic_marker, timelineAttributes.getMarkerColor()));
                 break;
         }
         holder.itemView.txtStepTitle.setText(timeLineModel.getMessage());

@@ -1,0 +1,90 @@
+package app.device;
+
+/**
+ * The commands a controller understands. A command goes out as one frame: the command code
+ * (getCode) as the first byte, then its payload. The first commit holds the names but not the
+ * numbers; the numbers here are this build's own, one per command, and the command id that a
+ * parsed response carries (CommandResponse.CommandId) is the same number.
+ */
+public enum CommandType {
+    SET_VALIDATE_PASSWORD(1),
+    PROVIDE_MULTIPLE_PASSWORD(2),
+    ENABLE_MULTI_PASSWORD(3),
+    DISABLE_MULTI_PASSWORD(4),
+    SET_DATA_PACKET_SIZE(5),
+    FIRMWARE_DETAIL(6),
+    CHANGE_FFMB_PARAMETER_VALUE(7),
+    CURRENT_SENSOR_DATA(8),
+    CURRENT_TIME(9),
+    DEVICE_FW_UPGRADE_USING_HUB(10),
+    EVENT_COUNT(11),
+    FETCH_DATA(12),
+    GET_CABINET_TYPE(13),
+    GET_CHANGE_LOG(14),
+    GET_COOLER_LOCK_DAYS(15),
+    GET_COOLER_VENDING_STATUS(16),
+    GET_DFU_MACADDRESS(17),
+    GET_DISTANCE(18),
+    GET_IMAGE_CAPTURE_COUNT(19),
+    GET_INSIGMA_FRAME_POWER_SAVING_PARA(20),
+    GET_LORA_TAG_CONFIGURATION(21),
+    GET_PIR_COUNTS(22),
+    GET_SERIAL_NUMBER_OF_DEVICE(23),
+    GET_SH_APN(24),
+    GET_SMART_HUB_WIFI_BLE_MAC(25),
+    GET_SMART_HUB_WIFI_SSID_AND_PASSWORD(26),
+    GET_SOCIAL_DISTANCING(27),
+    GET_WIFI_SSID_PASSWORD(28),
+    GUIDE_BOX_LENGTH_AND_WIDTH(29),
+    LATEST_N_EVENTS(30),
+    READ_ALL_PROGRAMMING_PARAMETERS(31),
+    READ_ASSOCIATION_PARAMETER(32),
+    READ_AVAILABLE_UNREAD_EVENT(33),
+    READ_BATTERY_MODE_TIMEOUT(34),
+    READ_CAMERA2_SETTING(35),
+    READ_CAMERA_SETTING(36),
+    READ_CAMERA_SLOT_CONFIG(37),
+    READ_CONFIGURATION_PARAMETER(38),
+    READ_DIAGNOSTIC_EVENT_INTERVAL(39),
+    READ_DIAGNOSTIC_PARAMETER(40),
+    READ_EDDYSTONE(41),
+    READ_EMD_PARAMETERS(42),
+    READ_ENERGY_METER_ALL_PARAMETER(43),
+    READ_ENERGY_SAVING_VALUE(44),
+    READ_EVENT_X_TO_Y(45),
+    READ_FCR_PARAMETERS(46),
+    READ_FDE_PARAMETER(47),
+    READ_FFA_PARAMETER(48),
+    READ_GLOBAL_TX_POWER(49),
+    READ_GYROSCOPE_DATA(50),
+    READ_IMAGE_DATA(51),
+    READ_IMAGE_FILE_TABLE(52),
+    READ_IMAGE_SPECIFIC_SEQUENCE(53),
+    READ_OLDEST_N_EVENT(54),
+    READ_WATER_METER_CONFIG(55),
+    SET_CALIBRATE_DEVICE(56),
+    SET_CHANGE_LOG(57),
+    SET_COOLER_VENDING_PARA(58),
+    SET_DEVICE_IN_DFU(59),
+    SET_ENERGY_METER_CALIBRATION(60),
+    SET_FDE_PARAMETERS(61),
+    SET_GUIDE_BOX_LENGTH_AND_WIDTH(62),
+    SET_SH_APN(63),
+    SET_STANDBY_MODE(64),
+    SET_WIFI_SSID_PASSWORD(65),
+    STM_DFU(66);
+
+    private final int commandId;
+
+    CommandType(int commandId) {
+        this.commandId = commandId;
+    }
+
+    public byte getCode() {
+        return (byte) commandId;
+    }
+
+    public int getCommandId() {
+        return commandId;
+    }
+}

@@ -1,0 +1,120 @@
+package readings;
+
+import java.io.Serializable;
+
+/**
+ * Values decoded from the advertisement of a controller whose advertised type code is 73
+ * (SmartDevice.parseScanRecord): the words and bytes in advertised order, the status and event
+ * bits, and the mode text.
+ */
+public class Type73Reading implements Serializable {
+
+    private boolean eventBit7;
+    private int firstWord;
+    private boolean flagBit0;
+    private boolean flagBit1;
+    private boolean flagBit2;
+    private boolean flagBit3;
+    private int flagCount;
+    private String modeName;
+    private int secondWord;
+    private boolean statusBit0;
+    private boolean statusBit1;
+    private boolean statusBit2;
+
+    public boolean isEventBit7() {
+        return eventBit7;
+    }
+
+    public void setEventBit7(boolean eventBit7) {
+        this.eventBit7 = eventBit7;
+    }
+
+    public int getFirstWord() {
+        return firstWord;
+    }
+
+    public void setFirstWord(int firstWord) {
+        this.firstWord = firstWord;
+    }
+
+    public boolean isFlagBit0() {
+        return flagBit0;
+    }
+
+    public void setFlagBit0(boolean flagBit0) {
+        this.flagBit0 = flagBit0;
+    }
+
+    public boolean isFlagBit1() {
+        return flagBit1;
+    }
+
+    public void setFlagBit1(boolean flagBit1) {
+        this.flagBit1 = flagBit1;
+    }
+
+    public boolean isFlagBit2() {
+        return flagBit2;
+    }
+
+    public void setFlagBit2(boolean flagBit2) {
+        this.flagBit2 = flagBit2;
+    }
+
+    public boolean isFlagBit3() {
+        return flagBit3;
+    }
+
+    public void setFlagBit3(boolean flagBit3) {
+        this.flagBit3 = flagBit3;
+    }
+
+    public int getFlagCount() {
+        return flagCount;
+    }
+
+    public void setFlagCount(int flagCount) {
+        this.flagCount = flagCount;
+    }
+
+    public String getModeName() {
+        return modeName;
+    }
+
+    public void setModeName(String modeName) {
+        this.modeName = modeName;
+    }
+
+    public int getSecondWord() {
+        return secondWord;
+    }
+
+    public void setSecondWord(int secondWord) {
+        this.secondWord = secondWord;
+    }
+
+    public boolean isStatusBit0() {
+        return statusBit0;
+    }
+
+    public void setStatusBit0(boolean statusBit0) {
+        this.statusBit0 = statusBit0;
+    }
+
+    public boolean isStatusBit1() {
+        return statusBit1;
+    }
+
+    public void setStatusBit1(boolean statusBit1) {
+        this.statusBit1 = statusBit1;
+    }
+
+    public boolean isStatusBit2() {
+        return statusBit2;
+    }
+
+    public void setStatusBit2(boolean statusBit2) {
+        this.statusBit2 = statusBit2;
+    }
+}

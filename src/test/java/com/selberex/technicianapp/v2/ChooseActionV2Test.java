@@ -1,0 +1,77 @@
+package com.selberex.technicianapp.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.device.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseActionV2Test {
+
+    @Test
+    public void theMenuShowsItsActionsAndHidesTheDeviceBlockWithoutADevice() {
+        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+
+        TextView connect = activity.findViewById(com.selberex.technicianapp.R.id.btnConnect);
+        assertEquals("Connect", connect.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(com.selberex.technicianapp.R.id.btnDisconnect).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(com.selberex.technicianapp.R.id.txtDeviceTypeValue).getVisibility());
+        TextView version = activity.findViewById(com.selberex.technicianapp.R.id.txtAppVersion);
+        assertEquals("v3.5", version.getText().toString());
+    }
+
+    @Test
+    public void theProgressDialogShowsTheDefaultTextUntilHidden() {
+        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+
+        activity.showProgressDialog(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView label = dialog.findViewById(com.selberex.technicianapp.R.id.progressLabel);
+        assertEquals("Please wait...", label.getText().toString());
+
+        activity.hideProgressDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToTheLauncherScreen() {
+        ActivityController<ChooseActionV2> controller = Robolectric.buildActivity(ChooseActionV2.class).setup();
+        ChooseActionV2 activity = controller.get();
+        PreferenceStore.setBdToken(activity, "token");
+
+        activity.logout(activity);
+
+        assertTrue(PreferenceStore.isLogout(activity));
+        assertEquals("", PreferenceStore.getBdToken(activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.selberex.technicianapp.LoginActivity", next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStatusBarStyleGivesTheColourTheStyleNames() {
+        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+
+        activity.setStatusBarColor(activity.getWindow(), app.res.StyleIds2.statusBarStyle, true);
+
+        assertEquals(activity.getColor(com.selberex.technicianapp.R.color.status_bar), activity.getWindow().getStatusBarColor());
+    }
+}

@@ -1,0 +1,384 @@
+/*
+ * Stand-in for the technician program's server, which cannot be had here: a small working HTTP
+ * server on 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the endpoints the start,
+ * the password and SSO logins, the sync and the password recovery call, from its own data
+ * (PortalData). It checks what it is sent (passwords, tokens, the SSO JWT signature) and keeps
+ * every request it receives, so tests can look at what the app posted.
+ * Run on its own: java hostserver.PortalServer [port] (default 18080, the port of
+ * src/main/assets/serverlist.json).
+ */
+package hostserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class PortalServer {
+
+    public static final int DEFAULT_PORT = 18080;
+    /** Devices per page of unassignedDevice3. */
+    private static final int PAGE_SIZE = 2;
+
+    /** One request as received: method, path (without the leading "/"), query and form fields. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final Map<String, String> fields;
+
+        Received(String method, String path, Map<String, String> fields) {
+            this.method = method;
+            this.path = path;
+            this.fields = fields;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + fields;
+        }
+    }
+
+    private final HttpServer server;
+    private final PortalData data;
+    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** bdToken → user name, for the sessions opened by login. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    private PortalServer(HttpServer server, PortalData data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 picks a free port. */
+    public static PortalServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        PortalServer portal = new PortalServer(http, new PortalData());
+        http.createContext("/", portal::handle);
+        http.start();
+        return portal;
+    }
+
+    public static void main(String[] args) throws IOException {
+        PortalServer portal = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("Server replacement at " + portal.baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The server list document (as in serverlist.json) with one entry for this server. */
+    public String serverListJson(int id, String name) throws Exception {
+        return new JSONObject().put("servers", new JSONArray().put(new JSONObject()
+                .put("id", id).put("name", name).put("url", baseUrl()))).toString();
+    }
+
+    public PortalData data() {
+        return data;
+    }
+
+    public List<Received> requestsTo(String path) {
+        List<Received> list = new ArrayList<>();
+        synchronized (received) {
+            for (Received r : received) {
+                if (r.path.equalsIgnoreCase(path)) {
+                    list.add(r);
+                }
+            }
+        }
+        return list;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            Map<String, String> fields = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), fields);
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            }
+            received.add(new Received(exchange.getRequestMethod(), path, fields));
+            route(exchange, path.toLowerCase(), fields);
+        } catch (Exception e) {
+            sendBytes(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void route(HttpExchange exchange, String path, Map<String, String> f) throws Exception {
+        if (path.isEmpty()) {
+            sendBytes(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("controllers/mobilev2/bd/login2")) {
+            login(exchange, f);
+        } else if (path.equals("irhandler/versioncheck")) {
+            versionCheck(exchange, f);
+        } else if (path.equals("controllers/mobilev2/info/unassigneddevice3")) {
+            unassignedDevices(exchange, f);
+        } else if (path.equals("controllers/smartdevicetype.ashx")) {
+            deviceTypes(exchange, f);
+        } else if (path.startsWith("firmware/")) {
+            byte[] file = data.firmwareFiles.get(path.substring("firmware/".length()));
+            sendBytes(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+        } else if (path.equals("controllers/mobilev2/get/localization")) {
+            localization(exchange, f);
+        } else if (path.startsWith("localization/")) {
+            String file = data.localizationFiles.get(path.substring("localization/".length()));
+            sendBytes(exchange, file == null ? 404 : 200, "application/json", file == null ? new byte[0] : file.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("irhandler/ssologin")) {
+            ssoLogin(exchange, f);
+        } else if (path.equals("controllers/logincontroller.ashx")) {
+            recoverPassword(exchange, f);
+        } else if (path.equals("controllers/mobilev2/device/updatefirmware")) {
+            if (user(f.get("bdToken")) == null) {
+                unauthorized(exchange);
+                return;
+            }
+            data.firmwareReports.add(new LinkedHashMap<>(f));
+            send(exchange, 200, new JSONObject().put("success", true));
+        } else {
+            send(exchange, 404, new JSONObject().put("success", false).put("message", "Not found"));
+        }
+    }
+
+    private void login(HttpExchange exchange, Map<String, String> f) throws Exception {
+        PortalData.User user = data.users.get(f.getOrDefault("bdId", ""));
+        if (user == null || !user.password.equals(f.get("password"))) {
+            send(exchange, 401, new JSONObject().put("success", false).put("message", "Invalid username or password"));
+            return;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.userName);
+        JSONArray types = new JSONArray();
+        for (PortalData.DeviceType type : data.deviceTypes) {
+            types.put(new JSONObject().put("SmartDeviceTypeId", type.id).put("SmartDeviceType", type.name)
+                    .put("ClientId", user.clientId).put("Client", user.clientCode).put("Reference", type.reference)
+                    .put("SerialNumberPrefix", type.serialPrefix).put("HwMajor", type.hwMajor).put("HwMinor", type.hwMinor)
+                    .put("LatestFirmware", type.latestFirmware));
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("userId", user.userId).put("userName", user.userName)
+                .put("roleName", user.roleName).put("lastName", user.lastName).put("isLimitLocation", false)
+                .put("bdToken", token).put("primaryEmail", user.email).put("ClientCode", user.clientCode)
+                .put("smartDeviceTypeConfig", types));
+    }
+
+    private void versionCheck(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (user(f.get("authToken")) == null) {
+            unauthorized(exchange);
+            return;
+        }
+        if (!data.appIdentifier.equals(f.get("appIdentifier"))) {
+            send(exchange, 200, new JSONObject().put("success", false).put("text", "Unknown application"));
+            return;
+        }
+        String version = f.getOrDefault("applicationVersion", "0");
+        int action = compareVersions(version, data.minimumVersion) < 0 ? 2 : compareVersions(version, data.latestVersion) < 0 ? 1 : 0;
+        send(exchange, 200, new JSONObject().put("success", true).put("apiVersionResponse", action)
+                .put("downloadLink", action == 0 ? "" : baseUrl() + "Downloads/technician.apk")
+                .put("text", action == 0 ? "" : "Version " + data.latestVersion + " is available"));
+    }
+
+    private void unassignedDevices(HttpExchange exchange, Map<String, String> f) throws Exception {
+        PortalData.User user = user(f.get("bdToken"));
+        if (user == null || !user.userName.equals(f.get("userName"))) {
+            unauthorized(exchange);
+            return;
+        }
+        List<Object[]> devices = data.unassignedDevices.getOrDefault(user.userName, Collections.emptyList());
+        int pageCount = (devices.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        int page = Integer.parseInt(f.getOrDefault("pageNumber", "1"));
+        JSONArray rows = new JSONArray().put(new JSONArray(PortalData.UNASSIGNED_COLUMNS));
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(devices.size(), page * PAGE_SIZE); i++) {
+            rows.put(new JSONArray(devices.get(i)));
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("pageCount", pageCount).put("recordCount", devices.size())
+                .put("devices", rows).put("linkedDevices", new JSONArray()).put("sentOn", "2026-12-12 08:00:00"));
+    }
+
+    private void deviceTypes(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (!"list".equals(f.get("action"))) {
+            send(exchange, 400, new JSONObject().put("success", false).put("message", "Unknown action"));
+            return;
+        }
+        int start = Integer.parseInt(f.getOrDefault("start", "0"));
+        int limit = Integer.parseInt(f.getOrDefault("limit", "50"));
+        boolean withFirmware = Boolean.parseBoolean(f.getOrDefault("isFirmwareAvailable", "false"));
+        JSONArray records = new JSONArray();
+        for (int i = start; i < Math.min(data.deviceTypes.size(), start + limit); i++) {
+            PortalData.DeviceType type = data.deviceTypes.get(i);
+            if (withFirmware && type.zipFile == null) {
+                continue;
+            }
+            records.put(new JSONObject().put("SmartDeviceTypeId", type.id).put("Name", type.name)
+                    .put("HasCabinetHealth", true).put("HasPowerSensor", false).put("HasGPS", false).put("HasVision", false)
+                    .put("Reference", type.reference).put("SerialNumberPrefix", type.serialPrefix)
+                    .put("HwMajor", type.hwMajor).put("HwMinor", type.hwMinor).put("LatestFirmware", type.latestFirmware)
+                    .put("CreatedOn", "2026-01-05 10:00:00").put("ModifiedOn", type.modifiedOn)
+                    .put("ZIPFileName", type.zipFile).put("BootCodeZipFileName", type.bootCodeFile));
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("recordCount", records.length()).put("records", records));
+    }
+
+    private void localization(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (user(f.get("bdToken")) == null) {
+            unauthorized(exchange);
+            return;
+        }
+        String file = "technician_" + f.get("appId") + ".json";
+        if (!data.localizationFiles.containsKey(file)) {
+            send(exchange, 200, new JSONObject().put("success", false).put("message", "No localization for this application"));
+            return;
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("version", data.localizationVersion)
+                .put("fileUrl", baseUrl() + "Localization/" + file));
+    }
+
+    private void ssoLogin(HttpExchange exchange, Map<String, String> f) throws Exception {
+        JSONObject claims = verifyJwt(f.getOrDefault("jwtToken", ""));
+        String email = f.getOrDefault("emailAddress", "");
+        if (claims == null || !email.equalsIgnoreCase(claims.optString("username"))) {
+            send(exchange, 401, new JSONObject().put("message", "Invalid token"));
+            return;
+        }
+        PortalData.User user = null;
+        for (PortalData.User candidate : data.users.values()) {
+            if (candidate.email.equalsIgnoreCase(email)) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            send(exchange, 200, new JSONObject().put("message", "No technician account for " + email));
+            return;
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.userName);
+        send(exchange, 200, new JSONObject().put("userName", user.userName).put("userId", String.valueOf(user.userId))
+                .put("authToken", token).put("primaryEmail", user.email));
+    }
+
+    private void recoverPassword(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (!"recoverpassword".equals(f.get("action"))) {
+            send(exchange, 400, new JSONObject().put("success", false).put("info", "Unknown action"));
+            return;
+        }
+        PortalData.User user = null;
+        for (PortalData.User candidate : data.users.values()) {
+            if (candidate.userName.equals(f.get("Username")) || candidate.email.equalsIgnoreCase(f.getOrDefault("Email", ""))) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            send(exchange, 200, new JSONObject().put("success", false).put("info", "No user with this username or e-mail"));
+            return;
+        }
+        data.recoveryMails.add(user.email);
+        send(exchange, 200, new JSONObject().put("success", true).put("info", "Password recovery instructions were sent to " + user.email));
+    }
+
+    /** The claims of an HS256 JWT signed with the shared key, or null if it is not one. */
+    private JSONObject verifyJwt(String jwt) {
+        try {
+            String[] parts = jwt.split("\\.");
+            if (parts.length != 3) {
+                return null;
+            }
+            Base64.Decoder decoder = Base64.getUrlDecoder();
+            JSONObject header = new JSONObject(new String(decoder.decode(parts[0]), StandardCharsets.UTF_8));
+            if (!"HS256".equals(header.optString("alg"))) {
+                return null;
+            }
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(data.jwtKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] expected = mac.doFinal((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
+            if (!java.security.MessageDigest.isEqual(expected, decoder.decode(parts[2]))) {
+                return null;
+            }
+            return new JSONObject(new String(decoder.decode(parts[1]), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private PortalData.User user(String token) {
+        String name = token == null ? null : sessions.get(token);
+        return name == null ? null : data.users.get(name);
+    }
+
+    private void unauthorized(HttpExchange exchange) throws Exception {
+        send(exchange, 401, new JSONObject().put("success", false).put("message", "Session expired"));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, JSONObject json) throws Exception {
+        sendBytes(exchange, status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+}
