@@ -85,7 +85,7 @@ class DeviceQueryManager(
                 }
                 sdata.put("data", curentData)
                 MyBugfender.Log.d("RESDKCommon", "RE submitData"+sdata)
-                responseJson = IotApiClient.submitData(sdata)
+                responseJson = IotApiClient.activateDevice(sdata)
 
                 MyBugfender.Log.d("RESDKCommon", "RE submitData Result"+responseJson)
             }

@@ -1,49 +1,49 @@
 package barcode.detector;
 
-import a6.j_2;
-import a6.p_2;
-
-import g6.b_2;
-import g6.g_2;
-import g6.i_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
- * Corner points come from finder.c(), are refined by counting color transitions along the edges
+ * Corner points come from finder.detect(), are refined by counting color transitions along the edges
  * between them, and the enclosed grid is then sampled into a bit matrix.
  */
 public final class BarcodeDetector {
 
-    private final b_2 image;
-    private final h6.b_2 finder;
+    private final BitMatrix image;
+    private final WhiteRectangleDetector finder;
 
-    public BarcodeDetector(b_2 image) throws j_2 {
+    public BarcodeDetector(BitMatrix image) throws NotFoundException {
         this.image = image;
-        finder = new h6.b_2(image);
+        finder = new WhiteRectangleDetector(image);
     }
 
     /**
      * <p>Detects a code in an image.</p>
      *
-     * @return {@link g_2} with the sampled bits and the four corners of the code
-     * @throws j_2 if no code can be found
+     * @return {@link DetectorResult} with the sampled bits and the four corners of the code
+     * @throws NotFoundException if no code can be found
      */
-    public g_2 detect() throws j_2 {
+    public DetectorResult detect() throws NotFoundException {
         // The order of these steps matters. orderCorners puts the side with the fewest transitions
         // between the second and third corner, and orientCorners relies on that. findFourthCorner
         // reads the old value at index 3 before it is replaced.
-        p_2[] initialCorners = finder.c();
+        ResultPoint[] initialCorners = finder.detect();
         initialCorners = orderCorners(initialCorners);
         initialCorners = orientCorners(initialCorners);
         initialCorners[3] = findFourthCorner(initialCorners);
         // This is null when neither candidate for the fourth corner lies inside the image.
         if (initialCorners[3] == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        p_2[] expandedCorners = expandCorners(initialCorners);
-        p_2 pointTopLeft = expandedCorners[0];
-        p_2 pointTopRight = expandedCorners[1];
-        p_2 pointBottomRight = expandedCorners[2];
-        p_2 pointBottomLeft = expandedCorners[3];
+        ResultPoint[] expandedCorners = expandCorners(initialCorners);
+        ResultPoint pointTopLeft = expandedCorners[0];
+        ResultPoint pointTopRight = expandedCorners[1];
+        ResultPoint pointBottomRight = expandedCorners[2];
+        ResultPoint pointBottomLeft = expandedCorners[3];
         // Module counts are the number of transitions along an edge plus one, so 9 transitions
         // give 10 modules.
         int dimX = countTransitions(pointTopLeft, pointBottomLeft) + 1;
@@ -58,10 +58,10 @@ public final class BarcodeDetector {
             dimX = Math.max(dimX, dimY);
             dimY = dimX;
         }
-        b_2 bits = sampleGrid(image, pointTopLeft, pointTopRight, pointBottomRight, pointBottomLeft, dimX, dimY);
+        BitMatrix bits = sampleGrid(image, pointTopLeft, pointTopRight, pointBottomRight, pointBottomLeft, dimX, dimY);
         // Corners are returned as top-left, top-right, bottom-right, bottom-left, the order they
         // had after expandCorners.
-        return new g_2(bits, new p_2[]{pointTopLeft, pointTopRight, pointBottomRight, pointBottomLeft});
+        return new DetectorResult(bits, new ResultPoint[]{pointTopLeft, pointTopRight, pointBottomRight, pointBottomLeft});
     }
 
     /**
@@ -71,21 +71,21 @@ public final class BarcodeDetector {
      * @param points Array de puntos (Esquinas) que deben ser ordenados
      * @return Array de puntos ordenados (esquinas ordenadas)
      */
-    private p_2[] orderCorners(p_2[] points) {
+    private ResultPoint[] orderCorners(ResultPoint[] points) {
 
         // Input indices 0, 1, 3, 2 are read as one cycle around the perimeter: b, d1, d, c. So t1
         // to t4 are the four consecutive sides.
-        p_2 b = points[0];
-        p_2 d1 = points[1];
-        p_2 d = points[3];
-        p_2 c = points[2];
+        ResultPoint b = points[0];
+        ResultPoint d1 = points[1];
+        ResultPoint d = points[3];
+        ResultPoint c = points[2];
 
         int t1 = countTransitions(b, d1);
         int t2 = countTransitions(d1, d);
         int t3 = countTransitions(d, c);
         int t4 = countTransitions(c, b);
 
-        p_2[] res = new p_2[4];
+        ResultPoint[] res = new ResultPoint[4];
 
         res[0] = c;
         res[1] = b;
@@ -129,20 +129,20 @@ public final class BarcodeDetector {
      * @param crudeCorners Esquinas con un orden fijo
      * @return Esquinas con el orden correcto
      */
-    private p_2[] orientCorners(p_2[] crudeCorners) {
+    private ResultPoint[] orientCorners(ResultPoint[] crudeCorners) {
 
-        p_2 b = crudeCorners[0];
-        p_2 d1 = crudeCorners[1];
-        p_2 c = crudeCorners[2];
-        p_2 d = crudeCorners[3];
+        ResultPoint b = crudeCorners[0];
+        ResultPoint d1 = crudeCorners[1];
+        ResultPoint c = crudeCorners[2];
+        ResultPoint d = crudeCorners[3];
 
         // Transitions plus one, times four. For example 5 transitions give 24, and interpolate
         // then moves 1/25 of the way from d1 toward c.
         int dist = countTransitions(b, d) + 1;
         dist <<= 2;
 
-        p_2 c1 = interpolate(d1, c, dist);
-        p_2 c2 = interpolate(c, d1, dist);
+        ResultPoint c1 = interpolate(d1, c, dist);
+        ResultPoint c2 = interpolate(c, d1, dist);
         int c3 = countTransitions(c1, b);
         int c4 = countTransitions(c2, d);
 
@@ -169,8 +169,8 @@ public final class BarcodeDetector {
      * @param p Punto a verificar
      * @return TRUE si el punto se encuentra dentro de la imagen.
      */
-    private boolean isInImage(p_2 p) {
-        return !(p.c() < 0 || p.c() >= image.n() || p.d() <= 0 || p.d() >= image.j());
+    private boolean isInImage(ResultPoint p) {
+        return !(p.getX() < 0 || p.getX() >= image.getWidth() || p.getY() <= 0 || p.getY() >= image.getHeight());
     }
 
     /**
@@ -179,18 +179,18 @@ public final class BarcodeDetector {
      * @param rawCorners Esquinas existentes
      * @return Cuarta esquina, o null si ningún candidato está dentro de la imagen
      */
-    private p_2 findFourthCorner(p_2[] rawCorners) {
+    private ResultPoint findFourthCorner(ResultPoint[] rawCorners) {
 
-        p_2 b = rawCorners[0];
-        p_2 d1 = rawCorners[1];
-        p_2 c = rawCorners[2];
-        p_2 d = rawCorners[3];
+        ResultPoint b = rawCorners[0];
+        ResultPoint d1 = rawCorners[1];
+        ResultPoint c = rawCorners[2];
+        ResultPoint d = rawCorners[3];
 
         // Addition binds tighter than the shift, so this is (n + 1) * 4. For example 4 transitions
         // give 20 steps, a 1/21 move toward d1.
         int t1 = countTransitions(b, d);
-        p_2 shiftedB = interpolate(b, d1, countTransitions(d1, d) + 1 << 2);
-        p_2 shiftedC = interpolate(c, d1, t1 + 1 << 2);
+        ResultPoint shiftedB = interpolate(b, d1, countTransitions(d1, d) + 1 << 2);
+        ResultPoint shiftedC = interpolate(c, d1, t1 + 1 << 2);
 
         // Both counts are at least 1 because of the +1, so the divisions below never divide by
         // zero.
@@ -200,8 +200,8 @@ public final class BarcodeDetector {
         // There are two candidates: d shifted by a fraction of the side vector d1 to c, or by a
         // fraction of the side vector d1 to b. d is overwritten, so the comparisons below use the
         // second candidate.
-        p_2 d2 = new p_2(d.c() + (c.c() - d1.c()) / ((float) t2), d.d() + (c.d() - d1.d()) / ((float) t2));
-        d = new p_2(d.c() + (b.c() - d1.c()) / ((float) t4), d.d() + (b.d() - d1.d()) / ((float) t4));
+        ResultPoint d2 = new ResultPoint(d.getX() + (c.getX() - d1.getX()) / ((float) t2), d.getY() + (c.getY() - d1.getY()) / ((float) t2));
+        d = new ResultPoint(d.getX() + (b.getX() - d1.getX()) / ((float) t4), d.getY() + (b.getY() - d1.getY()) / ((float) t4));
 
         // If only one candidate is inside the image, it is returned without comparing counts.
         if (!isInImage(d2)) {
@@ -231,19 +231,19 @@ public final class BarcodeDetector {
      * @param solidFinder Esquinas encontradas
      * @return Esquinas ajustadas
      */
-    private p_2[] expandCorners(p_2[] solidFinder) {
+    private ResultPoint[] expandCorners(ResultPoint[] solidFinder) {
 
-        p_2 b = solidFinder[0];
-        p_2 d1 = solidFinder[1];
-        p_2 c = solidFinder[2];
-        p_2 d = solidFinder[3];
+        ResultPoint b = solidFinder[0];
+        ResultPoint d1 = solidFinder[1];
+        ResultPoint c = solidFinder[2];
+        ResultPoint d = solidFinder[3];
 
         // Here dist is the b to d count and is used only for shiftedC. It is overwritten a few
         // lines below.
         int dist = countTransitions(b, d) + 1;
 
-        p_2 shiftedB = interpolate(b, d1, countTransitions(c, d) + 1 << 2);
-        p_2 shiftedC = interpolate(c, d1, dist << 2);
+        ResultPoint shiftedB = interpolate(b, d1, countTransitions(c, d) + 1 << 2);
+        ResultPoint shiftedC = interpolate(c, d1, dist << 2);
 
         dist = countTransitions(shiftedB, d);
         int m1 = countTransitions(shiftedC, d);
@@ -259,18 +259,18 @@ public final class BarcodeDetector {
         float promY;
 
         // The centroid of the four corners decides which way pushOutward moves each one.
-        promX = (b.c() + d1.c() + c.c() + d.c()) / 4f;
-        promY = (b.d() + d1.d() + c.d() + d.d()) / 4f;
+        promX = (b.getX() + d1.getX() + c.getX() + d.getX()) / 4f;
+        promY = (b.getY() + d1.getY() + c.getY() + d.getY()) / 4f;
 
-        p_2 bDes = pushOutward(b, promX, promY);
-        p_2 d1Des = pushOutward(d1, promX, promY);
-        p_2 cDes = pushOutward(c, promX, promY);
-        p_2 dDes = pushOutward(d, promX, promY);
+        ResultPoint bDes = pushOutward(b, promX, promY);
+        ResultPoint d1Des = pushOutward(d1, promX, promY);
+        ResultPoint cDes = pushOutward(c, promX, promY);
+        ResultPoint dDes = pushOutward(d, promX, promY);
 
         m1 <<= 2;
         dist <<= 2;
 
-        p_2[] res = new p_2[4];
+        ResultPoint[] res = new ResultPoint[4];
         // Each corner first moves toward its neighbor at index ±1, then toward its other neighbor.
         // The result keeps the input order.
         res[0] = interpolate(interpolate(bDes, d1Des, m1), dDes, dist);
@@ -288,12 +288,12 @@ public final class BarcodeDetector {
      * @param b Punto B
      * @return Numero de cambios de color
      */
-    private int countTransitions(p_2 a, p_2 b) {
+    private int countTransitions(ResultPoint a, ResultPoint b) {
         // Coordinates are truncated to int before walking the line.
-        int Xa = (int) a.c();
-        int Ya = (int) a.d();
-        int Xb = (int) b.c();
-        int Yb = (int) b.d();
+        int Xa = (int) a.getX();
+        int Ya = (int) a.getY();
+        int Xb = (int) b.getX();
+        int Yb = (int) b.getY();
 
         int trans = 0;
 
@@ -323,14 +323,14 @@ public final class BarcodeDetector {
         pixelX = steep ? Ya : Xa;
         pixelY = steep ? Xa : Ya;
         // The start pixel sets the reference value. Equal or adjacent points give 0.
-        boolean cU = this.image.e(pixelX, pixelY);
+        boolean cU = this.image.get(pixelX, pixelY);
 
         // The loop stops as soon as Xa reaches Xb, so the end pixel itself is never sampled.
         while (Xa != Xb) {
             pixelX = steep ? Ya : Xa;
             pixelY = steep ? Xa : Ya;
 
-            boolean cS = image.e(pixelX, pixelY);
+            boolean cS = image.get(pixelX, pixelY);
             if (cS != cU) {
                 trans++;
                 cU = cS;
@@ -358,9 +358,9 @@ public final class BarcodeDetector {
      * @param steps Cantidad de pasos
      * @return Punto intermedio
      */
-    private static p_2 interpolate(p_2 from, p_2 to, int steps) {
-        float x = to.c() - from.c();
-        float y = to.d() - from.d();
+    private static ResultPoint interpolate(ResultPoint from, ResultPoint to, int steps) {
+        float x = to.getX() - from.getX();
+        float y = to.getY() - from.getY();
 
         // The offset is a fraction 1 / (steps + 1). With steps = 0 the result is the midpoint.
         // With steps = 3 it is a quarter of the way.
@@ -369,41 +369,41 @@ public final class BarcodeDetector {
         float xStep = x / (float) steps;
         float yStep = y / (float) steps;
 
-        x = from.c() + xStep;
-        y = from.d() + yStep;
+        x = from.getX() + xStep;
+        y = from.getY() + yStep;
 
-        return new p_2(x, y);
+        return new ResultPoint(x, y);
     }
 
 
     /**
      * Muestrea la imagen dentro del cuadrilátero definido por sus cuatro esquinas.
      *
-     * @param image            {@link b_2} imagen para Sample.
+     * @param image            {@link BitMatrix} imagen para Sample.
      * @param pointTopLeft     Punto Superior izquierdo.
      * @param pointTopRight    Punto Superior Derecha.
      * @param pointBottomRight Punto Inferior Derecho.
      * @param pointBottomLeft  Punto Inferior Izquierdo.
      * @param dimX             dimensión de columnas
      * @param dimY             dimensión de filas.
-     * @return {@link b_2} imagen muestreada.
+     * @return {@link BitMatrix} imagen muestreada.
      */
-    private static b_2 sampleGrid(b_2 image,
-                                  p_2 pointTopLeft,
-                                  p_2 pointTopRight,
-                                  p_2 pointBottomRight,
-                                  p_2 pointBottomLeft,
+    private static BitMatrix sampleGrid(BitMatrix image,
+                                  ResultPoint pointTopLeft,
+                                  ResultPoint pointTopRight,
+                                  ResultPoint pointBottomRight,
+                                  ResultPoint pointBottomLeft,
                                   int dimX,
                                   int dimY) {
-        i_2 sampler = i_2.b();
+        GridSampler sampler = GridSampler.getInstance();
 
 
         // Grid coordinates are cell centers, which is why the 0.5 offsets are used. The second
         // grid point is listed with pointBottomLeft, so grid x follows the top-left to bottom-left
         // edge, the edge along which dimX was counted.
-        return sampler.c(image, dimX, dimY, 0.5f, 0.5f, dimX - 0.5f,
-            0.5f, dimX - 0.5f, dimY - 0.5f, 0.5f, dimY - 0.5f, pointTopLeft.c(), pointTopLeft.d(), pointBottomLeft.c(),
-            pointBottomLeft.d(), pointBottomRight.c(), pointBottomRight.d(), pointTopRight.c(), pointTopRight.d());
+        return sampler.sampleGrid(image, dimX, dimY, 0.5f, 0.5f, dimX - 0.5f,
+            0.5f, dimX - 0.5f, dimY - 0.5f, 0.5f, dimY - 0.5f, pointTopLeft.getX(), pointTopLeft.getY(), pointBottomLeft.getX(),
+            pointBottomLeft.getY(), pointBottomRight.getX(), pointBottomRight.getY(), pointTopRight.getX(), pointTopRight.getY());
     }
 
     /**
@@ -414,12 +414,12 @@ public final class BarcodeDetector {
      * @param centerY Centro en Y de las esquinas
      * @return Punto desplazado hacia afuera.
      */
-    private static p_2 pushOutward(p_2 point, float centerX, float centerY) {
-        float x = point.c();
-        float y = point.d();
+    private static ResultPoint pushOutward(ResultPoint point, float centerX, float centerY) {
+        float x = point.getX();
+        float y = point.getY();
         // A coordinate exactly equal to the center moves by +1.
         x = x < centerX ? x - 1 : x + 1;
         y = y < centerY ? y - 1 : y + 1;
-        return new p_2(x, y);
+        return new ResultPoint(x, y);
     }
 }

@@ -31,7 +31,7 @@ import com.dordelix.utils.EngineGEN1VisionDataConverter;
 import com.dordelix.utils.EngineGEN2DataConverter;
 import com.dordelix.utils.EngineGEN2VisionDataConverter;
 import com.dordelix.utils.JSONUtils;
-import com.dordelix.utils.SPreferences;
+import app.device.PreferenceStore;
 import com.dordelix.utils.Utils;
 
 import java.io.File;
@@ -610,8 +610,8 @@ public final class DordelixDeviceConnect {
         dordelixController.setCustomerAssetId(dordelixIdentifier.getAssetId());
 
         dordelixController.setClientId(dordelixIdentifier.getClientId());
-        dordelixController.setLatitude(SPreferences.getLatitude(context));
-        dordelixController.setLongitude(SPreferences.getLongitude(context));
+        dordelixController.setLatitude(PreferenceStore.getLatitude(context));
+        dordelixController.setLongitude(PreferenceStore.getLongitude(context));
 
         dordelixController.setDeviceType(dordelixIdentifier.getSmartDeviceType());
         dordelixController.setSmartDeviceTypeId(dordelixIdentifier.getSmartDeviceTypeId());

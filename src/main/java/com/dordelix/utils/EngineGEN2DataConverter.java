@@ -1,5 +1,7 @@
 package com.dordelix.utils;
 
+import app.device.PreferenceStore;
+
 import android.content.Context;
 
 import bugfender.sdk.MyLog;
@@ -128,7 +130,7 @@ public final class EngineGEN2DataConverter {
                 item.setPositionLatitude(Double.parseDouble(input.getSyncDataBase().getDordelixController().getLatitude()));
                 item.setPositionLongitude(Double.parseDouble(input.getSyncDataBase().getDordelixController().getLongitude()));
                 item.setPositionAccuracy(Double.parseDouble(
-                        SPreferences.getAccuracy(input.getContext())));
+                        PreferenceStore.getAccuracy(input.getContext())));
                 item.setTimeStamp(String.valueOf(getDateIncreaseTime(index, input.getPeriodTimeUTC(), false).getTime()));
                 item.setDordelixUserId(1);
                 item.setDordelixAssetId(input.getSyncDataBase().getDordelixController().getCustomerAssetId());
