@@ -3,7 +3,7 @@ package app.localization;
 import com.zendeto.androidlelibrary.config.FileUtils;
 import app.device.PreferenceStore;
 
-import com.zendeto.androidlelibrary.config.Utils;
+import app.io.StreamUtils;
 
 import android.content.Context;
 
@@ -54,7 +54,7 @@ public class LanguageDownloader {
                         file = new File(path + fileName);
                         file.createNewFile();
                         streamForLanguage = new FileOutputStream(file);
-                        Utils.copy(response.body().byteStream(), streamForLanguage);
+                        StreamUtils.copy(response.body().byteStream(), streamForLanguage);
 
                         MyBugfender.Log.d(TAG, "DownloadedLanguageFile => " + file.getAbsolutePath(), 4);
                         // The stored path is switched only after the whole body has been copied.

@@ -394,7 +394,7 @@ public final class BarcodeDetector {
                                   ResultPoint pointBottomRight,
                                   ResultPoint pointBottomLeft,
                                   int dimX,
-                                  int dimY) {
+                                  int dimY) throws NotFoundException {
         GridSampler sampler = GridSampler.getInstance();
 
 

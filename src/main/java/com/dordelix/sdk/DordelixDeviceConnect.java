@@ -18,7 +18,7 @@ import com.dordelix.ble.protocol.DordelixBleGen2DeviceProtocolManager;
 import com.dordelix.ble.protocol.ProtocolManager;
 import com.dordelix.ble.protocol.ResponseCallback;
 import com.dordelix.clienttype.dordelix.sqlite.SQLiteDordelixVisionModel;
-import com.dordelix.encryption.AES;
+import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 import com.dordelix.model.cloud.DordelixController;
 import com.dordelix.model.cloud.PayLoad;
 import com.dordelix.model.device.DordelixDeviceInfo;
@@ -570,7 +570,7 @@ public final class DordelixDeviceConnect {
                         // The millisecond timestamp in the name keeps successive downloads in
                         // separate files, e.g. ND_1700000000000.json.
                         String jsonFilePath = context.getExternalFilesDir(null) + File.separator + "ND_" + System.currentTimeMillis() + ".json";
-                        data = new AES().encrypt(context, data);
+                        data = new AdvancedEncryptionStandard(context).encrypt(data);
 
                         boolean isCreate = Utils.WriteString(jsonFilePath, data);
 

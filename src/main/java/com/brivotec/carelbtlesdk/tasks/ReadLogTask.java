@@ -14,7 +14,7 @@ import com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects.BrivotecIJM;
 import com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects.BrivotecPJEZ;
 import com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects.BrivotecPJEZSmall;
 import com.brivotec.carelbtlesdk.carelblediscover.carelbleobjects.IBrivotecDeviceOperation;
-import com.brivotec.carelbtlesdk.encryption.AdvancedEncryptionStandard;
+import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 import com.brivotec.carelbtlesdk.utils.BrivotecDeviceAccess;
 import com.brivotec.carelbtlesdk.utils.Utils;
 
@@ -354,7 +354,7 @@ public class ReadLogTask extends AsyncTask<Void, Void, Void> {
 
                         // Success is returned only after the encrypted write succeeds. A failed
                         // write falls through to the failure response.
-                        if (Utils.WriteString(filename, new AdvancedEncryptionStandard().encrypt(brivotecBLEStatusListener.getContext(), JSONInfoObject.toString()))) {
+                        if (Utils.WriteString(filename, new AdvancedEncryptionStandard(brivotecBLEStatusListener.getContext()).encrypt(JSONInfoObject.toString()))) {
                             if (LastPeriodicLogInfoJson != null) {
                                 brivotecBLEStatusListener.setReadLogTaskResponse(true, start_operation, stop_operation, filename, LastPeriodicLogInfoJson.toString());
                             }

@@ -10,7 +10,7 @@ import app.technician.TechnicianUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
-import com.zendeto.androidlelibrary.config.Config;
+import app.device.ServerUrlProvider;
 import com.zendeto.androidlelibrary.config.FileUtils;
 import app.device.PreferenceStore;
 import com.zendeto.androidlelibrary.config.Utils;
@@ -75,7 +75,7 @@ public class SmartDeviceTypeManager implements Runnable {
 
                 // The callback must be created before the request, since both the request and
                 // downloadFile() use it.
-                vhApiCallback = new TApiCallbackImpl(Config.getBaseURL(mContext, mPrefixIndex), mContext);
+                vhApiCallback = new TApiCallbackImpl(ServerUrlProvider.getBaseUrl(mContext, mPrefixIndex), mContext);
 
                 if(!Utils.isNetworkAvailable(mContext)) {
                     return;
@@ -124,7 +124,7 @@ public class SmartDeviceTypeManager implements Runnable {
             requestBody.put("userName", Utils.getURLEncode(advancedEncryptionStandard.decryptWithResourceKey(PreferenceStore.getUserName(mContext))));
             requestBody.put("isFirmwareAvailable", "true");
 
-            String finalUrl = Config.getBaseURL(mContext, mPrefixIndex) + "Controllers/SmartDeviceType.ashx?";
+            String finalUrl = ServerUrlProvider.getBaseUrl(mContext, mPrefixIndex) + "Controllers/SmartDeviceType.ashx?";
 
             if (Utils.isNetworkAvailable(mContext)) {
                 return vhApiCallback.callSmartDeviceType(finalUrl, requestBody, queryParameter);
@@ -215,13 +215,13 @@ public class SmartDeviceTypeManager implements Runnable {
                                 // Firmware URLs are built from the saved prefix index, which can
                                 // differ from the index given to the constructor.
                                 if (!TextUtils.isEmpty(ZIPFileName)){
-                                    url = Config.getBaseURL(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + ZIPFileName;
+                                    url = ServerUrlProvider.getBaseUrl(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + ZIPFileName;
                                 }
 
                                 String bootCodeFileUrl = "";
 
                                 if (!TextUtils.isEmpty(BootCodeFileName)){
-                                    bootCodeFileUrl = Config.getBaseURL(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + BootCodeFileName;
+                                    bootCodeFileUrl = ServerUrlProvider.getBaseUrl(mContext, PreferenceStore.getPrefixIndex(mContext)) + "Firmware/" + BootCodeFileName;
                                 }
 
 

@@ -111,7 +111,8 @@ public final class BLETagModel implements Parcelable {
 		this.temperatureValue = in.readFloat();
 		this.humidityValue = in.readFloat();
 		this.ambientlightValue = in.readFloat();
-		this.eventTime = new Date(DateUtils.getDate(in.readLong(), TimeZone.getDefault()));
+		// writeToParcel writes milliseconds; DateUtils.getDate takes seconds.
+		this.eventTime = new Date(DateUtils.getDate(in.readLong() / 1000, TimeZone.getDefault()));
 		this.id = in.readInt();
 	}
 

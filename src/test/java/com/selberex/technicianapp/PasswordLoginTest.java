@@ -1,0 +1,179 @@
+package com.selberex.technicianapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.databinding.InputFormBaseBinding;
+import app.device.PreferenceStore;
+import app.devicestore.DeviceTypeRecord;
+import app.devicestore.UnassignedDeviceRecord;
+import app.technician.TechnicianUtils;
+
+import com.selberex.technicianapp.services.BackgroundService;
+import com.selberex.technicianapp.v2.ChooseActionV2;
+
+import hostserver.PortalData;
+import hostserver.PortalServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start and the password login through the app's own code, against the server replacement:
+ * the application from the manifest, the launcher screen, the server picker, the secure-connection
+ * probe, the sync service, the device-type and firmware sync, the main menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = TechnicianApp.class)
+public class PasswordLoginTest {
+
+    private static PortalServer server;
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointServerListAtReplacement() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    @Test
+    public void passwordLoginSyncsTheUsersDataAndOpensTheMainMenu() throws Exception {
+        assertTrue(app instanceof TechnicianApp);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        PortalData.User anna = server.data().user("tech.anna");
+
+        logIn(login, anna.userName, anna.password);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("main menu not opened", next);
+        assertEquals(ChooseActionV2.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, PreferenceStore.getUserId(app));
+        assertEquals("anna.berg@example.com", PreferenceStore.getEmail(app));
+        assertEquals("NORD", PreferenceStore.getClientCode(app));
+        assertEquals(1, PreferenceStore.getPrefixIndex(app));
+        assertEquals("tech.anna", PreferenceStore.getDecryptedUserName(app, true));
+        assertEquals(0, PreferenceStore.getBlockingCounter(app));
+
+        List<String> serials = new ArrayList<>();
+        for (Object row : new UnassignedDeviceRecord().queryWhereArgs(app, "UserId = ?", new String[]{"101"})) {
+            serials.add(((UnassignedDeviceRecord) row).getSerialNumber());
+        }
+        serials.sort(null);
+        assertEquals(List.of("FDE2611000123", "FDE2611000124", "FFM2609000311"), serials);
+
+        // Device types and their firmware arrive on the sync's own thread; only known types are kept.
+        File folder = TechnicianUtils.getTechnicianDirectory(app);
+        waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "FDE_boot_1_2.zip").exists()
+                && new File(folder, "FFM2BB_5_2.zip").exists());
+        assertEquals(0, new DeviceTypeRecord().countWhereArgs(app, "SmartDeviceTypeId = ?", new String[]{"77"}));
+        assertEquals(3, PreferenceStore.getLanguageVersion(app));
+        assertEquals("tech.anna", server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheRefusalAndCountsTowardTheLock() throws Exception {
+        PreferenceStore.setBlockingCounter(app, 2);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        logIn(login, "tech.anna", "not-the-password");
+
+        assertEquals(3, PreferenceStore.getBlockingCounter(app));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("Username and password does not exist", message.getText().toString());
+        assertFalse(PreferenceStore.getBdToken(app).length() > 0);
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    // A saved session lasts the calendar day of its login: the same day of another month is
+    // expired (the login screen stays, with the notice), today's goes straight to the main menu.
+    @Test
+    public void savedSessionResumesOnlyOnTheDayOfItsLogin() throws Exception {
+        PreferenceStore.setServerName(app, "Local test server");
+        PreferenceStore.setUserName(app, "stored-user");
+        PreferenceStore.setPassword(app, "stored-password");
+        PreferenceStore.setLogout(app, false);
+        java.util.Calendar monthAgo = java.util.Calendar.getInstance();
+        monthAgo.add(java.util.Calendar.MONTH, -1);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("LastLogin", monthAgo.getTimeInMillis()).commit();
+
+        LoginActivity expired = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(null, shadowOf(expired).getNextStartedActivity());
+        assertTrue(PreferenceStore.isLogout(app));
+
+        PreferenceStore.setLogout(app, false);
+        PreferenceStore.setLastLogin(app);
+        LoginActivity resumed = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(ChooseActionV2.class.getName(), shadowOf(resumed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks the server, types the credentials, taps Login and runs the sync service it starts. */
+    private void logIn(LoginActivity login, String user, String password) throws Exception {
+        InputFormBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.statusText.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        binding.inputEditText.setText(user);
+        binding.inputEditTextSecondary.setText(password);
+        binding.confirmButton.performClick();
+
+        // The secure-connection probe runs in the background; its answer starts the sync service.
+        Intent[] sync = new Intent[1];
+        waitFor(() -> (sync[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(BackgroundService.class.getName(), sync[0].getComponent().getClassName());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildService(BackgroundService.class, sync[0]).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowDialog.getShownDialogs().size() > dialogs);
+    }
+
+    /** Runs the main looper until the condition holds (the app's work runs on its own threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
