@@ -125,7 +125,7 @@ public final class PortalServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), fields);
             }
             received.add(new Received(exchange.getRequestMethod(), path, fields));
-            route(exchange, path.toLowerCase(), fields);
+            route(exchange, path, fields);
         } catch (Exception e) {
             sendBytes(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -133,7 +133,8 @@ public final class PortalServer {
         }
     }
 
-    private void route(HttpExchange exchange, String path, Map<String, String> f) throws Exception {
+    private void route(HttpExchange exchange, String original, Map<String, String> f) throws Exception {
+        String path = original.toLowerCase();
         if (path.isEmpty()) {
             sendBytes(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("controllers/mobilev2/bd/login2")) {
@@ -145,12 +146,12 @@ public final class PortalServer {
         } else if (path.equals("controllers/smartdevicetype.ashx")) {
             deviceTypes(exchange, f);
         } else if (path.startsWith("firmware/")) {
-            byte[] file = data.firmwareFiles.get(path.substring("firmware/".length()));
+            byte[] file = data.firmwareFiles.get(original.substring("firmware/".length()));
             sendBytes(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
         } else if (path.equals("controllers/mobilev2/get/localization")) {
             localization(exchange, f);
         } else if (path.startsWith("localization/")) {
-            String file = data.localizationFiles.get(path.substring("localization/".length()));
+            String file = data.localizationFiles.get(original.substring("localization/".length()));
             sendBytes(exchange, file == null ? 404 : 200, "application/json", file == null ? new byte[0] : file.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("irhandler/ssologin")) {
             ssoLogin(exchange, f);

@@ -1,18 +1,18 @@
 package app.technician;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import base.BaseActivity;
 
 public class FragmentUtils {
 
     public static void replaceFragment(BaseActivity baseActivity, int layoutResId, String tag,
-                                       e_2 fragment) {
-        baseActivity.getSupportFragmentManager().beginTransaction().p(layoutResId, fragment, tag).g();
+                                       Fragment fragment) {
+        baseActivity.getSupportFragmentManager().beginTransaction().replace(layoutResId, fragment, tag).commit();
     }
 
     public static void removeFragment(BaseActivity baseActivity, String tag) {
-        baseActivity.getSupportFragmentManager().beginTransaction().n(baseActivity.getSupportFragmentManager().findFragmentByTag(tag)).g();
+        baseActivity.getSupportFragmentManager().beginTransaction().remove(baseActivity.getSupportFragmentManager().findFragmentByTag(tag)).commit();
     }
 
 }

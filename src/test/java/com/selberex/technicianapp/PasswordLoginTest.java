@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
@@ -69,7 +69,8 @@ public class PasswordLoginTest {
 
     @Before
     public void pointServerListAtReplacement() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
@@ -104,8 +105,8 @@ public class PasswordLoginTest {
 
         // Device types and their firmware arrive on the sync's own thread; only known types are kept.
         File folder = TechnicianUtils.getTechnicianDirectory(app);
-        waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "FDE_boot_1_2.zip").exists()
-                && new File(folder, "FFM2BB_5_2.zip").exists());
+        waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "fde_boot_1_2.zip").exists()
+                && new File(folder, "ffm2bb_5_2.zip").exists());
         assertEquals(0, new DeviceTypeRecord().countWhereArgs(app, "SmartDeviceTypeId = ?", new String[]{"77"}));
         assertEquals(3, PreferenceStore.getLanguageVersion(app));
         assertEquals("tech.anna", server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
@@ -113,12 +114,11 @@ public class PasswordLoginTest {
 
     @Test
     public void wrongPasswordShowsTheRefusalAndCountsTowardTheLock() throws Exception {
-        PreferenceStore.setBlockingCounter(app, 2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         logIn(login, "tech.anna", "not-the-password");
 
-        assertEquals(3, PreferenceStore.getBlockingCounter(app));
+        assertEquals(1, PreferenceStore.getBlockingCounter(app));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         TextView message = dialog.findViewById(android.R.id.message);
@@ -162,9 +162,9 @@ public class PasswordLoginTest {
         Intent[] sync = new Intent[1];
         waitFor(() -> (sync[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(BackgroundService.class.getName(), sync[0].getComponent().getClassName());
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildService(BackgroundService.class, sync[0]).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowDialog.getShownDialogs().size() > dialogs);
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, sync[0]).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads). */

@@ -13,7 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import base.BaseActivity;
 
 import com.selberex.technicianapp.R;
+import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.databinding.ChooseActionV2Binding;
+import com.zendeto.androidlelibrary.ble.SmartDevice;
+import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
 
 /**
  * The main menu after login: the connected device, if any, and one button per technician task.
@@ -34,6 +37,7 @@ public class ChooseActionV2 extends BaseActivity {
         binding.toolbarLayout.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Choose Action"));
         setLabels();
         binding.txtAppVersion.setText("v" + DeviceInfo.getAppVersionName(this));
+        binding.btnDisconnect.setOnClickListener(this::onDisconnectClick);
     }
 
     @Override
@@ -66,7 +70,21 @@ public class ChooseActionV2 extends BaseActivity {
      * The device block and the Disconnect button show only while a device is connected.
      */
     private void showConnectedDevice() {
-        binding.outletDetailsGroup.setVisibility(View.GONE);
-        binding.btnDisconnect.setVisibility(View.GONE);
+        SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
+        SmartDevice device = manager.getCurrentDevice();
+        boolean connected = device != null && !manager.isDisconnected();
+        binding.outletDetailsGroup.setVisibility(connected ? View.VISIBLE : View.GONE);
+        binding.btnDisconnect.setVisibility(connected ? View.VISIBLE : View.GONE);
+        if (connected) {
+            binding.txtDeviceTypeValue.setText(device.getSmartDeviceType().getDeviceType());
+            binding.txtDeviceSerialValue.setText(device.getSerialNumber());
+            binding.txtCoolerSerialValue.setText(device.getCoolerId());
+            binding.txtCommStatusValue.setText(localizer.get(manager.getStatus(), manager.getStatus()));
+        }
+    }
+
+    private void onDisconnectClick(View view) {
+        ((TechnicianApp) getApplication()).getBleManager().disconnect(true);
+        showConnectedDevice();
     }
 }

@@ -12,10 +12,18 @@ import android.widget.TextView;
 
 import app.device.PreferenceStore;
 
+import com.selberex.technicianapp.TechnicianApp;
+import com.zendeto.androidlelibrary.ble.SmartDevice;
+import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
+import com.zendeto.androidlelibrary.ble.ScannedControllers;
+
+import controller.CoolerControllerStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,5 +81,26 @@ public class ChooseActionV2Test {
         activity.setStatusBarColor(activity.getWindow(), app.res.StyleIds2.statusBarStyle, true);
 
         assertEquals(activity.getColor(com.selberex.technicianapp.R.color.status_bar), activity.getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void theConnectedControllerIsShownUntilItIsDisconnected() {
+        TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
+        SmartDevice device = ScannedControllers.of(app, controller);
+        device.setPassword("7391");
+        SmartDeviceManager manager = app.getBleManager();
+        manager.connect(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+
+        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        TextView serial = activity.findViewById(com.selberex.technicianapp.R.id.txtDeviceSerialValue);
+        assertEquals(View.VISIBLE, serial.getVisibility());
+        assertEquals(device.getSerialNumber(), serial.getText().toString());
+
+        activity.findViewById(com.selberex.technicianapp.R.id.btnDisconnect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, serial.getVisibility());
     }
 }
