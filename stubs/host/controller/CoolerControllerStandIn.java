@@ -54,6 +54,8 @@ public final class CoolerControllerStandIn {
 
     private final int firmwareMajor = 4;
     private final int firmwareMinor = 12;
+    private final int mainsVolts = 230;
+    private final int lastGprsMinutes = 90;
     // READ_FCR_PARAMETERS groups 1 and 2: (group << 8 | id) -> raw 16-bit value
     private final Map<Integer, Integer> numbers = new HashMap<>();
     // READ_FCR_PARAMETERS group 3: id -> text
@@ -119,25 +121,47 @@ public final class CoolerControllerStandIn {
     }
 
     /**
-     * What the controller advertises: flags, then manufacturer data under company id 0x5678 whose
-     * byte 6 is the device type code (61, a two-door FDE controller) and byte 7 the advertisement
-     * info (no multiple passwords). Its address must start with 1C:CA:E3 to be taken for one.
+     * What the controller advertises: flags; service data under 0x9E83 whose bytes 18-19 are the
+     * minutes since its last GPRS activity; then manufacturer data under company id 0x0437 (the id
+     * the app reads with that service data) whose byte 6 is the device type code (61, a two-door
+     * FDE controller) and byte 7 the advertisement info (no multiple passwords); bytes 8-20 are its
+     * type-61 reading, of which byte 19 is the mains voltage (volts - 50). Its address must start
+     * with 1C:CA:E3 to be taken for one.
      */
     public byte[] getScanRecord() {
-        byte[] data = new byte[16];
+        byte[] service = new byte[20];
+        service[18] = (byte) (lastGprsMinutes & 0xFF);
+        service[19] = (byte) (lastGprsMinutes >> 8);
+        byte[] data = new byte[21];
         data[6] = 61;
+        data[19] = (byte) (mainsVolts - 50);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{2, 0x01, 0x06}, 0, 3);
+        out.write(service.length + 3);
+        out.write(0x16);
+        out.write(0x83);
+        out.write(0x9E);
+        out.write(service, 0, service.length);
         out.write(data.length + 3);
         out.write(0xFF);
-        out.write(0x78);
-        out.write(0x56);
+        out.write(0x37);
+        out.write(0x04);
         out.write(data, 0, data.length);
         return out.toByteArray();
     }
 
+    /** The raw value of a numeric parameter (READ_FCR_PARAMETERS groups 1 and 2). */
+    public int getParameter(int group, int id) {
+        return numbers.get(group << 8 | id);
+    }
+
     public int getEventIndex() {
         return eventIndex;
+    }
+
+    /** A setting as READ_FFA_PARAMETER reports it (hex text), or null if the controller has none. */
+    public String getSetting(String name) {
+        return settings.get(name);
     }
 
     /** Door opened: counted in the door openings reading and as an event. */

@@ -64,6 +64,34 @@ public final class PortalData {
         }
     }
 
+    /** A cooler in the field: its serial and equipment numbers and its smart device (a row in UNASSIGNED_COLUMNS order). */
+    public static final class Cooler {
+        public final String serialNumber;
+        public final String equipmentNumber;
+        public final Object[] device;
+
+        Cooler(String serialNumber, String equipmentNumber, Object[] device) {
+            this.serialNumber = serialNumber;
+            this.equipmentNumber = equipmentNumber;
+            this.device = device;
+        }
+    }
+
+    /** A cooler model's default controller parameters (name -> value as text) for one device type. */
+    public static final class CoolerModelDefaults {
+        public final int deviceTypeId;
+        public final String model;
+        public final Map<String, String> values = new LinkedHashMap<>();
+
+        CoolerModelDefaults(int deviceTypeId, String model, String... namesAndValues) {
+            this.deviceTypeId = deviceTypeId;
+            this.model = model;
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                values.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        }
+    }
+
     /** Column names: row 0 of every page of unassigned devices. */
     static final String[] UNASSIGNED_COLUMNS = {"SmartDeviceId", "SmartDeviceTypeId", "SerialNumber", "MacAddress",
             "IBeaconUuid", "IBeaconMajor", "IBeaconMinor", "EddystoneUid", "EddystoneNameSpace", "EddystoneURL",
@@ -82,6 +110,10 @@ public final class PortalData {
     public final Map<String, byte[]> firmwareFiles = new LinkedHashMap<>();
     public final Map<String, List<Object[]>> unassignedDevices = new LinkedHashMap<>();
     public final Map<String, String> localizationFiles = new LinkedHashMap<>();
+    public final List<Cooler> coolers = new ArrayList<>();
+    public final List<CoolerModelDefaults> coolerModelDefaults = new ArrayList<>();
+    /** Parameter changes the app posted (bdToken, SmartDeviceSerial, the encrypted data). */
+    public final List<Map<String, String>> parameterUpdates = Collections.synchronizedList(new ArrayList<>());
     /** What the server was told or did: firmware versions reported by the app, recovery mails sent. */
     public final List<Map<String, String>> firmwareReports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
@@ -107,6 +139,14 @@ public final class PortalData {
                 device(5002, 61, "FDE2611000124", "C4:64:E3:10:00:7C"),
                 device(5003, 41, "FFM2609000311", "C4:64:E3:20:01:37")));
         unassignedDevices.put("tech.ben", Collections.singletonList(device(5101, 62, "FDX2610000042", "C4:64:E3:30:00:2A")));
+
+        coolers.add(new Cooler("CLR2611000501", "EQ4410017", device(5004, 61, "FDE2611000125", "1C:CA:E3:12:34:58")));
+        coolers.add(new Cooler("CLR2609000502", "EQ4410018", device(5005, 41, "FFM2609000312", "1C:CA:E3:12:34:57")));
+
+        coolerModelDefaults.add(new CoolerModelDefaults(41, "Vista 500", "dnI", "4.0", "dnO", "2.0", "nnI", "6.0", "nnO", "3.5",
+                "dF3", "8", "dF4", "20", "dOt", "5", "L0", "yes", "L1", "15", "L2", "10", "L3", "no", "df1", "acc", "Lbt", "3"));
+        coolerModelDefaults.add(new CoolerModelDefaults(41, "Vista 700", "dnI", "3.0", "dnO", "1.0", "nnI", "5.0", "nnO", "2.5",
+                "dF3", "6", "dF4", "30", "dOt", "4", "L1", "10", "L2", "5"));
 
         localizationFiles.put("technician_15.json", "{\"English\":{\"Login\":\"Login\",\"WithYourAccount\":\"With your account\"},"
                 + "\"Español\":{\"Login\":\"Iniciar sesión\",\"WithYourAccount\":\"Con su cuenta\",\"ChangeLanguage\":\"Cambiar idioma\","

@@ -157,6 +157,19 @@ public final class PortalServer {
             ssoLogin(exchange, f);
         } else if (path.equals("controllers/logincontroller.ashx")) {
             recoverPassword(exchange, f);
+        } else if (path.equals("controllers/mobilev2/get/coolerdetailsv5")) {
+            coolerDetails(exchange, f);
+        } else if (path.equals("controllers/mobilev2/update/parameter")) {
+            if (user(f.get("bdToken")) == null) {
+                unauthorized(exchange);
+                return;
+            }
+            data.parameterUpdates.add(new LinkedHashMap<>(f));
+            send(exchange, 200, new JSONObject().put("success", true).put("message", "Parameters updated"));
+        } else if (path.equals("controllers/mobilev2/get/coolermodel")) {
+            coolerModels(exchange, f);
+        } else if (path.equals("controllers/mobilev2/get/coolermodelparameter")) {
+            coolerModelParameters(exchange, f);
         } else if (path.equals("controllers/mobilev2/device/updatefirmware")) {
             if (user(f.get("bdToken")) == null) {
                 unauthorized(exchange);
@@ -245,6 +258,70 @@ public final class PortalServer {
                     .put("ZIPFileName", type.zipFile).put("BootCodeZipFileName", type.bootCodeFile));
         }
         send(exchange, 200, new JSONObject().put("success", true).put("recordCount", records.length()).put("records", records));
+    }
+
+    /** The cooler asked for by its serial number (CoolerId) or equipment number (TechnicalId), with its smart device. */
+    private void coolerDetails(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (user(f.get("bdToken")) == null) {
+            unauthorized(exchange);
+            return;
+        }
+        PortalData.Cooler cooler = null;
+        for (PortalData.Cooler candidate : data.coolers) {
+            if (candidate.serialNumber.equalsIgnoreCase(f.getOrDefault("CoolerId", ""))
+                    || candidate.equipmentNumber.equalsIgnoreCase(f.getOrDefault("TechnicalId", ""))) {
+                cooler = candidate;
+            }
+        }
+        if (cooler == null) {
+            send(exchange, 200, new JSONObject().put("success", false).put("code", 104).put("devices", new JSONArray()));
+            return;
+        }
+        Object[] row = cooler.device;
+        String typeName = "";
+        for (PortalData.DeviceType type : data.deviceTypes) {
+            if (type.id == (int) row[1]) {
+                typeName = type.name;
+            }
+        }
+        JSONObject device = new JSONObject().put("smartDeviceTypeId", row[1]).put("SmartDeviceType", typeName)
+                .put("SmartDeviceSerialNumber", row[2]).put("SmartDeviceMacAddress", row[3]).put("StaticMac", row[19])
+                .put("CoolerSerialNumber", cooler.serialNumber).put("EquipmentNumber", cooler.equipmentNumber)
+                .put("TechnicalIdentificationNumber", cooler.equipmentNumber).put("defaultPassword", row[12])
+                .put("passwordGroup1", row[13]).put("passwordGroup2", row[14]).put("passwordGroup3", row[15])
+                .put("passwordGroup4", row[16]).put("passwordGroup5", row[17]);
+        send(exchange, 200, new JSONObject().put("success", true).put("code", 0).put("devices", new JSONArray().put(device)));
+    }
+
+    /** The cooler models that have default parameters for the device type asked for. */
+    private void coolerModels(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (user(f.get("bdToken")) == null) {
+            unauthorized(exchange);
+            return;
+        }
+        JSONArray models = new JSONArray();
+        for (PortalData.CoolerModelDefaults defaults : data.coolerModelDefaults) {
+            if (String.valueOf(defaults.deviceTypeId).equals(f.get("DeviceType"))) {
+                models.put(defaults.model);
+            }
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("coolerModels", models));
+    }
+
+    /** A cooler model's default parameters: the names and, at the same indexes, the values. */
+    private void coolerModelParameters(HttpExchange exchange, Map<String, String> f) throws Exception {
+        if (user(f.get("bdToken")) == null) {
+            unauthorized(exchange);
+            return;
+        }
+        for (PortalData.CoolerModelDefaults defaults : data.coolerModelDefaults) {
+            if (String.valueOf(defaults.deviceTypeId).equals(f.get("DeviceType")) && defaults.model.equals(f.get("CoolerModel"))) {
+                send(exchange, 200, new JSONObject().put("success", true)
+                        .put("parameters", new JSONArray(defaults.values.keySet())).put("defaultValues", new JSONArray(defaults.values.values())));
+                return;
+            }
+        }
+        send(exchange, 404, new JSONObject().put("success", false).put("message", "No defaults for this cooler model"));
     }
 
     private void localization(HttpExchange exchange, Map<String, String> f) throws Exception {

@@ -25,6 +25,14 @@ public class ByteReader extends ByteArrayInputStream {
         return (value & (1 << bit)) != 0;
     }
 
+    // Writes a 32-bit value big-endian, the order readInt32 reads it in.
+    public static void writeInt(java.io.ByteArrayOutputStream out, int value) {
+        out.write((value >>> 24) & 0xFF);
+        out.write((value >>> 16) & 0xFF);
+        out.write((value >>> 8) & 0xFF);
+        out.write(value & 0xFF);
+    }
+
     private int next() {
         int value = read();
         if (value < 0) {

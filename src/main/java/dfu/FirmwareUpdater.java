@@ -33,7 +33,7 @@ import no.nordicsemi.android.dfu.DfuServiceController;
 import no.nordicsemi.android.dfu.DfuServiceInitiator;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
-import app.callback.DfuListener;
+import com.selberex.technicianapp.v2.dfu.callback.DFUCallback;
 import app.localization.LocalizedStrings;
 import model.CommandResponse;
 
@@ -65,7 +65,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     private String logTag;
     private LocalizedStrings strings;
 
-    private DfuListener callback;
+    private DFUCallback callback;
     private SmartDevice device;
     private Context context;
 
@@ -87,7 +87,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
      */
     private final Runnable commandTimeoutTask = () -> onCommandTimeout();
 
-    public FirmwareUpdater(Context context, DfuListener callback, String address) {
+    public FirmwareUpdater(Context context, DFUCallback callback, String address) {
         this.dfuMacAddress = "";
         this.bootloaderFilePath = "";
         this.applicationFilePath = "";
@@ -133,7 +133,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
             } else {
                 MyBugfender.Log.d(logTag, "DFU connect: device is null");
                 if (callback != null) {
-                    callback.onFailure(device, strings.get("UnableToConnectSmartDevice", "Unable to connect to DFU smart device."));
+                    callback.onDFUFailure(device, strings.get("UnableToConnectSmartDevice", "Unable to connect to DFU smart device."));
                 }
             }
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                 unregisterProgressListener();
                 abortDfuService();
                 if (callback != null) {
-                    callback.onFailure(null, strings.get("DeviceNotFound", "Smart Device not found, please try to wake up the Smart Device and try again"));
+                    callback.onDFUFailure(null, strings.get("DeviceNotFound", "Smart Device not found, please try to wake up the Smart Device and try again"));
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e(logTag, e);
@@ -205,7 +205,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
 
             stage = UpdateStage.NONE;
             if (callback != null) {
-                callback.onFailure(device, strings.get("FailedUpdateFirmware", "Failed to update the firmware."));
+                callback.onDFUFailure(device, strings.get("FailedUpdateFirmware", "Failed to update the firmware."));
             }
         }
 
@@ -224,7 +224,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                 } else if (stage == UpdateStage.APPLICATION) {
                     applicationUpdated = true;
                     if (callback != null) {
-                        callback.onSuccess(device, strings.get("DFUSuccessful", "DFU Successful"));
+                        callback.onDFUSuccess(device, strings.get("DFUSuccessful", "DFU Successful"));
                     }
                     return;
                 }
@@ -268,7 +268,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
 
             stage = UpdateStage.NONE;
             if (callback != null) {
-                callback.onFailure(device, strings.get("FailedUpdateFirmware", "Failed to update the firmware."));
+                callback.onDFUFailure(device, strings.get("FailedUpdateFirmware", "Failed to update the firmware."));
             }
         }
 
@@ -286,7 +286,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
             // first so only one stays queued.
             handler.postDelayed(deviceNotFoundTask, DEVICE_NOT_FOUND_TIMEOUT_MS);
             if (callback != null) {
-                callback.onProgress(device, percent);
+                callback.onDFUProgress(device, percent);
             }
         }
     };
@@ -304,7 +304,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                     scanner = null;
                 }
                 if (callback != null) {
-                    callback.onFailure(null, strings.get("DfuDeviceNotFound", "Unable to find the DFU device"));
+                    callback.onDFUFailure(null, strings.get("DfuDeviceNotFound", "Unable to find the DFU device"));
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e(logTag, e);
@@ -388,7 +388,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
         } else if (stage == UpdateStage.APPLICATION) {
             scanForDfuDevice();
         } else if (!deviceReady && callback != null) {
-            callback.onFailure(smartDevice, strings.get("UnableToConnectSmartDevice", "Unable to connect to DFU smart device."));
+            callback.onDFUFailure(smartDevice, strings.get("UnableToConnectSmartDevice", "Unable to connect to DFU smart device."));
         }
     }
 
@@ -431,9 +431,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
 
     @Override
     public void onScanFinished(BluetoothLeScanner scanner, BluetoothLeDeviceStore devices, Context context, boolean isScanning) {
-        // The text says seconds, but the scan timeout is STALLED_DFU_RESET_TIMEOUT_MS, which is 40
-        // 000 milliseconds.
-        MyBugfender.Log.d(logTag, "DFU Device not found in scanning after 40000 seconds");
+        MyBugfender.Log.d(logTag, "DFU Device not found in scanning after 40 seconds");
     }
 
     @Override
@@ -462,7 +460,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
         } else {
             stage = UpdateStage.NONE;
             if (callback != null) {
-                callback.onSuccess(smartDevice, strings.get("DeviceAlreadyUpdatedFirmware", "Device has already updated firmware."));
+                callback.onDFUSuccess(smartDevice, strings.get("DeviceAlreadyUpdatedFirmware", "Device has already updated firmware."));
             }
             // Nothing to flash, so the device is disconnected to release it.
             restartSmartDevice();
@@ -484,7 +482,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                     if (commandResponse.StatusId == 1) {
                         restartSmartDevice();
                     } else if (callback != null) {
-                        callback.onFailure(smartDevice, "Failed to Put device into DFU");
+                        callback.onDFUFailure(smartDevice, "Failed to Put device into DFU");
                     }
                 } else if (commandResponse.commandType == CommandType.GET_DFU_MACADDRESS) {
                     if (commandResponse.StatusId == 1) {
@@ -500,7 +498,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                     } else {
                         stage = UpdateStage.NONE;
                         if (callback != null) {
-                            callback.onFailure(smartDevice, "Failed to get the Static Mac Address");
+                            callback.onDFUFailure(smartDevice, "Failed to get the Static Mac Address");
                         }
                         restartSmartDevice();
                     }
@@ -605,13 +603,13 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
 
     private void notifyFirmwareFileMissing() {
         if (callback != null) {
-            callback.onFileMissing(device, strings.get("FirmwareFileMissing", "Firmware file missing"));
+            callback.onDFUFileMissing(device, strings.get("FirmwareFileMissing", "Firmware file missing"));
         }
     }
 
     private void reportStatus(String value) {
         if (callback != null) {
-            callback.onStatus(device, value);
+            callback.onDFUStatusUpdate(device, value);
         }
     }
 

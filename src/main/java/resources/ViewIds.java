@@ -7,4 +7,5 @@ public abstract class ViewIds {
     public static int toolbarSubtitleText = com.selberex.technicianapp.R.id.toolbarSubtitleText;
     public static int toolbarTitleText = com.selberex.technicianapp.R.id.toolbarTitleText;
     public static int backButton = com.selberex.technicianapp.R.id.backButton;
+    public static int save_button = com.selberex.technicianapp.R.id.backButton;
 }

@@ -52,13 +52,13 @@ public class ButtonPairEditBindingImpl extends ButtonPairEditBinding {
         this.contentLayout = linearLayout;
         this.contentLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -67,7 +67,7 @@ public class ButtonPairEditBindingImpl extends ButtonPairEditBinding {
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,11 +77,24 @@ public class ButtonPairEditBindingImpl extends ButtonPairEditBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -83,7 +83,7 @@ public class ContainerFormBinding extends ScrollFormBaseBinding {
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (androidx.constraintlayout.widget.Guideline) bindings[7]
             , (androidx.constraintlayout.widget.Group) bindings[28]
-            , (app.databinding.ParameterPanelBinding) bindings[3]
+            , (com.selberex.technicianapp.databinding.FfaParametersBinding) bindings[3]
             , (android.widget.ProgressBar) bindings[26]
             , (app.databinding.ToolbarBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
@@ -152,5 +152,18 @@ public class ContainerFormBinding extends ScrollFormBaseBinding {
         footerToolbar.invalidateAll();
         headerParameters.invalidateAll();
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

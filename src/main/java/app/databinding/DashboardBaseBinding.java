@@ -26,30 +26,30 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ToolbarBinding toolbarBinding;
     public final AppCompatTextView textView3;
-    public final AppCompatTextView textView4;
-    public final AppCompatTextView textView5;
-    public final AppCompatTextView textView6;
-    public final AppCompatTextView textView7;
+    public final AppCompatTextView coolerEqnLabel;
+    public final AppCompatTextView coolerEqnValue;
+    public final AppCompatTextView coolerSnLabel;
+    public final AppCompatTextView coolerSnValue;
     public final AppCompatTextView textView8;
     public final AppCompatTextView textView9;
     public final AppCompatTextView textView10;
-    public final AppCompatTextView textView11;
-    public final AppCompatTextView textView12;
-    public final AppCompatTextView textView13;
-    public final AppCompatTextView textView14;
-    public final AppCompatTextView textView15;
-    public final AppCompatTextView textView16;
-    public final AppCompatTextView textView17;
-    public final AppCompatTextView textView18;
-    public final AppCompatTextView textView19;
-    public final AppCompatTextView textView20;
-    public final AppCompatTextView textView21;
+    public final AppCompatTextView smartDeviceSnLabel;
+    public final AppCompatTextView smartDeviceSnValue;
+    public final AppCompatTextView macAddressLabel;
+    public final AppCompatTextView smartDeviceTypeLabel;
+    public final AppCompatTextView smartDeviceTypeValue;
+    public final AppCompatTextView macAddressValue;
+    public final AppCompatTextView firmwareVersionLabel;
+    public final AppCompatTextView firmwareVersionValue;
+    public final AppCompatTextView statusMessageText;
+    public final AppCompatTextView lastSuccessfulGprsLabel;
+    public final AppCompatTextView lastSuccessfulGprsValue;
     public final AppCompatTextView textView22;
-    public final AppCompatTextView textView23;
-    public final AppCompatTextView textView24;
-    public final AppCompatTextView textView25;
-    public final AppCompatTextView textView26;
-    public final AppCompatTextView textView27;
+    public final AppCompatTextView voltageText;
+    public final AppCompatTextView lastAttemptedGprsLabel;
+    public final AppCompatTextView lastGprsText;
+    public final AppCompatTextView gprsStatusLabel;
+    public final AppCompatTextView gprsStatusText;
     public final AppCompatTextView textView28;
 
     /**
@@ -59,15 +59,15 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     protected DashboardBaseBinding(Object root, View view, int localFieldCount,
             RelativeLayout rootView, Guideline topGuideline, Guideline midGuideline, Guideline bottomGuideline,
             AppCompatImageView avatarImage, AppCompatImageView iconImage, ProgressBar progressBar,
-            ToolbarBinding toolbarBinding, AppCompatTextView textView3, AppCompatTextView textView4,
-            AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7,
+            ToolbarBinding toolbarBinding, AppCompatTextView textView3, AppCompatTextView coolerEqnLabel,
+            AppCompatTextView coolerEqnValue, AppCompatTextView coolerSnLabel, AppCompatTextView coolerSnValue,
             AppCompatTextView textView8, AppCompatTextView textView9, AppCompatTextView textView10,
-            AppCompatTextView textView11, AppCompatTextView textView12, AppCompatTextView textView13,
-            AppCompatTextView textView14, AppCompatTextView textView15, AppCompatTextView textView16,
-            AppCompatTextView textView17, AppCompatTextView textView18, AppCompatTextView textView19,
-            AppCompatTextView textView20, AppCompatTextView textView21, AppCompatTextView textView22,
-            AppCompatTextView textView23, AppCompatTextView textView24, AppCompatTextView textView25,
-            AppCompatTextView textView26, AppCompatTextView textView27, AppCompatTextView textView28) {
+            AppCompatTextView smartDeviceSnLabel, AppCompatTextView smartDeviceSnValue, AppCompatTextView macAddressLabel,
+            AppCompatTextView smartDeviceTypeLabel, AppCompatTextView smartDeviceTypeValue, AppCompatTextView macAddressValue,
+            AppCompatTextView firmwareVersionLabel, AppCompatTextView firmwareVersionValue, AppCompatTextView statusMessageText,
+            AppCompatTextView lastSuccessfulGprsLabel, AppCompatTextView lastSuccessfulGprsValue, AppCompatTextView textView22,
+            AppCompatTextView voltageText, AppCompatTextView lastAttemptedGprsLabel, AppCompatTextView lastGprsText,
+            AppCompatTextView gprsStatusLabel, AppCompatTextView gprsStatusText, AppCompatTextView textView28) {
         // The subclass passes 1 for localFieldCount.
         super(root, view, localFieldCount);
         this.rootView = rootView;
@@ -79,30 +79,30 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.toolbarBinding = toolbarBinding;
         this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
+        this.coolerEqnLabel = coolerEqnLabel;
+        this.coolerEqnValue = coolerEqnValue;
+        this.coolerSnLabel = coolerSnLabel;
+        this.coolerSnValue = coolerSnValue;
         this.textView8 = textView8;
         this.textView9 = textView9;
         this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
+        this.smartDeviceSnLabel = smartDeviceSnLabel;
+        this.smartDeviceSnValue = smartDeviceSnValue;
+        this.macAddressLabel = macAddressLabel;
+        this.smartDeviceTypeLabel = smartDeviceTypeLabel;
+        this.smartDeviceTypeValue = smartDeviceTypeValue;
+        this.macAddressValue = macAddressValue;
+        this.firmwareVersionLabel = firmwareVersionLabel;
+        this.firmwareVersionValue = firmwareVersionValue;
+        this.statusMessageText = statusMessageText;
+        this.lastSuccessfulGprsLabel = lastSuccessfulGprsLabel;
+        this.lastSuccessfulGprsValue = lastSuccessfulGprsValue;
         this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.textView24 = textView24;
-        this.textView25 = textView25;
-        this.textView26 = textView26;
-        this.textView27 = textView27;
+        this.voltageText = voltageText;
+        this.lastAttemptedGprsLabel = lastAttemptedGprsLabel;
+        this.lastGprsText = lastGprsText;
+        this.gprsStatusLabel = gprsStatusLabel;
+        this.gprsStatusText = gprsStatusText;
         this.textView28 = textView28;
     }
 }

@@ -113,13 +113,13 @@ public class DetailFormBindingImpl extends DetailFormBinding {
         // Clearing the root's tag marks it as already processed.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -128,7 +128,7 @@ public class DetailFormBindingImpl extends DetailFormBinding {
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,11 +138,24 @@ public class DetailFormBindingImpl extends DetailFormBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

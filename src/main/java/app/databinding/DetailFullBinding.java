@@ -170,6 +170,16 @@ public class DetailFullBinding extends DetailLayoutBinding {
   // -------------------------------------------------------------------------
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
@@ -216,7 +226,7 @@ public class DetailFullBinding extends DetailLayoutBinding {
    */
   private DetailFullBinding(final DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
     // The arguments follow the superclass parameter order, not the index order. For example,
-    // detailText6 is slot 48 and detailText10 is slot 38. Each cast must match the view type at
+    // accelerometerLabel is slot 48 and detailText10 is slot 38. Each cast must match the view type at
     // that slot.
     super(bindingComponent, rootView, 1, (LinearLayout) bindings[1], (LinearLayout) bindings[47], (LinearLayout) bindings[16],
         (LinearLayout) bindings[36], (LinearLayout) bindings[77],

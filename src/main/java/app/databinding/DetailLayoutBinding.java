@@ -52,14 +52,14 @@ public abstract class DetailLayoutBinding extends androidx.databinding.ViewDataB
   public final TextView detailText5;
 
   /**
-   * The tag layouts sit between detailText5 and detailText6 in both the field list and the
+   * The tag layouts sit between detailText5 and accelerometerLabel in both the field list and the
    * constructor, so the argument count and order have to match this placement.
    */
   public final LinearLayout tagLayout1;
   public final LinearLayout tagLayout2;
   public final LinearLayout tagLayout3;
 
-  public final TextView detailText6;
+  public final TextView accelerometerLabel;
   public final TextView detailText7;
   public final TextView detailText8;
   public final TextView detailText9;
@@ -185,7 +185,7 @@ public abstract class DetailLayoutBinding extends androidx.databinding.ViewDataB
       final LinearLayout tagLayout2,
       final LinearLayout tagLayout3,
 
-      final TextView detailText6,
+      final TextView accelerometerLabel,
       final TextView detailText7,
       final TextView detailText8,
       final TextView detailText9,
@@ -302,7 +302,7 @@ public abstract class DetailLayoutBinding extends androidx.databinding.ViewDataB
     this.tagLayout2 = tagLayout2;
     this.tagLayout3 = tagLayout3;
 
-    this.detailText6 = detailText6;
+    this.accelerometerLabel = accelerometerLabel;
     this.detailText7 = detailText7;
     this.detailText8 = detailText8;
     this.detailText9 = detailText9;

@@ -14,51 +14,51 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView tel1Text;
+    public final TextView stockDistance1;
     @NonNull
-    public final TextView tel2Text;
+    public final TextView stockDistance2;
     @NonNull
-    public final TextView faxText;
+    public final TextView stockDistance3;
     @NonNull
-    public final TextView nameText;
+    public final TextView stockDistance4;
     @NonNull
-    public final TextView phoneText;
+    public final TextView stockDistance5;
     @NonNull
-    public final TextView emailText;
+    public final TextView stockLabel1;
     @NonNull
-    public final TextView addressText;
+    public final TextView stockLabel2;
     @NonNull
-    public final TextView cityText;
+    public final TextView stockLabel3;
     @NonNull
-    public final TextView stateText;
+    public final TextView stockLabel4;
     @NonNull
-    public final TextView zipText;
+    public final TextView stockLabel5;
     @NonNull
-    public final TextView countryText;
+    public final TextView stockHeader1;
     @NonNull
-    public final TextView dateText;
+    public final TextView stockHeader2;
     @NonNull
-    public final TextView timeText;
+    public final TextView stockHeader3;
     @NonNull
-    public final TextView statusText;
+    public final TextView stockHeader4;
     @NonNull
-    public final TextView priceText;
+    public final TextView stockHeader5;
     @NonNull
     public final LinearLayout detailsContainer;
     @NonNull
-    public final TextView notesText;
+    public final TextView stockValue1;
     @NonNull
-    public final TextView totalText;
+    public final TextView stockValue2;
     @NonNull
-    public final TextView taxText;
+    public final TextView stockValue3;
     @NonNull
-    public final TextView discountText;
+    public final TextView stockValue4;
     @NonNull
-    public final TextView orderPriceText;
+    public final TextView stockValue5;
     @NonNull
-    public final TextView grandTotalText;
+    public final TextView transactionIdLabel;
     @NonNull
-    public final TextView remarksText;
+    public final TextView transactionIdValue;
 
     /**
      * The twenty-three views must be passed in this exact order; all but orderDetails are
@@ -93,31 +93,31 @@ public abstract class DetailTextBinding extends ViewDataBinding {
         super(bindingComponent,
                 root,
                 localFieldCount);
-        tel1Text = tvTel1;
-        tel2Text = tvTel2;
-        faxText = tvFax;
-        nameText = customerName;
-        phoneText = customerTel;
-        emailText = customerEmail;
-        addressText = customerAddress;
-        cityText = customerCity;
-        stateText = customerState;
-        zipText = customerZip;
-        countryText = customerCountry;
-        dateText = orderDate;
-        timeText = orderTime;
-        statusText = orderStatus;
-        // Several field names do not match their parameters: orderAmount goes to priceText,
-        // orderGoods to totalText, orderPromotion to discountText, orderDiscount to grandTotalText
-        // and orderDelivery to remarksText.
-        priceText = orderAmount;
+        stockDistance1 = tvTel1;
+        stockDistance2 = tvTel2;
+        stockDistance3 = tvFax;
+        stockDistance4 = customerName;
+        stockDistance5 = customerTel;
+        stockLabel1 = customerEmail;
+        stockLabel2 = customerAddress;
+        stockLabel3 = customerCity;
+        stockLabel4 = customerState;
+        stockLabel5 = customerZip;
+        stockHeader1 = customerCountry;
+        stockHeader2 = orderDate;
+        stockHeader3 = orderTime;
+        stockHeader4 = orderStatus;
+        // Several field names do not match their parameters: orderAmount goes to stockHeader5,
+        // orderGoods to stockValue2, orderPromotion to stockValue4, orderDiscount to transactionIdLabel
+        // and orderDelivery to transactionIdValue.
+        stockHeader5 = orderAmount;
         detailsContainer = orderDetails;
-        notesText = orderRemarks;
-        totalText = orderGoods;
-        taxText = orderTax;
-        discountText = orderPromotion;
-        orderPriceText = orderPrice;
-        grandTotalText = orderDiscount;
-        remarksText = orderDelivery;
+        stockValue1 = orderRemarks;
+        stockValue2 = orderGoods;
+        stockValue3 = orderTax;
+        stockValue4 = orderPromotion;
+        stockValue5 = orderPrice;
+        transactionIdLabel = orderDiscount;
+        transactionIdValue = orderDelivery;
     }
 }

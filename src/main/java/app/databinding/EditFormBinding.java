@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditFormBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton editClearButton;
+    public final AppCompatButton cancelButton;
     @NonNull
-    public final AppCompatButton editPostButton;
+    public final AppCompatButton setButton;
     @NonNull
-    public final AppCompatCheckBox editRelevantCheck;
+    public final AppCompatCheckBox notApplicableCheck;
     @NonNull
-    public final AppCompatEditText editRequestView;
+    public final AppCompatEditText valueInput;
     @NonNull
     public final Guideline guideline1;
     @NonNull
@@ -32,41 +32,41 @@ public abstract class EditFormBinding extends ViewDataBinding {
     @NonNull
     public final Guideline guideline4;
     @NonNull
-    public final AppCompatTextView label10;
+    public final AppCompatTextView maxLabel;
     @NonNull
-    public final AppCompatTextView label9;
+    public final AppCompatTextView maxValue;
     @NonNull
-    public final AppCompatTextView labelEntryId;
+    public final AppCompatTextView minLabel;
     @NonNull
-    public final AppCompatTextView labelEntryVersion;
+    public final AppCompatTextView minValue;
     @NonNull
-    public final AppCompatTextView labelTimestamp;
+    public final AppCompatTextView titleText;
 
     /**
-     * Arguments are stored in the order given. The first button argument goes to editClearButton,
+     * Arguments are stored in the order given. The first button argument goes to cancelButton,
      * so callers must pass the views in exactly this order.
      */
     protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppCompatButton button, AppCompatButton editPostButton,
-            AppCompatCheckBox editRelevantCheck, AppCompatEditText editRequestView,
+            AppCompatButton button, AppCompatButton setButton,
+            AppCompatCheckBox notApplicableCheck, AppCompatEditText valueInput,
             Guideline guideline1, Guideline guideline2, Guideline guideline3, Guideline guideline4,
-            AppCompatTextView label10, AppCompatTextView label9, AppCompatTextView labelEntryId,
-            AppCompatTextView labelEntryVersion, AppCompatTextView labelTimestamp) {
+            AppCompatTextView maxLabel, AppCompatTextView maxValue, AppCompatTextView minLabel,
+            AppCompatTextView minValue, AppCompatTextView titleText) {
         // The super call must come first. It registers the root and the number of observable local
         // fields before any field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.editClearButton = button;
-        this.editPostButton = editPostButton;
-        this.editRelevantCheck = editRelevantCheck;
-        this.editRequestView = editRequestView;
+        this.cancelButton = button;
+        this.setButton = setButton;
+        this.notApplicableCheck = notApplicableCheck;
+        this.valueInput = valueInput;
         this.guideline1 = guideline1;
         this.guideline2 = guideline2;
         this.guideline3 = guideline3;
         this.guideline4 = guideline4;
-        this.label10 = label10;
-        this.label9 = label9;
-        this.labelEntryId = labelEntryId;
-        this.labelEntryVersion = labelEntryVersion;
-        this.labelTimestamp = labelTimestamp;
+        this.maxLabel = maxLabel;
+        this.maxValue = maxValue;
+        this.minLabel = minLabel;
+        this.minValue = minValue;
+        this.titleText = titleText;
     }
 }

@@ -33,30 +33,30 @@ public abstract class FormPanelBaseBinding extends ViewDataBinding {
      * subclass.
      */
     @NonNull
-    public final ParameterFieldsBaseBinding headerToolbar;
+    public final ParameterFieldsBaseBinding parameterPanel;
     @NonNull
-    public final ToolbarBinding footerParameters;
+    public final ToolbarBinding toolbarLayout;
     @NonNull
     public final ProgressBar progressBar;
 
-    @NonNull public final AppCompatTextView label1;
-    @NonNull public final AppCompatTextView label2;
-    @NonNull public final AppCompatTextView label3;
-    @NonNull public final AppCompatTextView label4;
-    @NonNull public final AppCompatTextView label5;
+    @NonNull public final AppCompatTextView titleText;
+    @NonNull public final AppCompatTextView connectionStatusText;
+    @NonNull public final AppCompatTextView communicationStatusLabel;
+    @NonNull public final AppCompatTextView coolerSerialLabel;
+    @NonNull public final AppCompatTextView coolerSerialValue;
     @NonNull public final AppCompatTextView label6;
-    @NonNull public final AppCompatTextView label7;
-    @NonNull public final AppCompatTextView label8;
-    @NonNull public final AppCompatTextView label9;
-    @NonNull public final AppCompatTextView label10;
-    @NonNull public final AppCompatTextView label11;
-    @NonNull public final AppCompatTextView label12;
-    @NonNull public final AppCompatTextView label13;
-    @NonNull public final AppCompatTextView label14;
-    @NonNull public final AppCompatTextView label15;
-    @NonNull public final AppCompatTextView label16;
-    @NonNull public final AppCompatTextView label17;
-    @NonNull public final AppCompatTextView label18;
+    @NonNull public final AppCompatTextView smartDeviceSerialLabel;
+    @NonNull public final AppCompatTextView smartDeviceSerialValue;
+    @NonNull public final AppCompatTextView deviceStatusValue;
+    @NonNull public final AppCompatTextView deviceStatusLabel;
+    @NonNull public final AppCompatTextView firmwareVersionValue;
+    @NonNull public final AppCompatTextView firmwareVersionLabel;
+    @NonNull public final AppCompatTextView macAddressLabel;
+    @NonNull public final AppCompatTextView macAddressValue;
+    @NonNull public final AppCompatTextView smartDeviceTypeValue;
+    @NonNull public final AppCompatTextView smartDeviceTypeLabel;
+    @NonNull public final AppCompatTextView equipmentNumberLabel;
+    @NonNull public final AppCompatTextView equipmentNumberValue;
 
     /**
      * The parameter order differs from the field order. Guidelines come before the header, and the
@@ -68,12 +68,12 @@ public abstract class FormPanelBaseBinding extends ViewDataBinding {
             Guideline startGuideline, Guideline centerGuideline, Guideline endGuideline,
             Guideline topGuideline, Guideline bottomGuideline, ParameterFieldsBaseBinding header, ProgressBar progressBar,
             ToolbarBinding footer,
-            AppCompatTextView label1, AppCompatTextView label2, AppCompatTextView label3,
-            AppCompatTextView label4, AppCompatTextView label5, AppCompatTextView label6,
-            AppCompatTextView label7, AppCompatTextView label8, AppCompatTextView label9,
-            AppCompatTextView label10, AppCompatTextView label11, AppCompatTextView label12,
-            AppCompatTextView label13, AppCompatTextView label14, AppCompatTextView label15,
-            AppCompatTextView label16, AppCompatTextView label17, AppCompatTextView label18) {
+            AppCompatTextView titleText, AppCompatTextView connectionStatusText, AppCompatTextView communicationStatusLabel,
+            AppCompatTextView coolerSerialLabel, AppCompatTextView coolerSerialValue, AppCompatTextView label6,
+            AppCompatTextView smartDeviceSerialLabel, AppCompatTextView smartDeviceSerialValue, AppCompatTextView deviceStatusValue,
+            AppCompatTextView deviceStatusLabel, AppCompatTextView firmwareVersionValue, AppCompatTextView firmwareVersionLabel,
+            AppCompatTextView macAddressLabel, AppCompatTextView macAddressValue, AppCompatTextView smartDeviceTypeValue,
+            AppCompatTextView smartDeviceTypeLabel, AppCompatTextView equipmentNumberLabel, AppCompatTextView equipmentNumberValue) {
         // Must run before any field is assigned. It records the root and how many observable local
         // fields the subclass tracks.
         super(_bindingComponent, _root, _localFieldCount);
@@ -84,29 +84,29 @@ public abstract class FormPanelBaseBinding extends ViewDataBinding {
         this.endGuideline = endGuideline;
         this.topGuideline = topGuideline;
         this.bottomGuideline = bottomGuideline;
-        this.headerToolbar = header;
+        this.parameterPanel = header;
         this.progressBar = progressBar;
-        this.footerParameters = footer;
+        this.toolbarLayout = footer;
 
         // The labels are assigned in parameter order. Which view each one gets depends entirely on
         // the slot the subclass passes.
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
-        this.label5 = label5;
+        this.titleText = titleText;
+        this.connectionStatusText = connectionStatusText;
+        this.communicationStatusLabel = communicationStatusLabel;
+        this.coolerSerialLabel = coolerSerialLabel;
+        this.coolerSerialValue = coolerSerialValue;
         this.label6 = label6;
-        this.label7 = label7;
-        this.label8 = label8;
-        this.label9 = label9;
-        this.label10 = label10;
-        this.label11 = label11;
-        this.label12 = label12;
-        this.label13 = label13;
-        this.label14 = label14;
-        this.label15 = label15;
-        this.label16 = label16;
-        this.label17 = label17;
-        this.label18 = label18;
+        this.smartDeviceSerialLabel = smartDeviceSerialLabel;
+        this.smartDeviceSerialValue = smartDeviceSerialValue;
+        this.deviceStatusValue = deviceStatusValue;
+        this.deviceStatusLabel = deviceStatusLabel;
+        this.firmwareVersionValue = firmwareVersionValue;
+        this.firmwareVersionLabel = firmwareVersionLabel;
+        this.macAddressLabel = macAddressLabel;
+        this.macAddressValue = macAddressValue;
+        this.smartDeviceTypeValue = smartDeviceTypeValue;
+        this.smartDeviceTypeLabel = smartDeviceTypeLabel;
+        this.equipmentNumberLabel = equipmentNumberLabel;
+        this.equipmentNumberValue = equipmentNumberValue;
     }
  }

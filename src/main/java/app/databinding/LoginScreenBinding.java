@@ -113,6 +113,19 @@ public class LoginScreenBinding extends LoginFormBinding {
     requestRebind();
   }
 
+  /**
+   * The layout declares no variables.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // -------------------------------------------------------------------------
   // local method implementation
   // -------------------------------------------------------------------------

@@ -65,8 +65,8 @@ public class ProfileScreenBinding extends RecyclerScreenBaseBinding {
     }
 
     private ProfileScreenBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
-        // For example, titleText takes slot 7 and subtitleText slot 8, while textView3 takes slot
-        // 5 (primaryLabel). The casts must follow the parameter order.
+        // For example, titleText takes slot 7 and subtitleText slot 8, while coolerSnLabel takes
+        // slot 5 (primaryLabel). The casts must follow the parameter order.
         super(bindingComponent, root, 1,
             (Guideline) os[3],
             (Guideline) os[4],
@@ -97,6 +97,16 @@ public class ProfileScreenBinding extends RecyclerScreenBaseBinding {
         setContainedBinding(toolbarBinding);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

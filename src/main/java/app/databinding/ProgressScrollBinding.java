@@ -22,15 +22,15 @@ public class ProgressScrollBinding extends ProgressFormBinding {
      * The capacity 30 must equal the count in the public constructor and exceed the highest slot,
      * 29.
      */
-    private static final androidx.databinding.j_2.i_2 sIncludes = new androidx.databinding.j_2.i_2(30);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(30);
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Both includes hang off slot 1. The first entry is keyed 0 and the second 1. The toolbar
         // fills slot 2 and fde_parameter fills slot 3.
-        sIncludes.a(0, new String[] {"toolbar"}, new int[] {2}, new int[] {DrawableIds.toolbar});
-        sIncludes.a(1, new String[] {"fde_parameter"}, new int[] {3}, new int[] {DrawableIds.fdeParameter});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {2}, new int[] {DrawableIds.toolbar});
+        sIncludes.setIncludes(1, new String[] {"fde_parameter"}, new int[] {3}, new int[] {DrawableIds.fdeParameter});
         // Ids fill slots 4 through 29. A slot moved here must move in the private constructor's
         // casts too.
         sViewsWithIds = new SparseIntArray();
@@ -65,24 +65,24 @@ public class ProgressScrollBinding extends ProgressFormBinding {
     private final LinearLayoutCompat linearLayout;
     private final ConstraintLayout constraintLayout;
     /**
-     * Starts with every bit set, so the binding is pending until i() runs.
+     * Starts with every bit set, so the binding is pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
-    public ProgressScrollBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.j_2.v(bindingComponent, view, 30, sIncludes, sViewsWithIds));
+    public ProgressScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 30, sIncludes, sViewsWithIds));
     }
 
     /**
      * Own flags are cleared, then both includes are handed off: toolbar first, then fdeParameter.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        androidx.databinding.j_2.k(toolbar);
-        androidx.databinding.j_2.k(fdeParameter);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(fdeParameter);
     }
 
     /**
@@ -90,16 +90,16 @@ public class ProgressScrollBinding extends ProgressFormBinding {
      * fdeParameter.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.q()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (fdeParameter.q()) {
+        if (fdeParameter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,19 +107,19 @@ public class ProgressScrollBinding extends ProgressFormBinding {
 
     /**
      * The 4L bit is used here, while the single-include bindings use 2L. Both includes are
-     * cascaded before y().
+     * cascaded before requestRebind().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        toolbar.s();
-        fdeParameter.s();
-        y();
+        toolbar.invalidateAll();
+        fdeParameter.invalidateAll();
+        requestRebind();
     }
 
-    private ProgressScrollBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ProgressScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count 2, one for each include. The slot indices are deliberately
         // non-sequential and must follow the superclass parameter order.
         super(bindingComponent, view, 2,
@@ -157,11 +157,24 @@ public class ProgressScrollBinding extends ProgressFormBinding {
         this.linearLayout.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
-        z(fdeParameter);
-        z(toolbar);
-        A(view);
-        // Runs last, because s() calls into both toolbar and fdeParameter, which must already be
+        setContainedBinding(fdeParameter);
+        setContainedBinding(toolbar);
+        setRootTag(view);
+        // Runs last, because invalidateAll() calls into both toolbar and fdeParameter, which must already be
         // set.
-        s();
+        invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

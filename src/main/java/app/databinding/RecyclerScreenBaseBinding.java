@@ -20,22 +20,22 @@ public abstract class RecyclerScreenBaseBinding extends ViewDataBinding {
     public final ToolbarBinding toolbarBinding;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
-    public final AppCompatTextView textView3;
-    public final AppCompatTextView textView4;
-    public final AppCompatTextView textView5;
-    public final AppCompatTextView textView6;
-    public final AppCompatTextView textView7;
-    public final AppCompatTextView textView8;
-    public final AppCompatTextView textView9;
-    public final AppCompatTextView textView10;
-    public final AppCompatTextView textView11;
-    public final AppCompatTextView textView12;
-    public final AppCompatTextView textView13;
-    public final AppCompatTextView textView14;
-    public final AppCompatTextView textView15;
-    public final AppCompatTextView textView16;
-    public final AppCompatTextView textView17;
-    public final AppCompatTextView textView18;
+    public final AppCompatTextView coolerSnLabel;
+    public final AppCompatTextView coolerSnValue;
+    public final AppCompatTextView smartDeviceSnLabel;
+    public final AppCompatTextView smartDeviceSnValue;
+    public final AppCompatTextView macAddressLabel;
+    public final AppCompatTextView smartDeviceTypeLabel;
+    public final AppCompatTextView smartDeviceTypeValue;
+    public final AppCompatTextView macAddressValue;
+    public final AppCompatTextView firmwareVersionLabel;
+    public final AppCompatTextView firmwareVersionValue;
+    public final AppCompatTextView lastSuccessfulGprsLabel;
+    public final AppCompatTextView lastSuccessfulGprsValue;
+    public final AppCompatTextView lastAttemptedGprsLabel;
+    public final AppCompatTextView lastAttemptedGprsValue;
+    public final AppCompatTextView gprsStatusLabel;
+    public final AppCompatTextView gprsStatusValue;
 
     /**
      * The argument order must match the casts in ProfileScreenBinding, which pass array slots out
@@ -44,12 +44,12 @@ public abstract class RecyclerScreenBaseBinding extends ViewDataBinding {
     protected RecyclerScreenBaseBinding(Object root, View view, int localFieldCount,
             Guideline topGuideline, Guideline middleGuideline, Guideline bottomGuideline,
             ToolbarBinding toolbarBinding, AppCompatTextView titleText, AppCompatTextView subtitleText,
-            AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5,
-            AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8,
-            AppCompatTextView textView9, AppCompatTextView textView10, AppCompatTextView textView11,
-            AppCompatTextView textView12, AppCompatTextView textView13, AppCompatTextView textView14,
-            AppCompatTextView textView15, AppCompatTextView textView16, AppCompatTextView textView17,
-            AppCompatTextView textView18) {
+            AppCompatTextView coolerSnLabel, AppCompatTextView coolerSnValue, AppCompatTextView smartDeviceSnLabel,
+            AppCompatTextView smartDeviceSnValue, AppCompatTextView macAddressLabel, AppCompatTextView smartDeviceTypeLabel,
+            AppCompatTextView smartDeviceTypeValue, AppCompatTextView macAddressValue, AppCompatTextView firmwareVersionLabel,
+            AppCompatTextView firmwareVersionValue, AppCompatTextView lastSuccessfulGprsLabel, AppCompatTextView lastSuccessfulGprsValue,
+            AppCompatTextView lastAttemptedGprsLabel, AppCompatTextView lastAttemptedGprsValue, AppCompatTextView gprsStatusLabel,
+            AppCompatTextView gprsStatusValue) {
         // localFieldCount is the number of observed local fields the base class tracks.
         super(root, view, localFieldCount);
         this.topGuideline = topGuideline;
@@ -58,21 +58,21 @@ public abstract class RecyclerScreenBaseBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
+        this.coolerSnLabel = coolerSnLabel;
+        this.coolerSnValue = coolerSnValue;
+        this.smartDeviceSnLabel = smartDeviceSnLabel;
+        this.smartDeviceSnValue = smartDeviceSnValue;
+        this.macAddressLabel = macAddressLabel;
+        this.smartDeviceTypeLabel = smartDeviceTypeLabel;
+        this.smartDeviceTypeValue = smartDeviceTypeValue;
+        this.macAddressValue = macAddressValue;
+        this.firmwareVersionLabel = firmwareVersionLabel;
+        this.firmwareVersionValue = firmwareVersionValue;
+        this.lastSuccessfulGprsLabel = lastSuccessfulGprsLabel;
+        this.lastSuccessfulGprsValue = lastSuccessfulGprsValue;
+        this.lastAttemptedGprsLabel = lastAttemptedGprsLabel;
+        this.lastAttemptedGprsValue = lastAttemptedGprsValue;
+        this.gprsStatusLabel = gprsStatusLabel;
+        this.gprsStatusValue = gprsStatusValue;
     }
 }

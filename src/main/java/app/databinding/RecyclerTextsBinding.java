@@ -19,12 +19,12 @@ public class RecyclerTextsBinding extends RecyclerTextBinding {
     /**
      * The capacity 9 must match the count passed in the public constructor.
      */
-    private static final androidx.databinding.j_2.i_2 sIncludes = new androidx.databinding.j_2.i_2(9);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The toolbar include sits under slot 0 and fills slot 1.
-        sIncludes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {DrawableIds.toolbar});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {DrawableIds.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIdTable.guideline7, 2);
         sViewsWithIds.put(ViewIdTable.guideline5, 3);
@@ -41,29 +41,29 @@ public class RecyclerTextsBinding extends RecyclerTextBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public RecyclerTextsBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.j_2.v(bindingComponent, view, 9, sIncludes, sViewsWithIds));
+    public RecyclerTextsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        androidx.databinding.j_2.k(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     /**
      * Pending if either this binding's own flags or the toolbar's are set.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.q()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,19 +73,19 @@ public class RecyclerTextsBinding extends RecyclerTextBinding {
      * Sets 2L, then cascades into the toolbar and calls y().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        toolbar.s();
-        y();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The text views are passed in reverse slot order, 7, 6, 5. Reordering them silently swaps
      * which label each field names.
      */
-    private RecyclerTextsBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerTextsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (Guideline) bindings[3],
                 (Guideline) bindings[2],
@@ -98,8 +98,21 @@ public class RecyclerTextsBinding extends RecyclerTextBinding {
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         // Must run before s() below, which touches toolbar.
-        z(toolbar);
-        A(view);
-        s();
+        setContainedBinding(toolbar);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

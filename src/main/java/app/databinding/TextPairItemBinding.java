@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import accessibility.ContentDescriptionAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.SettingItemModel;
 
 /**
@@ -62,6 +61,16 @@ public class TextPairItemBinding extends TextPairBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -85,9 +94,9 @@ public class TextPairItemBinding extends TextPairBinding {
         if ((dirtyFlags & 0b11L) != 0) {
             // The headline shows getText and the body shows getLabel, and the headline's content
             // description follows its text.
-            TextBindingAdapter.bindText(this.headlineText, text);
-            ContentDescriptionAdapter.bindContentDescription(this.headlineText, text);
-            TextBindingAdapter.bindText(this.bodyText, label);
+            TextViewBindingAdapter.setText(this.headlineText, text);
+            this.headlineText.setContentDescription(text);
+            TextViewBindingAdapter.setText(this.bodyText, label);
         }
     }
 

@@ -17,11 +17,11 @@ public abstract class TimelineCardBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final TimelineView timelineView;
+    public final TimelineView timeline;
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView txtCoolerDetails;
     @NonNull
-    public final AppCompatTextView detailText;
+    public final AppCompatTextView txtStepTitle;
 
     /**
      * Views are assigned by position; card and indicator come before the two texts.
@@ -37,8 +37,8 @@ public abstract class TimelineCardBinding extends ViewDataBinding {
                 root,
                 localFieldCount);
         cardView = card;
-        timelineView = indicator;
-        timeText = time;
-        detailText = detail;
+        timeline = indicator;
+        txtCoolerDetails = time;
+        txtStepTitle = detail;
     }
 }

@@ -122,8 +122,8 @@ public class ToolbarFormBinding extends FormPanelBaseBinding {
         this.mboundView2.setTag(null);
         // Registering the included bindings ties them to this binding's lifecycle, so their
         // rebinds follow this one.
-        setContainedBinding(this.headerToolbar);
-        setContainedBinding(this.footerParameters);
+        setContainedBinding(this.parameterPanel);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,8 +135,8 @@ public class ToolbarFormBinding extends FormPanelBaseBinding {
             // then flushed in the same pass.
             mOldDirtyFlags = 0;
         }
-        executeBindingsOn(footerParameters);
-        executeBindingsOn(headerToolbar);
+        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(parameterPanel);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -146,10 +146,10 @@ public class ToolbarFormBinding extends FormPanelBaseBinding {
                 return true;
             }
         }
-        if (footerParameters.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (headerToolbar.hasPendingBindings()) {
+        if (parameterPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -161,8 +161,21 @@ public class ToolbarFormBinding extends FormPanelBaseBinding {
                 // Invalidating the children as well forces a full rebind of both.
                 mOldDirtyFlags = 0x4L;
         }
-        footerParameters.invalidateAll();
-        headerToolbar.invalidateAll();
+        toolbarLayout.invalidateAll();
+        parameterPanel.invalidateAll();
         requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

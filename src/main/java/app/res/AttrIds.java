@@ -17,5 +17,11 @@ public abstract class AttrIds {
     public static int attrE = 6;
     public static int attrF = 9;
     public static int attrG = 11;
-
+    public static int[] parameterField = com.selberex.technicianapp.R.styleable.ParameterField;
+    public static int parameterFieldKey = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldKey;
+    public static int parameterFieldParameterName = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldParameterName;
+    public static int parameterFieldKeyColor = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldKeyColor;
+    public static int parameterFieldParameterNameColor = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldParameterNameColor;
+    public static int parameterFieldValueColor = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldValueColor;
+    public static int parameterFieldKeyStyle = com.selberex.technicianapp.R.styleable.ParameterField_parameterFieldKeyStyle;
 }

@@ -78,4 +78,20 @@ public abstract class DrawableIds {
     public static int image_dialog = com.selberex.technicianapp.R.layout.image_dialog;
     public static int buttonBackground = com.selberex.technicianapp.R.drawable.button_background;
     public static int toolbar = com.selberex.technicianapp.R.layout.toolbar;
+    public static int fdeParameter = com.selberex.technicianapp.R.layout.fde_parameter;
+    public static int connected = com.selberex.technicianapp.R.drawable.ic_connected;
+    public static int disconnected = com.selberex.technicianapp.R.drawable.ic_disconnected;
+    public static int parameterPanel = com.selberex.technicianapp.R.layout.ffa_parameters;
+    public static int ic_connected = com.selberex.technicianapp.R.drawable.ic_connected;
+    public static int ic_disconnected = com.selberex.technicianapp.R.drawable.ic_disconnected;
+    public static int login_form = com.selberex.technicianapp.R.layout.login_form;
+    public static int button_pair_edit = com.selberex.technicianapp.R.layout.button_pair_edit;
+    public static int recyclerList = com.selberex.technicianapp.R.layout.recycler_list;
+    public static int r = com.selberex.technicianapp.R.layout.refresh_list;
+    public static int itemStockSensor = com.selberex.technicianapp.R.layout.item_stock_sensor;
+    public static int battery_full = com.selberex.technicianapp.R.drawable.battery_full;
+    public static int battery_high = com.selberex.technicianapp.R.drawable.battery_high;
+    public static int battery_medium = com.selberex.technicianapp.R.drawable.battery_medium;
+    public static int battery_low = com.selberex.technicianapp.R.drawable.battery_low;
+    public static int parameterFields = com.selberex.technicianapp.R.layout.ftech_fde_parameter;
 }

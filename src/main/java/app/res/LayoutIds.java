@@ -51,4 +51,14 @@ public abstract class LayoutIds {
     public static int activityLogin = com.selberex.technicianapp.R.layout.activity_login;
     public static int toolbar = com.selberex.technicianapp.R.layout.toolbar;
     public static int forgot_password = com.selberex.technicianapp.R.layout.forgot_password;
+    public static int recyclerScreenBase = com.selberex.technicianapp.R.layout.recycler_screen_base;
+    public static int dashboardBase = com.selberex.technicianapp.R.layout.dashboard_base;
+    public static int activityChangeFdeSetting = com.selberex.technicianapp.R.layout.activity_change_fde_setting;
+    public static int scroll_form_base = com.selberex.technicianapp.R.layout.scroll_form_base;
+    public static int edit_form = com.selberex.technicianapp.R.layout.edit_form;
+    public static int recycler_text = com.selberex.technicianapp.R.layout.recycler_text;
+    public static int timelineCard = com.selberex.technicianapp.R.layout.item_timeline;
+    public static int detail_layout = com.selberex.technicianapp.R.layout.detail_layout;
+    public static int activity_change_fde_setting = com.selberex.technicianapp.R.layout.ftech_change_fde_setting;
+    public static int parameterField = com.selberex.technicianapp.R.layout.parameter_field;
 }

@@ -30,4 +30,20 @@ public abstract class StringIds {
     public static int app_display_name = com.selberex.technicianapp.R.string.app_display_name;
     public static int ssoProgressMessage = com.selberex.technicianapp.R.string.sso_progress_message;
     public static int app_name = com.selberex.technicianapp.R.string.app_name;
+    public static int toolbarTitle = com.selberex.technicianapp.R.string.app_name;
+    public static int appName = com.selberex.technicianapp.R.string.app_name;
+    public static int celsius = com.selberex.technicianapp.R.string.celsius;
+    public static int fahrenheit = com.selberex.technicianapp.R.string.fahrenheit;
+    public static int toolbar_title = com.selberex.technicianapp.R.string.app_name;
+    public static int errorTitle = com.selberex.technicianapp.R.string.app_name;
+    public static int b = com.selberex.technicianapp.R.string.app_name;
+    public static int stockLabel1 = com.selberex.technicianapp.R.string.stock_label_1;
+    public static int stockLabel2 = com.selberex.technicianapp.R.string.stock_label_2;
+    public static int stockLabel3 = com.selberex.technicianapp.R.string.stock_label_3;
+    public static int stockLabel4 = com.selberex.technicianapp.R.string.stock_label_4;
+    public static int stockLabel5 = com.selberex.technicianapp.R.string.stock_label_5;
+    public static int temperatureUnit = com.selberex.technicianapp.R.string.temperature_unit;
+    public static int rssiFormat = com.selberex.technicianapp.R.string.rssi_format;
+    public static int celsius_unit = com.selberex.technicianapp.R.string.celsius;
+    public static int fahrenheit_unit = com.selberex.technicianapp.R.string.fahrenheit;
 }

@@ -6,4 +6,5 @@ package app.res;
 public abstract class StyleIds2 {
     public static int statusBarStyle = com.selberex.technicianapp.R.style.StatusBarStyle;
     public static int status_bar = com.selberex.technicianapp.R.style.StatusBarStyle;
+    public static int b = com.selberex.technicianapp.R.style.StatusBarStyle;
 }

@@ -17,7 +17,6 @@ public final class AppInitializer {
     }
 
     private static final String TAG = "AppInitializer";
-    private static Context appContext;
     private static long sessionStartedAt;
     private static long jobStartedAt;
 
@@ -25,10 +24,9 @@ public final class AppInitializer {
     }
 
     public static synchronized void initialize(Context context) {
-        appContext = context.getApplicationContext();
         sessionStartedAt = System.currentTimeMillis();
         jobStartedAt = 0;
-        MyBugfender.Log.d(TAG, "session started");
+        MyBugfender.Log.d(TAG, "session started for " + context.getPackageName());
     }
 
     public static synchronized void initialize() {
@@ -41,7 +39,8 @@ public final class AppInitializer {
 
     public static synchronized void reset(Activity activity) {
         if (jobStartedAt != 0) {
-            MyBugfender.Log.d(TAG, activity.getClass().getSimpleName() + " job ended after " + (System.currentTimeMillis() - jobStartedAt) + " ms");
+            MyBugfender.Log.d(TAG, activity.getClass().getSimpleName() + " job ended after " + (System.currentTimeMillis() - jobStartedAt)
+                    + " ms, " + (System.currentTimeMillis() - sessionStartedAt) / 60000 + " min into the session");
         }
         jobStartedAt = 0;
     }

@@ -26,10 +26,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.activity_login, "activity_login", app.databinding.CredentialsFormBinding::new);
+        add(R.layout.button_pair_edit, "button_pair_edit", app.databinding.ButtonPairEditBindingImpl::new);
         add(R.layout.choose_action_v2, "choose_action_v2", com.selberex.technicianapp.databinding.ChooseActionV2BindingImpl::new);
+        add(R.layout.dashboard_base, "dashboard_base", app.databinding.DashboardScreenBinding::new);
+        add(R.layout.detail_layout, "detail_layout", app.databinding.DetailFullBinding::new);
+        add(R.layout.dialog_dfu, "dialog_dfu", com.selberex.technicianapp.databinding.DialogDfuBindingImpl::new);
         add(R.layout.forgot_password, "forgot_password", app.databinding.ForgotPasswordBindingImpl::new);
+        add(R.layout.item_error_message, "item_error_message", app.databinding.TextPairItemBinding::new);
+        add(R.layout.item_stock_sensor, "item_stock_sensor", app.databinding.DetailTextContentBinding::new);
+        add(R.layout.login_form, "login_form", app.databinding.LoginScreenBinding::new);
         add(R.layout.progress_text, "progress_text", app.databinding.ProgressLinearBinding::new);
+        add(R.layout.recycler_list, "recycler_list", app.databinding.RecyclerListBindingImpl::new);
+        add(R.layout.recycler_screen_base, "recycler_screen_base", app.databinding.ProfileScreenBinding::new);
+        add(R.layout.refresh_list, "refresh_list", app.databinding.RefreshListContentBinding::new);
         add(R.layout.toolbar, "toolbar", app.databinding.ToolbarBindingImpl::new);
+        add(R.layout.scroll_form_base, "scroll_form_base", app.databinding.ContainerFormBinding::new);
+        add(R.layout.ffa_parameters, "ffa_parameters", com.selberex.technicianapp.databinding.FfaParametersBindingImpl::new);
+        add(R.layout.edit_form, "edit_form", app.databinding.FormPanelBinding::new);
+        add(R.layout.recycler_text, "recycler_text", app.databinding.RecyclerTextsBinding::new);
+        add(R.layout.item_timeline, "item_timeline", app.databinding.TimelineCardItemBinding::new);
+        add(R.layout.activity_change_fde_setting, "activity_change_fde_setting", app.databinding.ProgressScrollBinding::new);
+        add(R.layout.fde_parameter, "fde_parameter", app.databinding.DetailFormBindingImpl::new);
+        add(R.layout.ftech_change_fde_setting, "ftech_change_fde_setting", app.databinding.ToolbarFormBinding::new);
+        add(R.layout.ftech_fde_parameter, "ftech_fde_parameter", app.databinding.FtechScrollBinding::new);
+        add(R.layout.activity_scan_cooler_or_tech_id, "activity_scan_cooler_or_tech_id", databinding.ScanCoolerOrTechIdBindingImpl::new);
+        add(R.layout.dialog_manual_entry, "dialog_manual_entry", databinding.ManualEntryDialogBindingImpl::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {

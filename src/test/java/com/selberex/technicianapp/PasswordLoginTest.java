@@ -15,11 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import org.robolectric.RuntimeEnvironment;
 
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
+import app.device.ServerConfigLoader;
 import app.devicestore.DeviceTypeRecord;
+import app.devicestore.SmartCoolerDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 import app.technician.TechnicianUtils;
 
@@ -30,10 +31,13 @@ import hostserver.PortalData;
 import hostserver.PortalServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -50,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
  * probe, the sync service, the device-type and firmware sync, the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = TechnicianApp.class)
 public class PasswordLoginTest {
 
     private static PortalServer server;
@@ -69,13 +72,29 @@ public class PasswordLoginTest {
 
     @Before
     public void pointServerListAtReplacement() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    // The database connection and the server list are process-wide; each test works on those of
+    // its own app.
+    @Before
+    @After
+    public void resetProcessWideState() throws Exception {
+        if (SmartCoolerDatabase.database != null) {
+            SmartCoolerDatabase.database.close();
+        }
+        SmartCoolerDatabase.database = null;
+        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
+        servers.setAccessible(true);
+        servers.set(null, null);
     }
 
     @Test
@@ -105,8 +124,9 @@ public class PasswordLoginTest {
 
         // Device types and their firmware arrive on the sync's own thread; only known types are kept.
         File folder = TechnicianUtils.getTechnicianDirectory(app);
-        waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "fde_boot_1_2.zip").exists()
-                && new File(folder, "ffm2bb_5_2.zip").exists());
+        long bootCodeSize = server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
+        waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "ffm2bb_5_2.zip").exists()
+                && new File(folder, "fde_boot_1_2.zip").length() == bootCodeSize);
         assertEquals(0, new DeviceTypeRecord().countWhereArgs(app, "SmartDeviceTypeId = ?", new String[]{"77"}));
         assertEquals(3, PreferenceStore.getLanguageVersion(app));
         assertEquals("tech.anna", server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
@@ -135,8 +155,8 @@ public class PasswordLoginTest {
         PreferenceStore.setUserName(app, "stored-user");
         PreferenceStore.setPassword(app, "stored-password");
         PreferenceStore.setLogout(app, false);
-        java.util.Calendar monthAgo = java.util.Calendar.getInstance();
-        monthAgo.add(java.util.Calendar.MONTH, -1);
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("LastLogin", monthAgo.getTimeInMillis()).commit();
 
         LoginActivity expired = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -14,134 +14,134 @@ import androidx.databinding.ViewDataBinding;
 import com.selberex.technicianapp.R;
 
 /**
- * Binding for the ffa_parameters layout. The et-prefixed fields are typed as AppCompatTextView
+ * Binding for the ffa_parameters layout. The value fields are typed as AppCompatTextView
  * rather than EditText, and each parameter has a Key and a Label text view. L0 and L3 use switches
  * instead of a value view.
  */
 public abstract class FfaParametersBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatTextView etDF3;
+    public final AppCompatTextView df3Value;
     @NonNull
-    public final AppCompatTextView etDF4;
+    public final AppCompatTextView df4Value;
     @NonNull
-    public final AppCompatTextView etDNI;
+    public final AppCompatTextView dniValue;
     @NonNull
-    public final AppCompatTextView etDNO;
+    public final AppCompatTextView dnoValue;
     @NonNull
-    public final AppCompatTextView etDOT;
+    public final AppCompatTextView dotValue;
     @NonNull
-    public final AppCompatTextView etL1;
+    public final AppCompatTextView l1Value;
     @NonNull
-    public final AppCompatTextView etL2;
+    public final AppCompatTextView l2Value;
     @NonNull
-    public final AppCompatTextView etNNI;
+    public final AppCompatTextView nniValue;
     @NonNull
-    public final AppCompatTextView etNNO;
+    public final AppCompatTextView nnoValue;
     /**
      * The switches are SwitchCompat, so code reading their state uses isChecked rather than any
      * text.
      */
     @NonNull
-    public final SwitchCompat switchL0;
+    public final SwitchCompat l0Switch;
     @NonNull
-    public final SwitchCompat switchL3;
+    public final SwitchCompat l3Switch;
     @NonNull
     public final AppCompatTextView txtDF3Key;
     @NonNull
-    public final AppCompatTextView txtDF3Label;
+    public final AppCompatTextView df3Label;
     @NonNull
     public final AppCompatTextView txtDF4Key;
     @NonNull
-    public final AppCompatTextView txtDF4Label;
+    public final AppCompatTextView df4Label;
     @NonNull
     public final AppCompatTextView txtDNIKey;
     @NonNull
-    public final AppCompatTextView txtDNILabel;
+    public final AppCompatTextView dniLabel;
     @NonNull
     public final AppCompatTextView txtDNOKey;
     @NonNull
-    public final AppCompatTextView txtDNOLabel;
+    public final AppCompatTextView dnoLabel;
     @NonNull
     public final AppCompatTextView txtDOTKey;
     @NonNull
-    public final AppCompatTextView txtDOTLabel;
+    public final AppCompatTextView dotLabel;
     @NonNull
     public final AppCompatTextView txtL0Key;
     @NonNull
-    public final AppCompatTextView txtL0Label;
+    public final AppCompatTextView l0Label;
     @NonNull
     public final AppCompatTextView txtL1Key;
     @NonNull
-    public final AppCompatTextView txtL1Label;
+    public final AppCompatTextView l1Label;
     @NonNull
     public final AppCompatTextView txtL2Key;
     @NonNull
-    public final AppCompatTextView txtL2Label;
+    public final AppCompatTextView l2Label;
     @NonNull
     public final AppCompatTextView txtL3Key;
     @NonNull
-    public final AppCompatTextView txtL3Label;
+    public final AppCompatTextView l3Label;
     @NonNull
     public final AppCompatTextView txtNNIKey;
     @NonNull
-    public final AppCompatTextView txtNNILabel;
+    public final AppCompatTextView nniLabel;
     @NonNull
     public final AppCompatTextView txtNNOKey;
     @NonNull
-    public final AppCompatTextView txtNNOLabel;
+    public final AppCompatTextView nnoLabel;
 
     /**
      * The parameters are in alphabetical order of field name; the generated implementation must
      * pass its bindings slots in this same order for each cast to hit the right view.
      */
     protected FfaParametersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppCompatTextView etDF3, AppCompatTextView etDF4, AppCompatTextView etDNI,
-        AppCompatTextView etDNO, AppCompatTextView etDOT, AppCompatTextView etL1,
-        AppCompatTextView etL2, AppCompatTextView etNNI, AppCompatTextView etNNO,
-        SwitchCompat switchL0, SwitchCompat switchL3, AppCompatTextView txtDF3Key,
-        AppCompatTextView txtDF3Label, AppCompatTextView txtDF4Key, AppCompatTextView txtDF4Label,
-        AppCompatTextView txtDNIKey, AppCompatTextView txtDNILabel, AppCompatTextView txtDNOKey,
-        AppCompatTextView txtDNOLabel, AppCompatTextView txtDOTKey, AppCompatTextView txtDOTLabel,
-        AppCompatTextView txtL0Key, AppCompatTextView txtL0Label, AppCompatTextView txtL1Key,
-        AppCompatTextView txtL1Label, AppCompatTextView txtL2Key, AppCompatTextView txtL2Label,
-        AppCompatTextView txtL3Key, AppCompatTextView txtL3Label, AppCompatTextView txtNNIKey,
-        AppCompatTextView txtNNILabel, AppCompatTextView txtNNOKey, AppCompatTextView txtNNOLabel) {
+        AppCompatTextView df3Value, AppCompatTextView df4Value, AppCompatTextView dniValue,
+        AppCompatTextView dnoValue, AppCompatTextView dotValue, AppCompatTextView l1Value,
+        AppCompatTextView l2Value, AppCompatTextView nniValue, AppCompatTextView nnoValue,
+        SwitchCompat l0Switch, SwitchCompat l3Switch, AppCompatTextView txtDF3Key,
+        AppCompatTextView df3Label, AppCompatTextView txtDF4Key, AppCompatTextView df4Label,
+        AppCompatTextView txtDNIKey, AppCompatTextView dniLabel, AppCompatTextView txtDNOKey,
+        AppCompatTextView dnoLabel, AppCompatTextView txtDOTKey, AppCompatTextView dotLabel,
+        AppCompatTextView txtL0Key, AppCompatTextView l0Label, AppCompatTextView txtL1Key,
+        AppCompatTextView l1Label, AppCompatTextView txtL2Key, AppCompatTextView l2Label,
+        AppCompatTextView txtL3Key, AppCompatTextView l3Label, AppCompatTextView txtNNIKey,
+        AppCompatTextView nniLabel, AppCompatTextView txtNNOKey, AppCompatTextView nnoLabel) {
         // The local field count goes to ViewDataBinding, which uses it to size the set of observed
         // fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.etDF3 = etDF3;
-        this.etDF4 = etDF4;
-        this.etDNI = etDNI;
-        this.etDNO = etDNO;
-        this.etDOT = etDOT;
-        this.etL1 = etL1;
-        this.etL2 = etL2;
-        this.etNNI = etNNI;
-        this.etNNO = etNNO;
-        this.switchL0 = switchL0;
-        this.switchL3 = switchL3;
+        this.df3Value = df3Value;
+        this.df4Value = df4Value;
+        this.dniValue = dniValue;
+        this.dnoValue = dnoValue;
+        this.dotValue = dotValue;
+        this.l1Value = l1Value;
+        this.l2Value = l2Value;
+        this.nniValue = nniValue;
+        this.nnoValue = nnoValue;
+        this.l0Switch = l0Switch;
+        this.l3Switch = l3Switch;
         this.txtDF3Key = txtDF3Key;
-        this.txtDF3Label = txtDF3Label;
+        this.df3Label = df3Label;
         this.txtDF4Key = txtDF4Key;
-        this.txtDF4Label = txtDF4Label;
+        this.df4Label = df4Label;
         this.txtDNIKey = txtDNIKey;
-        this.txtDNILabel = txtDNILabel;
+        this.dniLabel = dniLabel;
         this.txtDNOKey = txtDNOKey;
-        this.txtDNOLabel = txtDNOLabel;
+        this.dnoLabel = dnoLabel;
         this.txtDOTKey = txtDOTKey;
-        this.txtDOTLabel = txtDOTLabel;
+        this.dotLabel = dotLabel;
         this.txtL0Key = txtL0Key;
-        this.txtL0Label = txtL0Label;
+        this.l0Label = l0Label;
         this.txtL1Key = txtL1Key;
-        this.txtL1Label = txtL1Label;
+        this.l1Label = l1Label;
         this.txtL2Key = txtL2Key;
-        this.txtL2Label = txtL2Label;
+        this.l2Label = l2Label;
         this.txtL3Key = txtL3Key;
-        this.txtL3Label = txtL3Label;
+        this.l3Label = l3Label;
         this.txtNNIKey = txtNNIKey;
-        this.txtNNILabel = txtNNILabel;
+        this.nniLabel = nniLabel;
         this.txtNNOKey = txtNNOKey;
-        this.txtNNOLabel = txtNNOLabel;
+        this.nnoLabel = nnoLabel;
     }
 
     /**

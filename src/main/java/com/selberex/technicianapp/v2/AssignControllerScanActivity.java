@@ -53,11 +53,11 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
 
         setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
-        binding.toolbarBinding.toolbarTitle.setText(getString(StringIds.toolbar_title));
+        binding.toolbarBinding.titleText.setText(getString(StringIds.toolbar_title));
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
 
         try {
-            binding.toolbarBinding.toolbarSubtitle.setText(TechnicianUtils.getAppVersionLabel(this, "Scan Assign Controller Barcode"));
+            binding.toolbarBinding.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Scan Assign Controller Barcode"));
         } catch (Exception ex) {
             MyBugfender.Log.e(LOG_TAG, ex);
         }

@@ -3,8 +3,12 @@ package com.selberex.technicianapp.v2;
 import res.ColorIds;
 
 import app.technician.DeviceInfo;
+import app.technician.DialogUtils;
 import app.technician.TechnicianUtils;
 
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,8 +19,17 @@ import base.BaseActivity;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.databinding.ChooseActionV2Binding;
+import com.selberex.technicianapp.databinding.DialogDfuBinding;
+import com.selberex.technicianapp.v2.dfu.callback.DFUCallback;
+import com.selberex.technicianapp.util.TechnicianConstant;
+import com.selberex.technicianapp.v2.controllersetting.ScanCoolerOrTechIdV2;
+import com.selberex.technicianapp.v2.controllerstatus.v2.ControllerStatusV2;
+import com.selberex.technicianapp.v2.controllerstatus.model.ControllerStatusModel;
+import com.selberex.technicianapp.v2.defaultsetting.FFM2BBApplyDefaultSetting;
 import com.zendeto.androidlelibrary.ble.SmartDevice;
 import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
+
+import dfu.FirmwareUpdater;
 
 /**
  * The main menu after login: the connected device, if any, and one button per technician task.
@@ -25,6 +38,7 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
 public class ChooseActionV2 extends BaseActivity {
 
     private ChooseActionV2Binding binding;
+    private FirmwareUpdater firmwareUpdater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +52,10 @@ public class ChooseActionV2 extends BaseActivity {
         setLabels();
         binding.txtAppVersion.setText("v" + DeviceInfo.getAppVersionName(this));
         binding.btnDisconnect.setOnClickListener(this::onDisconnectClick);
+        binding.btnUpgradeFirmware.setOnClickListener(this::onUpgradeFirmwareClick);
+        binding.btnControllerStatus.setOnClickListener(this::onControllerStatusClick);
+        binding.btnApplyDefaultSetting.setOnClickListener(this::onApplyDefaultSettingClick);
+        binding.btnChangeControllerSetting.setOnClickListener(this::onChangeControllerSettingClick);
     }
 
     @Override
@@ -81,6 +99,109 @@ public class ChooseActionV2 extends BaseActivity {
             binding.txtCoolerSerialValue.setText(device.getCoolerId());
             binding.txtCommStatusValue.setText(localizer.get(manager.getStatus(), manager.getStatus()));
         }
+    }
+
+    /**
+     * The status screen is given the connected device as the device block shows it, and finds its
+     * live state by its address; with no device connected its values stay blank.
+     */
+    private void onControllerStatusClick(View view) {
+        SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
+        SmartDevice device = manager.getCurrentDevice();
+        ControllerStatusModel statusModel = new ControllerStatusModel();
+        if (device != null && !manager.isDisconnected()) {
+            statusModel.setCoolerSerialNumber(device.getCoolerId());
+            statusModel.setDeviceSerialNumber(device.getSerialNumber());
+            statusModel.setDeviceMacAddress(device.getAddress());
+            statusModel.setDeviceType(device.getSmartDeviceType().getDeviceType());
+            statusModel.setFirmwareVersion(manager.getFirmwareVersion());
+        }
+        Intent intent = new Intent(this, ControllerStatusV2.class);
+        intent.putExtra(TechnicianConstant.KEY_CONTROLLER_STATUS_MODEL, statusModel);
+        startActivity(intent);
+    }
+
+    /**
+     * Updates the connected device's firmware with the file of its device type. The menu's own link
+     * is closed first (the device restarts into DFU mode); the updater connects on its own, and the
+     * DFU dialog shows its status and progress until the outcome is shown as a message.
+     */
+    private void onUpgradeFirmwareClick(View view) {
+        SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
+        SmartDevice device = manager.getCurrentDevice();
+        if (device == null || manager.isDisconnected()) {
+            DialogUtils.showMessageDialog(this, null, localizer.get("ConnectDeviceFirst", "Device is not connected, please connect again"), localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
+            return;
+        }
+        DialogDfuBinding dfuBinding = DialogDfuBinding.inflate(getLayoutInflater());
+        dfuBinding.txtDeviceName.setText(device.getSerialNumber());
+        dfuBinding.txtDeviceAddress.setText(device.getAddress());
+        dfuBinding.txtDeviceFWVersion.setText(manager.getFirmwareVersion());
+        Dialog dfuDialog = new AlertDialog.Builder(this).setTitle(localizer.get("UpgradeFirmware", "Upgrade Firmware")).setView(dfuBinding.getRoot()).setCancelable(false).create();
+        manager.disconnect(true);
+        showConnectedDevice();
+        dfuDialog.show();
+
+        firmwareUpdater = new FirmwareUpdater(this, new DFUCallback() {
+            @Override
+            public void onDFUSuccess(SmartDevice smartDevice, String message) {
+                endFirmwareUpdate(dfuDialog, message);
+            }
+
+            @Override
+            public void onDFUFailure(SmartDevice smartDevice, String message) {
+                endFirmwareUpdate(dfuDialog, message);
+            }
+
+            @Override
+            public void onDFUProgress(SmartDevice smartDevice, int percent) {
+                runOnUiThread(() -> dfuBinding.dfuProgressBar.setProgress(percent));
+            }
+
+            @Override
+            public void onDFUStatusUpdate(SmartDevice smartDevice, String message) {
+                runOnUiThread(() -> dfuBinding.txtStatus.setText(message));
+            }
+
+            @Override
+            public void onDFUFileMissing(SmartDevice smartDevice, String message) {
+                endFirmwareUpdate(dfuDialog, message);
+            }
+        }, device.getAddress());
+        // Sollatek controllers keep their address in DFU mode; the others are asked for theirs.
+        firmwareUpdater.setDfuMacAddress(device.getAddress());
+        firmwareUpdater.setMacAddressRequested(true);
+        firmwareUpdater.connectToDevice(device);
+    }
+
+    private void endFirmwareUpdate(Dialog dfuDialog, String message) {
+        runOnUiThread(() -> {
+            firmwareUpdater.release(message);
+            dfuDialog.dismiss();
+            DialogUtils.showMessageDialog(this, localizer.get("UpgradeFirmware", "Upgrade Firmware"), message, localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
+        });
+    }
+
+    /**
+     * The default-settings screen works on the connected controller; it is given its type and
+     * serial number.
+     */
+    private void onApplyDefaultSettingClick(View view) {
+        SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
+        SmartDevice device = manager.getCurrentDevice();
+        Intent intent = new Intent(this, FFM2BBApplyDefaultSetting.class);
+        if (device != null && !manager.isDisconnected()) {
+            intent.putExtra(TechnicianConstant.KEY_DEVICE_TYPE, device.getSmartDeviceType().getDeviceType());
+            intent.putExtra(TechnicianConstant.KEY_DEVICE_SERIAL, device.getSerialNumber());
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * The cooler is looked up first; the look-up screen opens the settings screen of its device type.
+     */
+    private void onChangeControllerSettingClick(View view) {
+        startActivity(new Intent(this, ScanCoolerOrTechIdV2.class));
     }
 
     private void onDisconnectClick(View view) {

@@ -30,7 +30,6 @@ import app.ble.devicelist.DeviceListAdapter;
 import app.location.GetLocationUtils;
 
 import com.bugfender.sdk.MyBugfender;
-import com.selberex.technicianapp.v2.reconnection.REDashboardActivity;
 import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.ble.BluetoothLeDeviceStore;
 import com.zendeto.androidlelibrary.ble.BluetoothLeScanner;
@@ -43,8 +42,6 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 import app.technician.TechnicianUtils;
 
 import broadcast.LocalBroadcastHelper;
-
-import helpers.ActivityHelper;
 
 import permission.PermissionListener;
 import permission.PermissionHelper;
@@ -71,7 +68,6 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
     private PermissionHelper permissionManager = null;
     private RefreshListBinding binding;
     private Handler handler = null;
-    private ActivityHelper helper;
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         // Looks the device up by list position at the time of the click, so a list replaced in
         // between can yield a different device or null.
@@ -81,11 +77,10 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
                 if (device.getBLEType() == SmartDevice.BLETYPE.RETAIL_EYE_DEVICE) {
                     // The scanner is torn down before leaving so it does not keep scanning behind
                     // the dashboard; the chosen device is handed over through the shared
-                    // DeviceUtils.currentDevice field.
+                    // DeviceUtils.currentDevice field. The retail-eye dashboard is not part of the
+                    // app, so nothing is opened.
                     stopScanner();
                     DeviceUtils.currentDevice = device;
-                    Intent intent = new Intent(NearByDevices.this, REDashboardActivity.class);
-                    startActivity(intent);
                 } else {
                     // The format argument is an empty string, so the %s placeholder is filled with
                     // nothing.
@@ -409,7 +404,7 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
         setStatusBarColor(getWindow(), StyleIds2.b, true);
         binding = DataBindingUtil.setContentView(this, DrawableIds.r);
         setRootView(binding.getRoot());
-        setupToolbar(binding.toolbar.toolbarView);
+        setupToolbar(binding.toolbar.toolbar);
         binding.toolbar.titleText.setText(getString(StringIds.b));
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
         try {
@@ -419,7 +414,6 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
         }
         handler = new Handler(Looper.getMainLooper());
         binding.refreshLayout.setOnRefreshListener(refreshListener);
-        helper = new ActivityHelper(this, this);
         locationUtils = new GetLocationUtils(this, null, true, false, true);
         locationUtils.onResume();
         permissionManager = new PermissionHelper(this, null, this);

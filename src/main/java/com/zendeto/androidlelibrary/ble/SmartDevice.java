@@ -807,6 +807,7 @@ public final class SmartDevice extends BluetoothLeDevice {
             }
             this.hardwareMajor = dt.getHwMajor();
             this.hardwareMinor = dt.getHwMinor();
+            this.serialNumberPrefix = dt.getSerialNumberPrefix();
         } catch (Exception e) {
             MyBugfender.Log.e("SmartDevice", e);
         }

@@ -21,8 +21,8 @@ import bytestream.ByteReader;
 
 import model.CommandResponse;
 
-import payload.ApiResponse;
-import payload.CommandParams;
+import response.ApiResponse;
+import com.selberex.technicianapp.v2.controllersetting.model.ParameterModel;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -225,9 +225,9 @@ public class ChangeFDESettingV2
             smartDeviceManager.setListener(this);
         }
 
-        setupToolbar(binding.toolbar.toolbarView);
-        binding.toolbar.toolbarTitle.setText(getString(StringIds.appName));
-        binding.toolbar.saveButton.setOnClickListener(this);
+        setupToolbar(binding.toolbar.toolbar);
+        binding.toolbar.titleText.setText(getString(StringIds.appName));
+        binding.toolbar.backButton.setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -240,7 +240,7 @@ public class ChangeFDESettingV2
         }
 
         try {
-            binding.toolbar.toolbarSubtitle.setText(TechnicianUtils.getAppVersionLabel(this, "Change Controller Settings"));
+            binding.toolbar.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Change Controller Settings"));
         } catch (Exception e) {
             MyBugfender.Log.e("ChangeFDESettingV2", e);
         }
@@ -640,7 +640,7 @@ public class ChangeFDESettingV2
                                 MyBugfender.Log.d("ChangeFDESettingV2", "Resolution for CUT IN NORMAL in \u2109 => " + measuredResolution);
                                 // Step the probed value back to where it was
                                 sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
-                                        encodeCommand(new CommandParams((byte) 1, 15, !increasingResolution)));
+                                        encodeCommand(new ParameterModel((byte) 1, 15, !increasingResolution)));
                             }
                         } else {
                             if (response.StatusId == 1) {
@@ -1110,8 +1110,8 @@ public class ChangeFDESettingV2
     }
 
     private void dismissUploadDialog() {
-        if (uploadDisposable != null && uploadDisposable.isActive())
-            uploadDisposable.cancel();
+        if (uploadDisposable != null && !uploadDisposable.isDisposed())
+            uploadDisposable.dispose();
     }
 
     private HttpModel requestUploadHttp(SmartDevice currentDevice, String jsonData) {
@@ -1128,7 +1128,7 @@ public class ChangeFDESettingV2
                 } else if (response.isSuccess()) {
                     Gson gson = new Gson();
                     ApiResponse apiResponse = gson.fromJson(response.getResponse(), ApiResponse.class);
-                    if (apiResponse.isSuccessful())
+                    if (apiResponse.isSuccess())
                         hideProgressDialog();
                 }
             } catch (Exception e) {
@@ -1295,7 +1295,7 @@ public class ChangeFDESettingV2
             // progress bar.
             postStatus("");
             binding.parameterGroup.setVisibility(View.VISIBLE);
-            binding.toolbar.saveButton.setVisibility(View.VISIBLE);
+            binding.toolbar.backButton.setVisibility(View.VISIBLE);
 
             // 99999 marks an unsupported parameter: it shows "N/A" and both buttons stay disabled,
             // so it can never be stepped or queued.
@@ -1552,18 +1552,18 @@ public class ChangeFDESettingV2
 
     // ── Command encoding & queue ─────────────────────────────────────────
 
-    private List<CommandParams> pendingCommands = new ArrayList<>();
+    private List<ParameterModel> pendingCommands = new ArrayList<>();
 
     /**
-     * Three bytes: the command id, the value, then a direction flag that is 0 when isEnabled is
+     * Three bytes: the command id, the value, then a direction flag that is 0 when isIncremented is
      * true (step up) and 1 otherwise.
      */
-    private byte[] encodeCommand(CommandParams params) {
+    private byte[] encodeCommand(ParameterModel params) {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            stream.write(params.getCommandId());
-            stream.write(params.getValue());
-            stream.write(params.isEnabled() ? 0 : 1);
+            stream.write(params.getSubCommand());
+            stream.write(params.getParameterType());
+            stream.write(params.isIncremented() ? 0 : 1);
             return stream.toByteArray();
         } catch (Exception e) {
             MyBugfender.Log.e("ChangeFDESettingV2", e);
@@ -1591,13 +1591,13 @@ public class ChangeFDESettingV2
             while (newParsed != currentParsed) {
                 if (commandId == 15 || commandId == 16 || commandId == 17 || commandId == 18) {
                     currentParsed = stepTemperature(currentParsed, false);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, false));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, false));
                 } else if (commandId == 6 || commandId == 13 || commandId == 14) {
                     currentParsed = stepWhole(currentParsed, false);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, false));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, false));
                 } else if (commandId == 5) {
                     currentParsed = stepOffset(currentParsed, false);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, false));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, false));
                 }
             }
             pendingCommands.size();
@@ -1605,13 +1605,13 @@ public class ChangeFDESettingV2
             while (newParsed != currentParsed) {
                 if (commandId == 15 || commandId == 16 || commandId == 17 || commandId == 18) {
                     currentParsed = stepTemperature(currentParsed, true);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, true));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, true));
                 } else if (commandId == 6 || commandId == 13 || commandId == 14) {
                     currentParsed = stepWhole(currentParsed, true);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, true));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, true));
                 } else if (commandId == 5) {
                     currentParsed = stepOffset(currentParsed, true);
-                    pendingCommands.add(new CommandParams((byte) 1, commandId, true));
+                    pendingCommands.add(new ParameterModel((byte) 1, commandId, true));
                 }
             }
             pendingCommands.size();
@@ -1728,15 +1728,15 @@ public class ChangeFDESettingV2
                 if (savedCutInNormal > minFahrenheit && savedCutInNormal < maxFahrenheit) {
                     increasingResolution = true;
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
-                            encodeCommand(new CommandParams((byte) 1, 15, true)));
+                            encodeCommand(new ParameterModel((byte) 1, 15, true)));
                 } else if (savedCutInNormal == minFahrenheit) {
                     increasingResolution = true;
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
-                            encodeCommand(new CommandParams((byte) 1, 15, true)));
+                            encodeCommand(new ParameterModel((byte) 1, 15, true)));
                 } else if (savedCutInNormal == maxFahrenheit) {
                     increasingResolution = false;
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
-                            encodeCommand(new CommandParams((byte) 1, 15, false)));
+                            encodeCommand(new ParameterModel((byte) 1, 15, false)));
                 }
             }
         } else if (commandHandler != null) {

@@ -4,7 +4,7 @@ import res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import res.ViewIds;
+import resources.ViewIds;
 
 import base.BaseActivity;
 
@@ -25,8 +25,8 @@ import model.CommandResponse;
 
 import bytestream.ByteReader;
 
-import params.CommandParams;
-import params.ApiResponse;
+import com.selberex.technicianapp.v2.controllersetting.model.ParameterModel;
+import response.ApiResponse;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -281,7 +281,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
             showStatus("");
             binding.secondaryGroup.setVisibility(View.VISIBLE);
             binding.parameterPanel.parameterContainer.setVisibility(View.VISIBLE);
-            binding.toolbarLayout.saveButton.setVisibility(View.VISIBLE);
+            binding.toolbarLayout.backButton.setVisibility(View.VISIBLE);
             bindParameterField(savedOffsetValue, offsetMin, offsetMax, binding.parameterPanel.offsetField, 2);
             bindParameterField(savedDoorClosure, 2.0f, 8.0f, binding.parameterPanel.doorClosureField, 3);
             bindParameterField(savedCutInNormal, minTemperature, maxTemperature, binding.parameterPanel.cutInNormalField, 1);
@@ -426,7 +426,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
 
     private void disposeUploadTask() {
         Disposable subscription = this.uploadSubscription;
-        if (subscription != null && subscription.isActive()) {
+        if (subscription != null && !subscription.isDisposed()) {
             this.uploadSubscription.dispose();
         }
     }
@@ -1034,15 +1034,15 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     resolutionCorrectionUp = true;
                     // Group 1, parameter 15 is the cut-in in normal mode, the same id that
                     // readCutInNormal uses.
-                    byte[] payload = encodeParameter(new CommandParams((byte) 1, 15, true));
+                    byte[] payload = encodeParameter(new ParameterModel((byte) 1, 15, true));
                     postCommand(CommandType.SET_FDE_PARAMETERS, payload);
                 } else if (savedCutInNormal == minTemperature) {
                     resolutionCorrectionUp = true;
-                    byte[] payload = encodeParameter(new CommandParams((byte) 1, 15, true));
+                    byte[] payload = encodeParameter(new ParameterModel((byte) 1, 15, true));
                     postCommand(CommandType.SET_FDE_PARAMETERS, payload);
                 } else if (savedCutInNormal == maxTemperature) {
                     resolutionCorrectionUp = false;
-                    byte[] payload = encodeParameter(new CommandParams((byte) 1, 15, false));
+                    byte[] payload = encodeParameter(new ParameterModel((byte) 1, 15, false));
                     postCommand(CommandType.SET_FDE_PARAMETERS, payload);
                 }
             }
@@ -1136,12 +1136,12 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     }
 
     // Payload: group byte, parameter id, then 0 for a step up and 1 for a step down
-    private byte[] encodeParameter(CommandParams parameter) {
+    private byte[] encodeParameter(ParameterModel parameter) {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            stream.write(parameter.getGroup());
-            stream.write(parameter.getParameterId());
-            stream.write(!parameter.isIncrease() ? 1 : 0);
+            stream.write(parameter.getSubCommand());
+            stream.write(parameter.getParameterType());
+            stream.write(!parameter.isIncremented() ? 1 : 0);
             return stream.toByteArray();
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
@@ -1197,7 +1197,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                                         + " Temp => " + temp + " CurrentValue => " + current + " Temp Min => " + minValueFor(parameterId));
                         break;
                     }
-                    pendingParameters.add(new CommandParams((byte) 1, parameterId, false));
+                    pendingParameters.add(new ParameterModel((byte) 1, parameterId, false));
                 }
                 // The result of size() is not used.
                 pendingParameters.size();
@@ -1226,7 +1226,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     }
                     // The device is given one-step increments rather than absolute values. The
                     // number of entries is the number of button presses that will be replayed.
-                    pendingParameters.add(new CommandParams((byte) 1, parameterId, true));
+                    pendingParameters.add(new ParameterModel((byte) 1, parameterId, true));
                 }
             }
             return;
@@ -2489,7 +2489,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         showProgressDialog(null);
         // Only the first step is sent here. The rest are chained from onCommandComplete as each
         // success reply arrives.
-        sendFdeParameter(encodeParameter((CommandParams) pendingParameters.get(0)));
+        sendFdeParameter(encodeParameter((ParameterModel) pendingParameters.get(0)));
     }
 
     @Override
@@ -2508,7 +2508,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         AppInitializer.initialize();
         setupToolbar(binding.toolbarLayout.toolbar);
         binding.toolbarLayout.titleText.setText(getString(StringIds.app_name));
-        binding.toolbarLayout.saveButton.setOnClickListener(this);
+        binding.toolbarLayout.backButton.setOnClickListener(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -2654,7 +2654,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                                 // The raw cut-in reading is in tenths. For example, a raw 405
                                 // becomes 40.5, and with a saved value of 40.0 the resolution
                                 // becomes 0.5.
-                                float measured = reader.getCutInNormal() / 10.0F;
+                                float measured = reader.readUnsignedShort() / 10.0F;
                                 // The resolution is the size of one controller step. It is the
                                 // distance between the cut-in read earlier and the cut-in after
                                 // one probe step, taken as an absolute value so a probe in either
@@ -2676,7 +2676,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                                 resolutionPending = false;
                                 MyBugfender.Log.d(TAG, "Resolution for CUT IN NORMAL in \u2109 => " + temperatureResolution);
                                 // Step Cut-in back to its original value
-                                postCommand(CommandType.SET_FDE_PARAMETERS, encodeParameter(new CommandParams((byte) 1, 15, !resolutionCorrectionUp)));
+                                postCommand(CommandType.SET_FDE_PARAMETERS, encodeParameter(new ParameterModel((byte) 1, 15, !resolutionCorrectionUp)));
                             }
                         } else if (response.StatusId == 1) {
                             // Changes are written one step at a time. Each success reply removes
@@ -2685,7 +2685,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                             if (!pendingParameters.isEmpty()) {
                                 pendingParameters.remove(0);
                                 if (!pendingParameters.isEmpty()) {
-                                    sendFdeParameter(encodeParameter((CommandParams) pendingParameters.get(0)));
+                                    sendFdeParameter(encodeParameter((ParameterModel) pendingParameters.get(0)));
                                 } else {
                                     hideProgressDialog();
                                     sendChangedParameters(device);

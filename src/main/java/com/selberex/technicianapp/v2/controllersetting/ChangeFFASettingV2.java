@@ -277,7 +277,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         binding.headerParameters.dotValue.setOnClickListener(this);
         binding.headerParameters.l1Value.setOnClickListener(this);
         binding.headerParameters.l2Value.setOnClickListener(this);
-        binding.footerToolbar.applyButton.setOnClickListener(this);
+        binding.footerToolbar.backButton.setOnClickListener(this);
     }
 
 
@@ -609,7 +609,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             if (device != null) {
                 // The password is looked up by the trimmed MAC address before connecting. A null
                 // device only resets the screen state.
-                final byte[] pswd = DeviceUtils.getDevicePassword(this, device.getAddress().trim(), null);
+                final String pswd = DeviceUtils.getDevicePassword(this, device.getAddress().trim(), null);
                 device.setPassword(pswd);
                 showStatus(localizer.get("ConnectingTo", "Connecting To") + " : " + device.getSerialNumber());
                 if (deviceManager != null) {
@@ -668,7 +668,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
      */
     private void populateFields() {
         binding.progressBar.setVisibility(View.GONE);
-        binding.footerToolbar.applyButton.setVisibility(View.VISIBLE);
+        binding.footerToolbar.backButton.setVisibility(View.VISIBLE);
         binding.headerParameters.dniValue.setText(dayCutInValue);
         binding.headerParameters.dnoValue.setText(dayCutOutValue);
         binding.headerParameters.nniValue.setText(nightCutInValue);
@@ -1390,7 +1390,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     }
 
     private void cancelSubscription() {
-        if (subscription != null && subscription.isSubscribed()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }

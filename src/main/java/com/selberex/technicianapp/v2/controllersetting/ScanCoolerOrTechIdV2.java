@@ -2,8 +2,8 @@ package com.selberex.technicianapp.v2.controllersetting;
 
 import app.device.DeviceUtils;
 import app.technician.DialogUtils;
-import appconfig.AppPreferences;
-import appconfig.ServerUrls;
+import app.device.PreferenceStore;
+import app.device.ServerUrlProvider;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,12 +27,12 @@ import com.bugfender.sdk.MyBugfender;
 import com.bugfender.sdk.UserFeedback;
 import com.selberex.technicianapp.model.CoolerV4;
 import com.selberex.technicianapp.model.DeviceModel;
-import com.selberex.technicianapp.networkUtil.ApiClient;
+import com.selberex.technicianapp.networkUtil.TechnicianApiClient;
 import com.google.gson.Gson;
 import com.iot.codescanner.ScanMode;
 import com.iot.codescanner.ScannerLauncher;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
-import com.zendeto.androidlelibrary.ble.BluetoothInitializer;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.model.HttpModel;
 
 import java.util.HashMap;
@@ -42,22 +42,22 @@ import java.util.Map;
 import res.Ids;
 import res.Layouts;
 import res.Menus;
-import res.Strings;
-import res.Colors;
+import app.res.StringIds;
+import res.ColorIds;
 
 import base.BaseActivity;
 
-import async.AsyncCall;
-import async.AsyncObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import bleconnect.BleConnectorUtil;
+import app.devicestore.WhiteListDeviceRecord;
 
-import callbacks.CallbackScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import databinding.ScanCoolerOrTechIdBinding;
 import databinding.ManualEntryDialogBinding;
 
-import handles.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import permission.PermissionListener;
 import permission.PermissionHelper;
@@ -66,13 +66,13 @@ import permissionmodel.PermissionEntry;
 
 import app.technician.TechnicianUtils;
 
-import workers.WorkerScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionListener {
 
     private ScanCoolerOrTechIdBinding binding;
 
-    private TaskHandle requestHandle;
+    private Disposable requestHandle;
     private boolean coolerMode = true;
     private PermissionHelper permissionHelper = null;
 
@@ -101,12 +101,12 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
 
         // The secure-connection probe runs on the worker scheduler and its result is delivered on
         // the callback scheduler. The UI is only touched in the callbacks.
-        AsyncCall.fromCallable(this::checkSecureConnection)
-            .subscribeOn(WorkerScheduler.get())
-            .observeOn(CallbackScheduler.get())
-            .subscribe(new AsyncObserver() {
+        Single.fromCallable(this::checkSecureConnection)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<Object>() {
                 @Override
-                public void onSubscribe(TaskHandle handle) {
+                public void onSubscribe(Disposable handle) {
                     showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
                 }
 
@@ -156,12 +156,12 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      * disposed once a result or error arrives.
      */
     private void submitCoolerId(final String coolerSn, final String technicalId) {
-        AsyncCall.fromCallable(() -> requestCoolerInfoInBackground(coolerSn, technicalId))
-            .subscribeOn(WorkerScheduler.get())
-            .observeOn(CallbackScheduler.get())
-            .subscribe(new AsyncObserver() {
+        Single.fromCallable(() -> requestCoolerInfoInBackground(coolerSn, technicalId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<Object>() {
                 @Override
-                public void onSubscribe(TaskHandle handle) {
+                public void onSubscribe(Disposable handle) {
                     requestHandle = handle; }
 
                 @Override
@@ -264,13 +264,13 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(getWindow(), Colors.statusBar, true);
+        setStatusBarColor(getWindow(), ColorIds.statusBar, true);
         this.binding = (ScanCoolerOrTechIdBinding) DataBindingUtil.setContentView(this, Layouts.activityScanCoolerOrTechId);
         setRootView(this.binding.getRoot());
         setupToolbar(this.binding.toolbarLayout.toolbar);
-        this.binding.toolbarLayout.txtTitle.setText(getString(Strings.toolbarTitle));
+        this.binding.toolbarLayout.titleText.setText(getString(StringIds.toolbarTitle));
         try {
-            this.binding.toolbarLayout.txtSubtitle.setText(TechnicianUtils.getAppVersionLabel(this,
+            this.binding.toolbarLayout.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this,
                     ("Scan Barcode")));
         } catch (Exception e) {
             MyBugfender.Log.e("ScanTechnicalID", e);
@@ -369,17 +369,17 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      */
     private void prepareDeviceSettings(DeviceModel deviceModel) {
         if (deviceModel != null) {
-            BleConnectorUtil bleConnectorUtil = new BleConnectorUtil();
+            WhiteListDeviceRecord bleConnectorUtil = new WhiteListDeviceRecord();
             bleConnectorUtil.setMacAddress(deviceModel.getSmartDeviceMacAddress());
             bleConnectorUtil.setSerialNumber(deviceModel.getSmartDeviceSerialNumber());
-            bleConnectorUtil.setCoolerSerialNumber(deviceModel.getCoolerSerialNumber());
+            bleConnectorUtil.setCoolerId(deviceModel.getCoolerSerialNumber());
             bleConnectorUtil.setDefaultPassword(deviceModel.getDefaultPassword());
             bleConnectorUtil.setPasswordGroup1(deviceModel.getPasswordGroup1());
             bleConnectorUtil.setPasswordGroup2(deviceModel.getPasswordGroup2());
             bleConnectorUtil.setPasswordGroup3(deviceModel.getPasswordGroup3());
             bleConnectorUtil.setPasswordGroup4(deviceModel.getPasswordGroup4());
             bleConnectorUtil.setPasswordGroup5(deviceModel.getPasswordGroup5());
-            bleConnectorUtil.setCoolerSerialNumber(deviceModel.getCoolerSerialNumber());
+            bleConnectorUtil.setCoolerId(deviceModel.getCoolerSerialNumber());
             bleConnectorUtil.save(this);
             openSettingsActivity(deviceModel);
         }
@@ -447,7 +447,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                                     DialogUtils.showMessageDialog(this, null, String.format(this.localizer.get("DeviceTypeNotSupported",
                                                 "%S device type is not supported."),
                                             deviceModel.getSmartDeviceType()
-                                        ), this.localizer.get("OK", "Okay"), false, DialogInterface::dismiss);
+                                        ), this.localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
                                 }
                             }
                         }
@@ -481,16 +481,16 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      */
     private HttpModel requestCoolerInfo(String coolerSn, String technicalId) {
         try {
-            String baseUrl = ServerUrls.getBaseUrl(this, AppPreferences.getEnvironment(this));
-            ApiClient apiClient = new ApiClient(baseUrl, this);
+            String baseUrl = ServerUrlProvider.getBaseUrl(this, PreferenceStore.getPrefixIndex(this));
+            TechnicianApiClient apiClient = new TechnicianApiClient(baseUrl, this);
             HashMap<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("bdToken", AppPreferences.getBdToken(this));
+            paramsMap.put("bdToken", PreferenceStore.getBdToken(this));
             if (coolerMode) {
                 paramsMap.put("CoolerId", coolerSn);
             } else {
                 paramsMap.put("TechnicalId", technicalId);
             }
-            return apiClient.post(baseUrl, paramsMap);
+            return apiClient.getCoolerDetailsV5(baseUrl, paramsMap);
         } catch (Exception e) {
             MyBugfender.Log.e("ScanTechnicalID", e);
             return null;
@@ -498,7 +498,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     private void initBluetooth() {
-        BluetoothInitializer.initialize(this);
+        BluetoothAdapterHelper.requestEnable(this);
     }
 
     /**

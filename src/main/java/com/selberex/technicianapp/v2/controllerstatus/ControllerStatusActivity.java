@@ -2,7 +2,7 @@ package com.selberex.technicianapp.v2.controllerstatus;
 
 import base.BaseActivity;
 import app.databinding.RecyclerScreenBaseBinding;
-import app.model.ControllerStatusModel;
+import com.selberex.technicianapp.v2.controllerstatus.model.ControllerStatusModel;
 import app.res.ColorIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -31,14 +31,14 @@ public class ControllerStatusActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutIds.recyclerScreenBase);
         setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
-        binding.toolbarBinding.titleView.setText(getString(StringIds.toolbarTitle));
+        binding.toolbarBinding.titleText.setText(getString(StringIds.toolbarTitle));
 
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
 
         // A failure building the version label is logged and the screen still opens with the
         // header left unset.
         try {
-            binding.toolbarBinding.headerTitleView.setText(TechnicianUtils.getAppVersionLabel(this,"Controller Status"));
+            binding.toolbarBinding.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this,"Controller Status"));
         } catch (Exception ex) {
             MyBugfender.Log.e("ControllerStatusV2", ex);
         }
@@ -79,16 +79,16 @@ public class ControllerStatusActivity extends BaseActivity {
 
     private void populateStatusValues() {
         if (statusModel != null) {
-            binding.coolerSnValue.setText(statusModel.getCoolerSerial());
+            binding.coolerSnValue.setText(statusModel.getCoolerSerialNumber());
             // The cooler EQN is shown in the subtitle, under the title text that carries its
             // label.
-            binding.subtitleText.setText(statusModel.getCoolerEqn());
-            binding.smartDeviceSnValue.setText(statusModel.getSmartSerial());
-            binding.macAddressValue.setText(statusModel.getMacAddress());
-            binding.smartDeviceTypeValue.setText(statusModel.getSmartType());
+            binding.subtitleText.setText(statusModel.getCoolerEQN());
+            binding.smartDeviceSnValue.setText(statusModel.getDeviceSerialNumber());
+            binding.macAddressValue.setText(statusModel.getDeviceMacAddress());
+            binding.smartDeviceTypeValue.setText(statusModel.getDeviceType());
             binding.firmwareVersionValue.setText(statusModel.getFirmwareVersion());
-            binding.lastSuccessfulGprsValue.setText(statusModel.getLastSuccessfulGprs());
-            binding.lastAttemptedGprsValue.setText(statusModel.getLastAttemptedGprs());
+            binding.lastSuccessfulGprsValue.setText(statusModel.getLastSuccessfulGPRS());
+            binding.lastAttemptedGprsValue.setText(statusModel.getLastAttemptedGPRS());
             binding.gprsStatusValue.setText(statusModel.getGprsStatus());
         }
     }

@@ -1,6 +1,5 @@
 package com.selberex.technicianapp.v2.defaultsetting;
 
-import adapter.StatusAdapter;
 import io.reactivex.schedulers.Schedulers;
 import base.BaseActivity;
 import app.databinding.RecyclerTextBinding;
@@ -10,7 +9,7 @@ import app.device.CommandType;
 import app.device.DeviceUtils;
 import app.device.PreferenceStore;
 import app.device.ServerUrlProvider;
-import listener.StepClickListener;
+import com.selberex.technicianapp.v2.interfaces.OnTimeLineItemClick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import res.ColorIds;
 import app.res.DrawableIds;
@@ -19,7 +18,7 @@ import app.res.StringIds;
 import model.CommandResponse;
 import app.model.Status;
 import app.model.StatusMessage;
-import style.TimelineStyle;
+import com.selberex.technicianapp.v2.replacement.timeline.TimelineAttributes;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -49,6 +48,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bugfender.sdk.MyBugfender;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.networkUtil.TechnicianApiClient;
+import com.selberex.technicianapp.v2.defaultsetting.adapter.DefaultParameterAdapter;
 import com.selberex.technicianapp.v2.defaultsetting.model.CoolerModel;
 import com.selberex.technicianapp.v2.defaultsetting.model.DefaultParameterModel;
 import com.google.gson.Gson;
@@ -67,10 +67,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClickListener, SmartDeviceCallback {
+public class FFM2BBApplyDefaultSetting extends BaseActivity implements OnTimeLineItemClick, SmartDeviceCallback {
     private RecyclerTextBinding binding;
-    private StatusAdapter adapter;
-    private TimelineStyle chartConfig;
+    private DefaultParameterAdapter adapter;
+    private TimelineAttributes chartConfig;
     private List menuItems = new ArrayList();
     private DefaultParameterModel defaultParameters = null;
     private SmartDeviceManager connectedDevice = null;
@@ -188,7 +188,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
         int line_thickness = TechnicianUtils.dipToPixelsForContext(this, 2.0F);
         int outer_radius = TechnicianUtils.dipToPixelsForContext(this, 4.0F);
         int inner_radius = TechnicianUtils.dipToPixelsForContext(this, 2.0F);
-        chartConfig = new TimelineStyle(kpa_line_tolerable_min, colorPrimary, true, text_size, text_size,
+        chartConfig = new TimelineAttributes(kpa_line_tolerable_min, colorPrimary, true, text_size, text_size,
                 text_size, text_size, line_thickness, tolerable_color, kpa_line_color, 0, inner_radius, outer_radius, TechnicianUtils.dipToPixelsForContext(FFM2BBApplyDefaultSetting.this, 2.0F));
         updateLabels();
         addMenuItems();
@@ -225,7 +225,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
 
     private void setupRecycler() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new StatusAdapter(this, menuItems, chartConfig, this);
+        adapter = new DefaultParameterAdapter(this, menuItems, chartConfig, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -258,7 +258,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             }
             Single.fromCallable(() -> isServerSecure()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
                 @Override
-                public void onNext(Object response_object) {
+                public void onSuccess(Object response_object) {
                     onResult((Boolean) response_object);
                 }
 
@@ -312,7 +312,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     private void fetchCoolerModels() {
         Single.fromCallable(() -> requestCoolerModelsHttp()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
-            public void onNext(Object response_object) {
+            public void onSuccess(Object response_object) {
                 onResult((HttpModel) response_object);
             }
 
@@ -371,7 +371,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
 
     private void onCoolerModelSelected(DialogInterface internet_diallog, int index) {
         internet_diallog.dismiss();
-        if (index <= coolerModels.size()) {
+        if (index < coolerModels.size()) {
             selectedIndex = index;
             selectedModel = (String) coolerModels.get(index);
             fetchDefaultParameters(selectedModel);
@@ -389,7 +389,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
             }
             Single.fromCallable(() -> requestDefaultParametersHttp(model)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
                 @Override
-                public void onNext(Object response_object) {
+                public void onSuccess(Object response_object) {
                     onResult((HttpModel) response_object);
                 }
 
@@ -444,7 +444,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
                 Objects.toString(defaultParameters);
                 // Only after a successful parse is the first step's description changed to show
                 // the device type, serial and chosen model.
-                adapter.updateItemDescription(0, buildDeviceInfoText(selectedModel));
+                adapter.updateDetails(0, buildDeviceInfoText(selectedModel));
             }
         } catch (Exception ex) {
             MyBugfender.Log.e("ApplyDefaultSetting", ex);
@@ -959,7 +959,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements StepClick
     }
 
     @Override
-    public void onStepClicked(int step_index) {
+    public void onTimeLineItemClick(int step_index) {
         // Step 0 opens the model picker with the current selection marked. Step 1 needs a model to
         // be chosen first, and if none is chosen the message finishes the screen.
         if (step_index == 0) {

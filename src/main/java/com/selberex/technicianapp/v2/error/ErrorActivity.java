@@ -21,22 +21,22 @@ import app.technician.TechnicianUtils;
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 
-import adapter.ErrorAdapter;
+import com.selberex.technicianapp.v2.error.adapter.ErrorAdapter;
+import com.selberex.technicianapp.v2.error.model.ErrorModel;
 
-import model.ErrorMessage;
 import model.SettingItemModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the error flags carried by an ErrorMessage as a list of label and Yes/No rows. The rows
+ * Shows the error flags carried by an ErrorModel as a list of label and Yes/No rows. The rows
  * depend on the device type.
  */
 public class ErrorActivity extends BaseActivity {
     private final List<SettingItemModel> errorItems = new ArrayList<>();
     private RecyclerListBinding binding;
-    private ErrorMessage errorMessage;
+    private ErrorModel errorMessage;
 
     /**
      * The adapter is given the errorItems list itself, so the list must be filled before this
@@ -97,98 +97,98 @@ public class ErrorActivity extends BaseActivity {
         if (errorMessage != null) {
             // List the error flags of the selected device
             // Sollatek FFM2BB
-            if (errorMessage.getDeviceType() == SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId()) {
+            if (errorMessage.getSmartDeviceTypeId() == SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId()) {
                 // Regulation Temp Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("RegulationTempFaulty", "Regulation Temp Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("RegulationTempFaulty", "Regulation Temp Faulty"),
                         errorMessage.isRegulationTempFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Defrost Temp Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("DefrostTempFaulty", "Defrost Temp Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("DefrostTempFaulty", "Defrost Temp Faulty"),
                         errorMessage.isDefrostTempFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Condenser Temp Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("CondenserTempFaulty", "Condenser Temp Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("CondenserTempFaulty", "Condenser Temp Faulty"),
                         errorMessage.isCondenserTempFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Ambient Temp Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("AmbientTempFaulty", "Ambient Temp Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("AmbientTempFaulty", "Ambient Temp Faulty"),
                         errorMessage.isAmbientTempFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Door Malfunction
-                errorItems.add(new SettingItemModel(LocalStrings.get("DoorMalfunction", "Door Malfunction"),
+                errorItems.add(new SettingItemModel(localizer.get("DoorMalfunction", "Door Malfunction"),
                         errorMessage.isDoorMalfunction() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Input Voltage High
-                errorItems.add(new SettingItemModel(LocalStrings.get("InputVoltageHigh", "Input Voltage High"),
+                errorItems.add(new SettingItemModel(localizer.get("InputVoltageHigh", "Input Voltage High"),
                         errorMessage.isInputVoltageHigh() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Input Voltage Low
-                errorItems.add(new SettingItemModel(LocalStrings.get("InputVoltageLow", "Input Voltage Low"),
+                errorItems.add(new SettingItemModel(localizer.get("InputVoltageLow", "Input Voltage Low"),
                         errorMessage.isInputVoltageLow() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Condenser Temp High
-                errorItems.add(new SettingItemModel(LocalStrings.get("CondenserTempHigh", "Condenser Temp High"),
+                errorItems.add(new SettingItemModel(localizer.get("CondenserTempHigh", "Condenser Temp High"),
                         errorMessage.isCondenserTempHigh() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Condenser Temp Low
-                errorItems.add(new SettingItemModel(LocalStrings.get("CondenserTempLow", "Condenser Temp Low"),
+                errorItems.add(new SettingItemModel(localizer.get("CondenserTempLow", "Condenser Temp Low"),
                         errorMessage.isCondenserTempLow() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Refrigeration Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("RefrigerationFaulty", "Refrigeration Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("RefrigerationFaulty", "Refrigeration Faulty"),
                         errorMessage.isRefrigerationFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Door Alarm
-                errorItems.add(new SettingItemModel(LocalStrings.get("DoorAlarm", "Door Alarm"),
+                errorItems.add(new SettingItemModel(localizer.get("DoorAlarm", "Door Alarm"),
                         errorMessage.isDoorAlarm() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Power Cut
-                errorItems.add(new SettingItemModel(LocalStrings.get("PowerCut", "Power Cut"),
+                errorItems.add(new SettingItemModel(localizer.get("PowerCut", "Power Cut"),
                         errorMessage.isPowerCut() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Cooler Disabled (Locked Down Mode)
-                errorItems.add(new SettingItemModel(LocalStrings.get("CoolerDisabledLockedDownMode", "Cooler Disabled (Locked Down Mode)"),
-                        errorMessage.isCoolerDisabledLockedDown() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                errorItems.add(new SettingItemModel(localizer.get("CoolerDisabledLockedDownMode", "Cooler Disabled (Locked Down Mode)"),
+                        errorMessage.isCoolerDisabledLockDownMode() ?
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Cooler Disabled (Lock Out Mode)
-                errorItems.add(new SettingItemModel(LocalStrings.get("CoolerDisabledLockOutMode", "Cooler Disabled (Lock Out Mode)"),
-                        errorMessage.isCoolerDisabledLockOut() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                errorItems.add(new SettingItemModel(localizer.get("CoolerDisabledLockOutMode", "Cooler Disabled (Lock Out Mode)"),
+                        errorMessage.isCoolerDisabledLockOutMode() ?
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Defrost
-                errorItems.add(new SettingItemModel(LocalStrings.get("isDefrost", "Defrost"),
+                errorItems.add(new SettingItemModel(localizer.get("isDefrost", "Defrost"),
                         errorMessage.isDefrost() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Remote Shutdown Mode
-                errorItems.add(new SettingItemModel(LocalStrings.get("RemoteShutdownMode", "Remote Shutdown Mode"),
-                        errorMessage.isRemoteShutdownMode() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                errorItems.add(new SettingItemModel(localizer.get("RemoteShutdownMode", "Remote Shutdown Mode"),
+                        errorMessage.isRemoteShutdown() ?
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
-            } else if (errorMessage.getDeviceType() == SmartDeviceType.SollatekFDE.getSmartDeviceTypeId() ||
-                    errorMessage.getDeviceType() == SmartDeviceType.SollatekFDEx2_V2.getSmartDeviceTypeId()) {
+            } else if (errorMessage.getSmartDeviceTypeId() == SmartDeviceType.SollatekFDE.getSmartDeviceTypeId() ||
+                    errorMessage.getSmartDeviceTypeId() == SmartDeviceType.SollatekFDEx2_V2.getSmartDeviceTypeId()) {
                 // Regulation Probe Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("ProbOneFaulty", "Regulation Probe Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("ProbOneFaulty", "Regulation Probe Faulty"),
                         errorMessage.isProbOneFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
 
                 // Door Switch Faulty
-                errorItems.add(new SettingItemModel(LocalStrings.get("ProbTwoFaulty", "Door Switch Faulty"),
+                errorItems.add(new SettingItemModel(localizer.get("ProbTwoFaulty", "Door Switch Faulty"),
                         errorMessage.isProbTwoFaulty() ?
-                                LocalStrings.get("YES", "Yes") : LocalStrings.get("NO", "No")));
+                                localizer.get("YES", "Yes") : localizer.get("NO", "No")));
             }
         }
 

@@ -1,6 +1,6 @@
 package com.selberex.technicianapp.v2.controllersetting.ftech;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 import app.res.AttrIds;
 import app.res.ColorIds;
 import app.res.LayoutIds;
@@ -64,9 +64,9 @@ public class ParameterField extends ConstraintLayout {
 
             // Colors are read with getInteger rather than getColor; an attribute absent from the
             // XML falls back to the resolved primary color.
-            int keyTextColor = a.getInteger(AttrIds.parameterFieldKeyColor, ColorResolver.resolveColor(context, ColorIds.primary));
-            int parameterNameTextColor = a.getInteger(AttrIds.parameterFieldParameterNameColor, ColorResolver.resolveColor(context, ColorIds.primary));
-            int valueTextColor = a.getInteger(AttrIds.parameterFieldValueColor, ColorResolver.resolveColor(context, ColorIds.primary));
+            int keyTextColor = a.getInteger(AttrIds.parameterFieldKeyColor, ColorResolver.getColor(context, ColorIds.primary));
+            int parameterNameTextColor = a.getInteger(AttrIds.parameterFieldParameterNameColor, ColorResolver.getColor(context, ColorIds.primary));
+            int valueTextColor = a.getInteger(AttrIds.parameterFieldValueColor, ColorResolver.getColor(context, ColorIds.primary));
 
             LayoutParams layoutParams2 = (LayoutParams) valueView.getLayoutParams();
             valueView.setLayoutParams(layoutParams2);

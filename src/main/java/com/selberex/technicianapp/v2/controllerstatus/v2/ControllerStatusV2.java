@@ -4,7 +4,7 @@ import app.technician.DialogUtils;
 import base.BaseActivity;
 import app.databinding.DashboardBaseBinding;
 import app.device.DeviceUtils;
-import app.model.ControllerStatusModel;
+import com.selberex.technicianapp.v2.controllerstatus.model.ControllerStatusModel;
 import readings.ReadingSet;
 import readings.Type61Reading;
 import readings.Type62Reading;
@@ -85,13 +85,13 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
         binding = DataBindingUtil.setContentView(this, LayoutIds.dashboardBase);
         setRootView(binding.getRoot());
         setupToolbar(binding.toolbarBinding.toolbar);
-        binding.toolbarBinding.titleView.setText(getString(StringIds.toolbarTitle));
+        binding.toolbarBinding.titleText.setText(getString(StringIds.toolbarTitle));
 
         TechnicianUtils.applySystemBarPadding(binding.getRoot());
         // The handler must exist before startScan, since both the timer and stopScan use it.
         handler = new Handler(Looper.getMainLooper());
         try {
-            binding.toolbarBinding.headerTitleView.setText(TechnicianUtils.getAppVersionLabel(this, "Controller Status"));
+            binding.toolbarBinding.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Controller Status"));
         } catch (Exception ex) {
             MyBugfender.Log.e("ControllerStatusV2", ex);
         }
@@ -122,7 +122,7 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
         if (smartDevice != null && bluetoothLeDeviceStore != null) {
             // statusModel is not checked for null here; a match is decided by a case-insensitive
             // compare of MAC addresses.
-            if (smartDevice.getAddress().equalsIgnoreCase(statusModel.getMacAddress())) {
+            if (smartDevice.getAddress().equalsIgnoreCase(statusModel.getDeviceMacAddress())) {
                 // scanPaused is set before stopScan; it only records that a match has already been
                 // made.
                 scanPaused = true;
@@ -164,13 +164,13 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
      */
     private void populateStatusValues() {
         if (statusModel != null) {
-            binding.coolerSnValue.setText(statusModel.getCoolerSerial());
-            binding.coolerEqnValue.setText(statusModel.getCoolerEqn());
-            binding.smartDeviceSnValue.setText(statusModel.getSmartSerial());
-            binding.macAddressValue.setText(statusModel.getMacAddress());
-            binding.smartDeviceTypeValue.setText(statusModel.getSmartType());
+            binding.coolerSnValue.setText(statusModel.getCoolerSerialNumber());
+            binding.coolerEqnValue.setText(statusModel.getCoolerEQN());
+            binding.smartDeviceSnValue.setText(statusModel.getDeviceSerialNumber());
+            binding.macAddressValue.setText(statusModel.getDeviceMacAddress());
+            binding.smartDeviceTypeValue.setText(statusModel.getDeviceType());
             binding.firmwareVersionValue.setText(statusModel.getFirmwareVersion());
-            binding.lastSuccessfulGprsValue.setText(statusModel.getLastSuccessfulGprs());
+            binding.lastSuccessfulGprsValue.setText(statusModel.getLastSuccessfulGPRS());
         }
     }
 
@@ -186,12 +186,12 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
             scanPaused = false;
             // statusModel must be non-null here; a blank MAC address skips the scan and only shows
             // a message.
-            if (!TextUtils.isEmpty(statusModel.getMacAddress())) {
+            if (!TextUtils.isEmpty(statusModel.getDeviceMacAddress())) {
                 binding.progressBar.setIndeterminate(true);
                 startScanTimer();
                 // The scanner is given the MAC upper-cased, while matching in onDeviceFound
                 // ignores case.
-                mBluetoothLeScanner.setSpecificMacAddressForScanning(statusModel.getMacAddress().toUpperCase());
+                mBluetoothLeScanner.setSpecificMacAddressForScanning(statusModel.getDeviceMacAddress().toUpperCase());
                 // -1 is passed as the scan duration argument; the scan is ended by stopScan when
                 // the device is found.
                 mBluetoothLeScanner.startScanDevice(-1, true, ScanMode.SmartDevices);
@@ -311,159 +311,14 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
 
             ReadingSet deviceModel = smartDevice.getSmartDeviceModel().getSollatekDeviceModel();
             if (deviceModel != null) {
-                if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFFM2BB) {
-                    Type8Reading t8 = deviceModel.getType8Reading();
-                    if (t8 != null) {
-                        binding.serialText.setText(t8.getSerial());
-                        binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t8.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                        binding.lightText.setText(String.format("%s: %s", localizer.get("Light", "Light"), t8.isLightOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                        binding.evaporatorText.setText(String.format("%s: %s", localizer.get("EvaporatorFan", "Evaporator Fan"), t8.isEvaporatorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                        binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t8.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
-                        binding.voltageText.setText(String.format("%s", DeviceUtils.formatVoltage(t8.getVoltageRaw())));
-
-                        if (t8.isFaulty()) {
-                            binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
-                        } else if (t8.getTemperature() == -50) {
-                            binding.temperatureText.setText("N/A");
-                        } else {
-                            binding.temperatureText.setText(String.format("%s ℃", t8.getTemperature()));
-                        }
-                    }
-                } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDE) {
+                // The advertisement parse names none of the other readings this screen showed
+                // (serial, temperature, compressor, door, fans and light), so only the voltage is shown.
+                if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDE) {
                     Type61Reading t61 = deviceModel.getType61Reading();
-                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t61.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t61.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
-                    binding.serialText.setText(t61.getSerial());
-                    // This temperature text is always replaced by the checks below; it only stands
-                    // until they run.
-                    binding.temperatureText.setText(String.format("%s ℃", t61.getTemperature()));
                     binding.voltageText.setText(t61.getVoltage());
-
-                    if (t61.isFaulty()) {
-                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
-                    } else if (Math.abs(t61.getTemperature()) >= 600) {
-                        binding.temperatureText.setText("N/A");
-                    } else {
-                        binding.temperatureText.setText(String.format("%s ℃", (t61.getTemperature()) / 10));
-                    }
-
-                    // String.valueOf of an int is never empty, so this branch always runs and the
-                    // else branch has no effect.
-                    if (!TextUtils.isEmpty(String.valueOf(t61.getPrimaryFanType()))) {
-                        int primaryFanType = t61.getPrimaryFanType();
-                        // Types 2 and 3 share the fan icon. Types 0, 1, 6 and unknown codes hide
-                        // both the icon and the text but still set the text.
-                        if (primaryFanType == 2 || primaryFanType == 3) {//fan
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.fan);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else if (primaryFanType == 4) {//light
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.light);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else if (primaryFanType == 5) {//heater
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.heater);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else {
-                            binding.avatarImage.setVisibility(View.INVISIBLE);
-                            binding.evaporatorText.setVisibility(View.INVISIBLE);
-                        }
-                        String fanName = getFanName(primaryFanType);
-                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t61.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    } else {
-                        t61.getPrimaryFanType();
-                    }
-                    // The secondary fan uses the lightText and iconImage views, under the same
-                    // type rules as the primary fan.
-                    if (!TextUtils.isEmpty(String.valueOf(t61.getSecondaryFanType()))) {
-                        int secondaryFanType = t61.getSecondaryFanType();
-                        if (secondaryFanType == 2 || secondaryFanType == 3) {//fan
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.fan);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else if (secondaryFanType == 4) {//light
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.light);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else if (secondaryFanType == 5) {//heater
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.heater);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else {
-                            binding.iconImage.setVisibility(View.INVISIBLE);
-                            binding.lightText.setVisibility(View.INVISIBLE);
-                        }
-                        String fanName = getFanName(secondaryFanType);
-                        binding.lightText.setText(String.format("%s: %s", fanName, t61.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    } else {
-                        t61.getSecondaryFanType();
-                    }
-
                 } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDEx2_V2) {
                     Type62Reading t62 = deviceModel.getType62Reading();
-                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t62.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t62.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
-                    binding.serialText.setText(t62.getSerial());
-                    binding.temperatureText.setText(String.format("%s ℃", t62.getTemperature()));
                     binding.voltageText.setText(t62.getVoltage());
-
-                    if (t62.isFaulty()) {
-                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
-                    } else if (Math.abs(t62.getTemperature()) >= 600) {
-                        binding.temperatureText.setText("N/A");
-                    } else {
-                        binding.temperatureText.setText(String.format("%s ℃", (t62.getTemperature()) / 10));
-                    }
-
-                    if (!TextUtils.isEmpty(String.valueOf(t62.getPrimaryFanType()))) {
-                        int primaryFanType = t62.getPrimaryFanType();
-                        if (primaryFanType == 2 || primaryFanType == 3) {
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.fan);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else if (primaryFanType == 4) {
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.light);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else if (primaryFanType == 5) {
-                            binding.avatarImage.setVisibility(View.VISIBLE);
-                            binding.avatarImage.setImageResource(DrawableIds.heater);
-                            binding.evaporatorText.setVisibility(View.VISIBLE);
-                        } else {
-                            binding.avatarImage.setVisibility(View.INVISIBLE);
-                            binding.evaporatorText.setVisibility(View.INVISIBLE);
-                        }
-                        String fanName = getFanName(primaryFanType);
-                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t62.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    } else {
-                        t62.getPrimaryFanType();
-                    }
-
-                    // Same mapping as the FDE branch, applied to the Type62 reading.
-                    if (!TextUtils.isEmpty(String.valueOf(t62.getSecondaryFanType()))) {
-                        int secondaryFanType = t62.getSecondaryFanType();
-                        if (secondaryFanType == 2 || secondaryFanType == 3) {
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.fan);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else if (secondaryFanType == 4) {
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.light);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else if (secondaryFanType == 5) {
-                            binding.iconImage.setVisibility(View.VISIBLE);
-                            binding.iconImage.setImageResource(DrawableIds.heater);
-                            binding.lightText.setVisibility(View.VISIBLE);
-                        } else {
-                            binding.iconImage.setVisibility(View.INVISIBLE);
-                            binding.lightText.setVisibility(View.INVISIBLE);
-                        }
-                        String fanName = getFanName(secondaryFanType);
-                        binding.lightText.setText(String.format("%s: %s", fanName, t62.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
-                    } else {
-                        t62.getSecondaryFanType();
-                    }
                 }
             }
         } catch (Exception ex) {

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberex.technicianapp.R;
-import com.selberex.technicianapp.databinding.ItemTimelineBinding;
+import app.databinding.TimelineCardBinding;
 import app.technician.TechnicianUtils;
 import com.selberex.technicianapp.v2.interfaces.OnTimeLineItemClick;
 import com.selberex.technicianapp.v2.replacement.timeline.TimelineAttributes;
 import com.github.vipulasri.timelineview.TimelineView;
-import com.github.vipulasri.timelineview.sample.model.Status;
-import com.github.vipulasri.timelineview.sample.model.TimeLineModel;
+import app.model.Status;
+import app.model.StatusMessage;
 import app.localization.LocalizedStrings;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParameterAdapter.TimeLineViewHolder> {
 
     private Context context;
-    private List<TimeLineModel> timeLineModelList;
+    private List<StatusMessage> timeLineModelList;
     private TimelineAttributes timelineAttributes;
     private OnTimeLineItemClick onTimeLineItemClick;
     private LocalizedStrings language;
@@ -41,7 +41,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
     public void updateDetails(int position, String details) {
         // mark the current step as completed and the next one as active, then refresh the adapter
         if (timeLineModelList != null) {
-            TimeLineModel currentModel = timeLineModelList.get(position);
+            StatusMessage currentModel = timeLineModelList.get(position);
             if (currentModel != null) {
                 currentModel.setOtherData(details);
                 currentModel.setStatus(Status.COMPLETED);
@@ -53,7 +53,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
                 timeLineModelList.set(position, currentModel);
             }
 
-            TimeLineModel nextModel = timeLineModelList.get(position + 1);
+            StatusMessage nextModel = timeLineModelList.get(position + 1);
             if (nextModel != null) {
                 nextModel.setStatus(Status.ACTIVE);
                 timeLineModelList.set(position + 1, nextModel);
@@ -63,7 +63,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
         notifyDataSetChanged();
     }
 
-    public DefaultParameterAdapter(Context context, List<TimeLineModel> timeLineModelList, TimelineAttributes timelineAttributes, OnTimeLineItemClick onTimeLineItemClick) {
+    public DefaultParameterAdapter(Context context, List<StatusMessage> timeLineModelList, TimelineAttributes timelineAttributes, OnTimeLineItemClick onTimeLineItemClick) {
         this.context = context;
         this.timeLineModelList = timeLineModelList;
         this.timelineAttributes = timelineAttributes;
@@ -78,7 +78,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
 
     @Override
     public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ItemTimelineBinding itemTimelineBinding;
+        final TimelineCardBinding itemTimelineBinding;
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         itemTimelineBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_timeline, null, false);
         return new TimeLineViewHolder(itemTimelineBinding, viewType);
@@ -86,7 +86,7 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
 
     @Override
     public void onBindViewHolder(final TimeLineViewHolder holder, final int position) {
-        TimeLineModel timeLineModel = timeLineModelList.get(position);
+        StatusMessage timeLineModel = timeLineModelList.get(position);
         // Statuses other than these three leave the marker as set by the holder or a previous
         // binding.
         switch (timeLineModel.getStatus()) {
@@ -127,13 +127,13 @@ public class DefaultParameterAdapter extends RecyclerView.Adapter<DefaultParamet
 
     class TimeLineViewHolder extends RecyclerView.ViewHolder {
 
-        private ItemTimelineBinding itemView;
+        private TimelineCardBinding itemView;
 
         /**
          * The view type is applied to the line colours once at creation, which relies on
          * RecyclerView reusing holders only for rows of the same type.
          */
-        public TimeLineViewHolder(ItemTimelineBinding itemView, final int viewType) {
+        public TimeLineViewHolder(TimelineCardBinding itemView, final int viewType) {
             super(itemView.getRoot());
             this.itemView = itemView;
             itemView.timeline.initLine(0);

@@ -8,22 +8,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberex.technicianapp.R;
-import com.selberex.technicianapp.databinding.ItemErrorMessageBinding;
-import com.selberex.technicianapp.v2.error.model.StatusModel;
+import app.databinding.TextPairBinding;
+
+import model.SettingItemModel;
 
 import java.util.List;
 
 /**
- * Shows one row per StatusModel; the list is kept by reference, not copied.
+ * Shows one row per SettingItemModel; the list is kept by reference, not copied.
  */
 public class ErrorAdapter extends RecyclerView.Adapter<ErrorAdapter.ViewHolder> {
 
-    private List<StatusModel> statusModelList;
+    private List<SettingItemModel> statusModelList;
 
     /**
      * The list must not be null, since getItemCount reads its size on every layout pass.
      */
-    public ErrorAdapter(List<StatusModel> statusModelList) {
+    public ErrorAdapter(List<SettingItemModel> statusModelList) {
         this.statusModelList = statusModelList;
     }
 
@@ -32,14 +33,14 @@ public class ErrorAdapter extends RecyclerView.Adapter<ErrorAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with attachToRoot false lets RecyclerView add the row itself while the parent
         // still supplies layout params.
-        ItemErrorMessageBinding itemErrorMessageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_error_message, parent, false);
+        TextPairBinding itemErrorMessageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_error_message, parent, false);
         return new ViewHolder(itemErrorMessageBinding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Binding the model lets the layout fill the row from the StatusModel.
-        holder.itemView.setStatusModel(statusModelList.get(position));
+        // Binding the model lets the layout fill the row from the SettingItemModel.
+        holder.itemView.setViewModel(statusModelList.get(position));
     }
 
     @Override
@@ -49,9 +50,9 @@ public class ErrorAdapter extends RecyclerView.Adapter<ErrorAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private ItemErrorMessageBinding itemView;
+        private TextPairBinding itemView;
 
-        public ViewHolder(ItemErrorMessageBinding itemView) {
+        public ViewHolder(TextPairBinding itemView) {
             super(itemView.getRoot());
             this.itemView = itemView;
         }

@@ -1,0 +1,196 @@
+package com.selberex.technicianapp.v2.controllersetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.ProgressFormBinding;
+import app.device.DeviceUtils;
+import app.device.PreferenceStore;
+import app.device.ServerConfigLoader;
+import app.devicestore.SmartCoolerDatabase;
+import app.res.ViewIdTable;
+
+import com.google.gson.Gson;
+import com.selberex.technicianapp.R;
+import com.selberex.technicianapp.TechnicianApp;
+import com.selberex.technicianapp.model.DeviceModel;
+import com.selberex.technicianapp.v2.ChooseActionV2;
+import com.zendeto.androidlelibrary.ble.ScannedControllers;
+import com.zendeto.androidlelibrary.ble.SmartDevice;
+import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
+
+import controller.CoolerControllerStandIn;
+
+import hostserver.PortalServer;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Change Controller Settings from the main menu: the cooler look-up on the server replacement, and
+ * the FDE settings screen reading and changing a parameter on the controller stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ControllerSettingsTest {
+
+    private static final String MAC = "1C:CA:E3:12:34:58";
+
+    private static PortalServer server;
+
+    private TechnicianApp app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        app = (TechnicianApp) RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        PreferenceStore.setPrefixIndex(app, 1);
+        PreferenceStore.setServerUrl(app, server.baseUrl());
+        PreferenceStore.setBdToken(app, sessionToken());
+    }
+
+    @Before
+    @After
+    public void resetProcessWideState() throws Exception {
+        // The server list is cached process-wide; each test reads the list naming its own server
+        Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        if (SmartCoolerDatabase.database != null) {
+            SmartCoolerDatabase.database.close();
+        }
+        SmartCoolerDatabase.database = null;
+        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void aTypedCoolerSerialIsLookedUpAndOpensTheFdeSettingsWithTheDevicesPassword() {
+        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        menu.findViewById(R.id.btnChangeControllerSetting).performClick();
+        Intent lookup = shadowOf(menu).getNextStartedActivity();
+        ScanCoolerOrTechIdV2 screen = Robolectric.buildActivity(ScanCoolerOrTechIdV2.class, lookup).setup().get();
+
+        screen.findViewById(R.id.btnEnterManually).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.edtValue)).setText(" CLR2611000501 ");
+        entry.findViewById(R.id.btnSave).performClick();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ChangeFDESettingV2.class.getName(), next[0].getComponent().getClassName());
+        DeviceModel device = next[0].getParcelableExtra("KeyDeviceModel");
+        assertEquals("FDE2611000125", device.getSmartDeviceSerialNumber());
+        assertEquals("CLR2611000501", server.requestsTo("controllers/mobileV2/get/coolerDetailsV5").get(0).fields.get("CoolerId"));
+        // The device's credentials are stored for the connection the settings screen uses
+        assertEquals("pd0125", DeviceUtils.getDevicePassword(app, MAC, null));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aParameterReadFromTheControllerIsChangedThereAndPostedToTheServer() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, MAC, "pd0125");
+        SmartDevice connected = ScannedControllers.of(app, controller);
+        connected.setPassword("pd0125");
+        app.getBleManager().connect(connected);
+        idle(5000);
+
+        DeviceModel device = new Gson().fromJson("{\"smartDeviceTypeId\":61,\"SmartDeviceType\":\"SollatekFDE\","
+                + "\"SmartDeviceSerialNumber\":\"FDE2611000125\",\"SmartDeviceMacAddress\":\"" + MAC + "\","
+                + "\"CoolerSerialNumber\":\"CLR2611000501\"}", DeviceModel.class);
+        Intent intent = new Intent(app, ChangeFDESettingV2.class).putExtra("KeyDeviceModel", device);
+        ChangeFDESettingV2 screen = Robolectric.buildActivity(ChangeFDESettingV2.class, intent).setup().get();
+        idle(10000);
+        ProgressFormBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("5.0", binding.fdeParameter.cutInNormalValue.getText().toString());
+
+        screen.findViewById(ViewIdTable.cutInNormalPlus).performClick();
+        screen.findViewById(ViewIdTable.cutInNormalPlus).performClick();
+        assertEquals("5.2", binding.fdeParameter.cutInNormalValue.getText().toString());
+        screen.findViewById(ViewIdTable.saveButton).performClick();
+        idle(5000);
+
+        assertEquals(52, controller.getParameter(1, 0x0F));
+        waitFor(() -> !server.data().parameterUpdates.isEmpty());
+        Map<String, String> posted = server.data().parameterUpdates.get(0);
+        assertEquals(connected.getSerialNumber(), posted.get("SmartDeviceSerial"));
+        JSONObject values = new JSONArray(new AdvancedEncryptionStandard(app).decryptWithResourceKey(posted.get("data"))).getJSONObject(0);
+        assertEquals(5.2, values.getDouble("CIn"), 0.001);
+        assertEquals(2.0, values.getDouble("COn"), 0.001);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; background work (HTTP) runs meanwhile. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static String sessionToken() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
+    }
+}
