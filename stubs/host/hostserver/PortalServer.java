@@ -342,7 +342,8 @@ public final class PortalServer {
         JSONObject claims = verifyJwt(f.getOrDefault("jwtToken", ""));
         String email = f.getOrDefault("emailAddress", "");
         if (claims == null || !email.equalsIgnoreCase(claims.optString("username"))) {
-            send(exchange, 401, new JSONObject().put("message", "Invalid token"));
+            // Refusals come as a 200 whose "message" the app shows (it reads no error body).
+            send(exchange, 200, new JSONObject().put("message", "Invalid token"));
             return;
         }
         PortalData.User user = null;

@@ -2,16 +2,27 @@ package com.selberex.technicianapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
+import app.device.ServerConfigLoader;
 
 import hostserver.PortalServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
@@ -55,5 +67,44 @@ public class ForgotPasswordTest {
         assertEquals("Password recovery instructions were sent to anna.berg@example.com",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("tech.anna", server.requestsTo("Controllers/LoginController.ashx").get(0).fields.get("Username"));
+    }
+
+    // From the login screen's "Reset Password": a server must be picked first; then the screen
+    // takes a username or an e-mail, not neither and not both, and sends nothing otherwise.
+    @Test
+    public void resetIsRefusedWithoutServerAndWithNoneOrBothOfUsernameAndEmail() throws Exception {
+        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
+        servers.setAccessible(true);
+        servers.set(null, null);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        InputFormBaseBinding loginForm = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        loginForm.noteText.performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        loginForm.statusText.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        loginForm.noteText.performClick();
+        Intent reset = shadowOf(login).getNextStartedActivity();
+        assertEquals(1, reset.getIntExtra("extra_Server_Index", 0));
+        ForgotPassword activity = Robolectric.buildActivity(ForgotPassword.class, reset).setup().get();
+
+        ((EditText) activity.findViewById(R.id.editUsername)).setText("tech.anna");
+        ((EditText) activity.findViewById(R.id.editEmail)).setText("anna.berg@example.com");
+        activity.findViewById(R.id.buttonSubmit).performClick();
+        ((EditText) activity.findViewById(R.id.editUsername)).setText("");
+        ((EditText) activity.findViewById(R.id.editEmail)).setText("");
+        activity.findViewById(R.id.buttonSubmit).performClick();
+
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("The username cannot be blank",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(server.requestsTo("").isEmpty() && server.requestsTo("Controllers/LoginController.ashx").isEmpty());
     }
 }

@@ -213,9 +213,10 @@ public class BackgroundService extends IntentService {
             try {
                 final AdvancedEncryptionStandard advancedEncryptionStandard = new AdvancedEncryptionStandard(getApplicationContext());
                 if (!TextUtils.isEmpty(username)) {
-                    // Values are encrypted before they are stored. If encryption fails, the error
-                    // is logged and the server selection below is still saved.
-                    PreferenceStore.setUserName(this, advancedEncryptionStandard.encrypt(username));
+                    // Values are encrypted before they are stored (the SSO username arrives
+                    // encrypted already). If encryption fails, the error is logged and the server
+                    // selection below is still saved.
+                    PreferenceStore.setUserName(this, PreferenceStore.isSsoLogin(getApplicationContext()) ? username : advancedEncryptionStandard.encrypt(username));
                 }
                 if (!TextUtils.isEmpty(password)) {
                     PreferenceStore.setPassword(this, advancedEncryptionStandard.encrypt(password));

@@ -17,21 +17,40 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.devicestore.SmartCoolerDatabase;
+
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 
 import controller.CoolerControllerStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearByDevicesTest {
+
+    // The Bluetooth adapter the screen checks and the device store's database connection are
+    // process-wide; this test uses those of its own app.
+    @Before
+    public void resetProcessWideState() throws Exception {
+        BluetoothAdapterHelper.reset();
+        if (SmartCoolerDatabase.database != null) {
+            SmartCoolerDatabase.database.close();
+        }
+        SmartCoolerDatabase.database = null;
+        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void anAdvertisingControllerIsListed() throws Exception {
@@ -59,7 +78,12 @@ public class NearByDevicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(1, list.getAdapter().getCount());
+        Field sf = NearByDevices.class.getDeclaredField("scanner"); sf.setAccessible(true);
+        com.zendeto.androidlelibrary.ble.BluetoothLeScanner sc = (com.zendeto.androidlelibrary.ble.BluetoothLeScanner) sf.get(screen);
+        String info = "DBG scanner=" + sc + " scanning=" + (sc == null ? null : sc.isScanning()) + " store=" + (sc == null ? null : sc.getDeviceStore().getDeviceList().size())
+            + " cbs=" + shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size() + " le=" + BluetoothAdapterHelper.hasLeFeature(app) + " en=" + BluetoothAdapterHelper.isEnabled2(app)
+            + " perm=" + app.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN);
+        assertEquals(info, 1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("1C:CA:E3:12:34:56", ((TextView) row.findViewById(R.id.detailText27)).getText().toString());
         assertEquals("-60.0 dBm / -60.0 dBm", ((TextView) row.findViewById(R.id.detailText30)).getText().toString());

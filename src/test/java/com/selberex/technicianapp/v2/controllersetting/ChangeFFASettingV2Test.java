@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
+import app.res.UploadReceiver;
 import app.devicestore.SmartCoolerDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 
@@ -35,6 +36,7 @@ import hostserver.PortalServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -99,6 +101,7 @@ public class ChangeFFASettingV2Test {
         Intent start = new Intent(app, ChangeFFASettingV2.class).putExtra("KeyDeviceModel", model);
         ChangeFFASettingV2 screen = Robolectric.buildActivity(ChangeFFASettingV2.class, start).setup().get();
         idle(5000);
+        awaitFirmwareReports();
 
         // dnI=0032 is 50 tenths; dF4=1E is 30 minutes
         TextView dayCutIn = screen.findViewById(R.id.dni_value);
@@ -122,14 +125,8 @@ public class ChangeFFASettingV2Test {
         assertEquals(app.getBleManager().getDevice2().getSerialNumber(), posted.get("SmartDeviceSerial"));
     }
 
-    /**
-     * Points the app at the server replacement and signs in there (as the login does). The server
-     * list is read once per process; the list an earlier test read is dropped.
-     */
+    /** Points the app at the server replacement and signs in there (as the login does). */
     public static void signIn(Context app, PortalServer server) throws Exception {
-        Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
         PreferenceStore.setPrefixIndex(app, 1);
@@ -140,7 +137,7 @@ public class ChangeFFASettingV2Test {
     }
 
     /** A controller connected through the app's manager, as the main menu's Connect leaves it. */
-    public static CoolerControllerStandIn connectController(TechnicianApp app) {
+    public static CoolerControllerStandIn connectController(TechnicianApp app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setState(BluetoothAdapter.STATE_ON);
         CoolerControllerStandIn controller = new CoolerControllerStandIn(app, ADDRESS, "7391");
@@ -148,7 +145,23 @@ public class ChangeFFASettingV2Test {
         device.setPassword("7391");
         app.getBleManager().connect(device);
         idle(5000);
+        awaitFirmwareReports();
         return controller;
+    }
+
+    /**
+     * Each connection makes the app report the controller's firmware on UploadReceiver's single
+     * thread, and the receivers of earlier tests' apps are still registered: they point the shared
+     * HTTP client at their own (stopped) servers and fill the process-wide server list from their
+     * own settings. Waits until every report queued so far has run, then drops that list.
+     */
+    public static void awaitFirmwareReports() throws Exception {
+        Field executor = UploadReceiver.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(null)).submit(() -> { }).get();
+        Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     public static void idle(long millis) {

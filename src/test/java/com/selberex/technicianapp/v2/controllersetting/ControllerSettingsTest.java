@@ -83,7 +83,6 @@ public class ControllerSettingsTest {
     @Before
     public void signIn() throws Exception {
         app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
