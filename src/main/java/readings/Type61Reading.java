@@ -144,4 +144,50 @@ public class Type61Reading implements Serializable {
     public void setVoltage(String voltage) {
         this.voltage = voltage;
     }
+
+    // Inferred from the screen's use (ControllerStatusV2 shows it in the serial text; ErrorFieldTechActivity
+    // shows getStatusText there): the mode name is the only text the parse sets besides the voltage.
+    public String getSerial() {
+        return modeName;
+    }
+
+    // Inferred from the screen's use (tenths of a degree, 600 or more = none): the first 16-bit word of the frame.
+    public int getTemperature() {
+        return firstWord;
+    }
+
+    // Inferred from the screen's use: bit 7 of the second byte, the only bit of it the parse keeps.
+    public boolean isFaulty() {
+        return eventBit7;
+    }
+
+    // Inferred from the screen's use: bit 0 of the first status byte (its three bits are the three loads).
+    public boolean isCompressorOn() {
+        return statusBit0;
+    }
+
+    // Inferred from the screen's use: bit 0 of the flag byte.
+    public boolean isDoorOpen() {
+        return flagBit0;
+    }
+
+    // Fan types 0-6 fit a nibble; the low nibble (read first) is the primary.
+    public int getPrimaryFanType() {
+        return lowNibble;
+    }
+
+    // The high nibble of the same byte is the secondary.
+    public int getSecondaryFanType() {
+        return highNibble;
+    }
+
+    // Inferred from the screen's use: bit 1 of the first status byte.
+    public boolean isPrimaryFanOn() {
+        return statusBit1;
+    }
+
+    // Inferred from the screen's use: bit 2 of the first status byte.
+    public boolean isSecondaryFanOn() {
+        return statusBit2;
+    }
 }

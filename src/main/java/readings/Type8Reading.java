@@ -306,4 +306,45 @@ public class Type8Reading implements Serializable {
     public void setThirdExtraWord(int thirdExtraWord) {
         this.thirdExtraWord = thirdExtraWord;
     }
+
+    // Inferred from the screen's use (ControllerStatusV2 shows it in the serial text; ErrorFieldTechActivity
+    // shows getStatusText there): the mode text is the only text the parse sets for this type.
+    public String getSerial() {
+        return modeText;
+    }
+
+    // Inferred from the screen's use (signed whole degrees, -50 = none): the first signed word of the frame.
+    public int getTemperature() {
+        return firstWord;
+    }
+
+    // Inferred from the screen's use: bit 0 of the error byte (the parse's machineErrorArray).
+    public boolean isFaulty() {
+        return eventBit0;
+    }
+
+    // Inferred from the screen's use: the status byte sits where type 6 reads its fan mask; bits in the screen's order.
+    public boolean isCompressorOn() {
+        return statusBit0;
+    }
+
+    // Inferred from the screen's use: bit 1 of the same status byte.
+    public boolean isLightOn() {
+        return statusBit1;
+    }
+
+    // Inferred from the screen's use: bit 2 of the same status byte.
+    public boolean isEvaporatorOn() {
+        return statusBit2;
+    }
+
+    // The state byte sits where types 5 and 6 read machineDoorArray; bit 0 is the door.
+    public boolean isDoorOpen() {
+        return stateBit0;
+    }
+
+    // The unsigned byte read before the status byte, the same read that types 61/62 pass to formatVoltage.
+    public int getVoltageRaw() {
+        return statusValue;
+    }
 }

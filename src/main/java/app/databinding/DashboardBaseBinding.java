@@ -25,14 +25,14 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     public final AppCompatImageView iconImage;
     public final ProgressBar progressBar;
     public final ToolbarBinding toolbarBinding;
-    public final AppCompatTextView textView3;
+    public final AppCompatTextView serialText;
     public final AppCompatTextView coolerEqnLabel;
     public final AppCompatTextView coolerEqnValue;
     public final AppCompatTextView coolerSnLabel;
     public final AppCompatTextView coolerSnValue;
-    public final AppCompatTextView textView8;
-    public final AppCompatTextView textView9;
-    public final AppCompatTextView textView10;
+    public final AppCompatTextView compressorText;
+    public final AppCompatTextView lightText;
+    public final AppCompatTextView evaporatorText;
     public final AppCompatTextView smartDeviceSnLabel;
     public final AppCompatTextView smartDeviceSnValue;
     public final AppCompatTextView macAddressLabel;
@@ -44,13 +44,13 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     public final AppCompatTextView statusMessageText;
     public final AppCompatTextView lastSuccessfulGprsLabel;
     public final AppCompatTextView lastSuccessfulGprsValue;
-    public final AppCompatTextView textView22;
+    public final AppCompatTextView doorText;
     public final AppCompatTextView voltageText;
     public final AppCompatTextView lastAttemptedGprsLabel;
     public final AppCompatTextView lastGprsText;
     public final AppCompatTextView gprsStatusLabel;
     public final AppCompatTextView gprsStatusText;
-    public final AppCompatTextView textView28;
+    public final AppCompatTextView temperatureText;
 
     /**
      * Parameter order must match the cast list in the DashboardScreenBinding constructor exactly.
@@ -59,15 +59,15 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     protected DashboardBaseBinding(Object root, View view, int localFieldCount,
             RelativeLayout rootView, Guideline topGuideline, Guideline midGuideline, Guideline bottomGuideline,
             AppCompatImageView avatarImage, AppCompatImageView iconImage, ProgressBar progressBar,
-            ToolbarBinding toolbarBinding, AppCompatTextView textView3, AppCompatTextView coolerEqnLabel,
+            ToolbarBinding toolbarBinding, AppCompatTextView serialText, AppCompatTextView coolerEqnLabel,
             AppCompatTextView coolerEqnValue, AppCompatTextView coolerSnLabel, AppCompatTextView coolerSnValue,
-            AppCompatTextView textView8, AppCompatTextView textView9, AppCompatTextView textView10,
+            AppCompatTextView compressorText, AppCompatTextView lightText, AppCompatTextView evaporatorText,
             AppCompatTextView smartDeviceSnLabel, AppCompatTextView smartDeviceSnValue, AppCompatTextView macAddressLabel,
             AppCompatTextView smartDeviceTypeLabel, AppCompatTextView smartDeviceTypeValue, AppCompatTextView macAddressValue,
             AppCompatTextView firmwareVersionLabel, AppCompatTextView firmwareVersionValue, AppCompatTextView statusMessageText,
-            AppCompatTextView lastSuccessfulGprsLabel, AppCompatTextView lastSuccessfulGprsValue, AppCompatTextView textView22,
+            AppCompatTextView lastSuccessfulGprsLabel, AppCompatTextView lastSuccessfulGprsValue, AppCompatTextView doorText,
             AppCompatTextView voltageText, AppCompatTextView lastAttemptedGprsLabel, AppCompatTextView lastGprsText,
-            AppCompatTextView gprsStatusLabel, AppCompatTextView gprsStatusText, AppCompatTextView textView28) {
+            AppCompatTextView gprsStatusLabel, AppCompatTextView gprsStatusText, AppCompatTextView temperatureText) {
         // The subclass passes 1 for localFieldCount.
         super(root, view, localFieldCount);
         this.rootView = rootView;
@@ -78,14 +78,14 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         this.iconImage = iconImage;
         this.progressBar = progressBar;
         this.toolbarBinding = toolbarBinding;
-        this.textView3 = textView3;
+        this.serialText = serialText;
         this.coolerEqnLabel = coolerEqnLabel;
         this.coolerEqnValue = coolerEqnValue;
         this.coolerSnLabel = coolerSnLabel;
         this.coolerSnValue = coolerSnValue;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
+        this.compressorText = compressorText;
+        this.lightText = lightText;
+        this.evaporatorText = evaporatorText;
         this.smartDeviceSnLabel = smartDeviceSnLabel;
         this.smartDeviceSnValue = smartDeviceSnValue;
         this.macAddressLabel = macAddressLabel;
@@ -97,12 +97,12 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         this.statusMessageText = statusMessageText;
         this.lastSuccessfulGprsLabel = lastSuccessfulGprsLabel;
         this.lastSuccessfulGprsValue = lastSuccessfulGprsValue;
-        this.textView22 = textView22;
+        this.doorText = doorText;
         this.voltageText = voltageText;
         this.lastAttemptedGprsLabel = lastAttemptedGprsLabel;
         this.lastGprsText = lastGprsText;
         this.gprsStatusLabel = gprsStatusLabel;
         this.gprsStatusText = gprsStatusText;
-        this.textView28 = textView28;
+        this.temperatureText = temperatureText;
     }
 }

@@ -82,7 +82,7 @@ public class DashboardScreenBinding extends DashboardBaseBinding {
     }
 
     private DashboardScreenBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
-        // rootView is slot 26 (rootContainer). textView3 is slot 31 (headerText), and the text
+        // rootView is slot 26 (rootContainer). serialText is slot 31 (headerText), and the text
         // views then jump between slots, so follow the parameter names, not the slot numbers.
         super(bindingComponent, root, 1,
             (RelativeLayout) os[26],

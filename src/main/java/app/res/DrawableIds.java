@@ -94,4 +94,7 @@ public abstract class DrawableIds {
     public static int battery_medium = com.selberex.technicianapp.R.drawable.battery_medium;
     public static int battery_low = com.selberex.technicianapp.R.drawable.battery_low;
     public static int parameterFields = com.selberex.technicianapp.R.layout.ftech_fde_parameter;
+    public static int fan = com.selberex.technicianapp.R.drawable.ic_fan;
+    public static int light = com.selberex.technicianapp.R.drawable.ic_light;
+    public static int heater = com.selberex.technicianapp.R.drawable.ic_heater;
 }

@@ -65,6 +65,8 @@ public class NearByDevicesTest {
 
         NearByDevices screen = Robolectric.buildActivity(NearByDevices.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // The screen ignores devices found within 700 ms (wall clock) of its creation.
+        Thread.sleep(800);
 
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) controller.getScanRecord());
         ScanResult result = new ScanResult(controller.getDevice(), record, -60, 0L);
@@ -78,12 +80,7 @@ public class NearByDevicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        Field sf = NearByDevices.class.getDeclaredField("scanner"); sf.setAccessible(true);
-        com.zendeto.androidlelibrary.ble.BluetoothLeScanner sc = (com.zendeto.androidlelibrary.ble.BluetoothLeScanner) sf.get(screen);
-        String info = "DBG scanner=" + sc + " scanning=" + (sc == null ? null : sc.isScanning()) + " store=" + (sc == null ? null : sc.getDeviceStore().getDeviceList().size())
-            + " cbs=" + shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size() + " le=" + BluetoothAdapterHelper.hasLeFeature(app) + " en=" + BluetoothAdapterHelper.isEnabled2(app)
-            + " perm=" + app.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN);
-        assertEquals(info, 1, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("1C:CA:E3:12:34:56", ((TextView) row.findViewById(R.id.detailText27)).getText().toString());
         assertEquals("-60.0 dBm / -60.0 dBm", ((TextView) row.findViewById(R.id.detailText30)).getText().toString());

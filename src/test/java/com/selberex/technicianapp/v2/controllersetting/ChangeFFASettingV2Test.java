@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.device.PreferenceStore;
-import app.device.ServerConfigLoader;
-import app.res.UploadReceiver;
 import app.devicestore.SmartCoolerDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 
@@ -36,7 +34,6 @@ import hostserver.PortalServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -51,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The FFM2BB (FFA) settings screen against the controller stand-in and the server replacement:
@@ -101,7 +99,6 @@ public class ChangeFFASettingV2Test {
         Intent start = new Intent(app, ChangeFFASettingV2.class).putExtra("KeyDeviceModel", model);
         ChangeFFASettingV2 screen = Robolectric.buildActivity(ChangeFFASettingV2.class, start).setup().get();
         idle(5000);
-        awaitFirmwareReports();
 
         // dnI=0032 is 50 tenths; dF4=1E is 30 minutes
         TextView dayCutIn = screen.findViewById(R.id.dni_value);
@@ -125,6 +122,29 @@ public class ChangeFFASettingV2Test {
         assertEquals(app.getBleManager().getDevice2().getSerialNumber(), posted.get("SmartDeviceSerial"));
     }
 
+    @Test
+    public void aValueOutsideItsRangeKeepsTheDialogOpenAndTheFieldUnchanged() throws Exception {
+        UnassignedDeviceRecord record = new UnassignedDeviceRecord();
+        record.setMacAddress(ADDRESS);
+        record.setDefaultPassword("7391");
+        record.save(app);
+        connectController(app);
+        Intent start = new Intent(app, ChangeFFASettingV2.class).putExtra("KeyDeviceModel", new DeviceModel());
+        ChangeFFASettingV2 screen = Robolectric.buildActivity(ChangeFFASettingV2.class, start).setup().get();
+        idle(5000);
+
+        TextView dayCutIn = screen.findViewById(R.id.dni_value);
+        dayCutIn.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("40", ((TextView) edit.findViewById(R.id.entryDetailLabel)).getText().toString());
+        ((EditText) edit.findViewById(R.id.requestEdit)).setText("41");
+        edit.findViewById(R.id.postButton).performClick();
+
+        assertTrue(edit.isShowing());
+        assertEquals("DNI values are must be between -40 and 40", ShadowToast.getTextOfLatestToast());
+        assertEquals("5.0", dayCutIn.getText().toString());
+    }
+
     /** Points the app at the server replacement and signs in there (as the login does). */
     public static void signIn(Context app, PortalServer server) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -137,7 +157,7 @@ public class ChangeFFASettingV2Test {
     }
 
     /** A controller connected through the app's manager, as the main menu's Connect leaves it. */
-    public static CoolerControllerStandIn connectController(TechnicianApp app) throws Exception {
+    public static CoolerControllerStandIn connectController(TechnicianApp app) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setState(BluetoothAdapter.STATE_ON);
         CoolerControllerStandIn controller = new CoolerControllerStandIn(app, ADDRESS, "7391");
@@ -145,23 +165,7 @@ public class ChangeFFASettingV2Test {
         device.setPassword("7391");
         app.getBleManager().connect(device);
         idle(5000);
-        awaitFirmwareReports();
         return controller;
-    }
-
-    /**
-     * Each connection makes the app report the controller's firmware on UploadReceiver's single
-     * thread, and the receivers of earlier tests' apps are still registered: they point the shared
-     * HTTP client at their own (stopped) servers and fill the process-wide server list from their
-     * own settings. Waits until every report queued so far has run, then drops that list.
-     */
-    public static void awaitFirmwareReports() throws Exception {
-        Field executor = UploadReceiver.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ((ExecutorService) executor.get(null)).submit(() -> { }).get();
-        Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
     }
 
     public static void idle(long millis) {

@@ -311,14 +311,159 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
 
             ReadingSet deviceModel = smartDevice.getSmartDeviceModel().getSollatekDeviceModel();
             if (deviceModel != null) {
-                // The advertisement parse names none of the other readings this screen showed
-                // (serial, temperature, compressor, door, fans and light), so only the voltage is shown.
-                if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDE) {
+                if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFFM2BB) {
+                    Type8Reading t8 = deviceModel.getType8Reading();
+                    if (t8 != null) {
+                        binding.serialText.setText(t8.getSerial());
+                        binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t8.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.lightText.setText(String.format("%s: %s", localizer.get("Light", "Light"), t8.isLightOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.evaporatorText.setText(String.format("%s: %s", localizer.get("EvaporatorFan", "Evaporator Fan"), t8.isEvaporatorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                        binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t8.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
+                        binding.voltageText.setText(String.format("%s", DeviceUtils.formatVoltage(t8.getVoltageRaw())));
+
+                        if (t8.isFaulty()) {
+                            binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
+                        } else if (t8.getTemperature() == -50) {
+                            binding.temperatureText.setText("N/A");
+                        } else {
+                            binding.temperatureText.setText(String.format("%s ℃", t8.getTemperature()));
+                        }
+                    }
+                } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDE) {
                     Type61Reading t61 = deviceModel.getType61Reading();
+                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t61.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t61.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
+                    binding.serialText.setText(t61.getSerial());
+                    // This temperature text is always replaced by the checks below; it only stands
+                    // until they run.
+                    binding.temperatureText.setText(String.format("%s ℃", t61.getTemperature()));
                     binding.voltageText.setText(t61.getVoltage());
+
+                    if (t61.isFaulty()) {
+                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
+                    } else if (Math.abs(t61.getTemperature()) >= 600) {
+                        binding.temperatureText.setText("N/A");
+                    } else {
+                        binding.temperatureText.setText(String.format("%s ℃", (t61.getTemperature()) / 10));
+                    }
+
+                    // String.valueOf of an int is never empty, so this branch always runs and the
+                    // else branch has no effect.
+                    if (!TextUtils.isEmpty(String.valueOf(t61.getPrimaryFanType()))) {
+                        int primaryFanType = t61.getPrimaryFanType();
+                        // Types 2 and 3 share the fan icon. Types 0, 1, 6 and unknown codes hide
+                        // both the icon and the text but still set the text.
+                        if (primaryFanType == 2 || primaryFanType == 3) {//fan
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.fan);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else if (primaryFanType == 4) {//light
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.light);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else if (primaryFanType == 5) {//heater
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.heater);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.avatarImage.setVisibility(View.INVISIBLE);
+                            binding.evaporatorText.setVisibility(View.INVISIBLE);
+                        }
+                        String fanName = getFanName(primaryFanType);
+                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t61.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    } else {
+                        t61.getPrimaryFanType();
+                    }
+                    // The secondary fan uses the lightText and iconImage views, under the same
+                    // type rules as the primary fan.
+                    if (!TextUtils.isEmpty(String.valueOf(t61.getSecondaryFanType()))) {
+                        int secondaryFanType = t61.getSecondaryFanType();
+                        if (secondaryFanType == 2 || secondaryFanType == 3) {//fan
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.fan);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else if (secondaryFanType == 4) {//light
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.light);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else if (secondaryFanType == 5) {//heater
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.heater);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.iconImage.setVisibility(View.INVISIBLE);
+                            binding.lightText.setVisibility(View.INVISIBLE);
+                        }
+                        String fanName = getFanName(secondaryFanType);
+                        binding.lightText.setText(String.format("%s: %s", fanName, t61.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    } else {
+                        t61.getSecondaryFanType();
+                    }
+
                 } else if (smartDevice.getSmartDeviceType() == SmartDeviceType.SollatekFDEx2_V2) {
                     Type62Reading t62 = deviceModel.getType62Reading();
+                    binding.compressorText.setText(String.format("%s: %s", localizer.get("CompressorFan", "Compressor"), t62.isCompressorOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    binding.doorText.setText(String.format("%s: %s", localizer.get("Door", "Door"), t62.isDoorOpen() ? localizer.get("Open", "Open") : localizer.get("CLOSE", "Close")));
+                    binding.serialText.setText(t62.getSerial());
+                    binding.temperatureText.setText(String.format("%s ℃", t62.getTemperature()));
                     binding.voltageText.setText(t62.getVoltage());
+
+                    if (t62.isFaulty()) {
+                        binding.temperatureText.setText(localizer.get("Faulty", "Faulty"));
+                    } else if (Math.abs(t62.getTemperature()) >= 600) {
+                        binding.temperatureText.setText("N/A");
+                    } else {
+                        binding.temperatureText.setText(String.format("%s ℃", (t62.getTemperature()) / 10));
+                    }
+
+                    if (!TextUtils.isEmpty(String.valueOf(t62.getPrimaryFanType()))) {
+                        int primaryFanType = t62.getPrimaryFanType();
+                        if (primaryFanType == 2 || primaryFanType == 3) {
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.fan);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else if (primaryFanType == 4) {
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.light);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else if (primaryFanType == 5) {
+                            binding.avatarImage.setVisibility(View.VISIBLE);
+                            binding.avatarImage.setImageResource(DrawableIds.heater);
+                            binding.evaporatorText.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.avatarImage.setVisibility(View.INVISIBLE);
+                            binding.evaporatorText.setVisibility(View.INVISIBLE);
+                        }
+                        String fanName = getFanName(primaryFanType);
+                        binding.evaporatorText.setText(String.format("%s: %s", fanName, t62.isPrimaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    } else {
+                        t62.getPrimaryFanType();
+                    }
+
+                    // Same mapping as the FDE branch, applied to the Type62 reading.
+                    if (!TextUtils.isEmpty(String.valueOf(t62.getSecondaryFanType()))) {
+                        int secondaryFanType = t62.getSecondaryFanType();
+                        if (secondaryFanType == 2 || secondaryFanType == 3) {
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.fan);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else if (secondaryFanType == 4) {
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.light);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else if (secondaryFanType == 5) {
+                            binding.iconImage.setVisibility(View.VISIBLE);
+                            binding.iconImage.setImageResource(DrawableIds.heater);
+                            binding.lightText.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.iconImage.setVisibility(View.INVISIBLE);
+                            binding.lightText.setVisibility(View.INVISIBLE);
+                        }
+                        String fanName = getFanName(secondaryFanType);
+                        binding.lightText.setText(String.format("%s: %s", fanName, t62.isSecondaryFanOn() ? localizer.get("On", "On") : localizer.get("Off", "Off")));
+                    } else {
+                        t62.getSecondaryFanType();
+                    }
                 }
             }
         } catch (Exception ex) {
