@@ -188,7 +188,7 @@ public class PasswordLoginTest {
     }
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
