@@ -8,7 +8,6 @@ import android.content.Context;
 import app.device.DefaultPassword;
 import app.device.DeviceUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -25,13 +24,7 @@ public class DeviceStoreTest {
     // The helper and its connection are process-wide; each test opens the database of its own app.
     @After
     public void closeDatabase() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     private static WhiteListDeviceRecord whiteListDevice(String macAddress, String passwordGroup2) {

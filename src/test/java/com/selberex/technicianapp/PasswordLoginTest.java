@@ -20,7 +20,7 @@ import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
 import app.devicestore.DeviceTypeRecord;
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 import app.technician.TechnicianUtils;
 
@@ -85,13 +85,7 @@ public class PasswordLoginTest {
     @Before
     @After
     public void resetProcessWideState() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
         Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
         servers.setAccessible(true);
         servers.set(null, null);

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 import app.technician.TechnicianUtils;
 
 import com.selberex.technicianapp.services.BackgroundService;
@@ -69,13 +69,7 @@ public class SsoLoginTest {
     @Before
     @After
     public void resetProcessWideState() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
         Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
         servers.setAccessible(true);
         servers.set(null, null);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +42,7 @@ public class NearByDevicesTest {
     @Before
     public void resetProcessWideState() throws Exception {
         BluetoothAdapterHelper.reset();
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     @Test

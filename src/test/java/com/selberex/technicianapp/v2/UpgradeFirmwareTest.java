@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.devicestore.DeviceTypeRecord;
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 import app.technician.TechnicianUtils;
 
 import com.selberex.technicianapp.R;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -65,13 +64,7 @@ public class UpgradeFirmwareTest {
     @Before
     @After
     public void closeSharedDatabase() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     private ChooseActionV2 menuConnectedToOutdatedController(String zipFileName) {

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.device.PreferenceStore;
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 
 import com.selberex.technicianapp.R;
@@ -31,7 +31,6 @@ import controller.CoolerControllerStandIn;
 
 import hostserver.PortalServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -76,13 +75,7 @@ public class ChangeFFASettingV2Test {
     @Before
     @After
     public void closeSharedDatabase() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     @Test

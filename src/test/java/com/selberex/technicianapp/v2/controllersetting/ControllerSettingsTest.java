@@ -19,7 +19,7 @@ import app.databinding.ProgressFormBinding;
 import app.device.DeviceUtils;
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 import app.res.ViewIdTable;
 
 import com.google.gson.Gson;
@@ -100,13 +100,7 @@ public class ControllerSettingsTest {
         Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
         cache.setAccessible(true);
         cache.set(null, null);
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     @Test

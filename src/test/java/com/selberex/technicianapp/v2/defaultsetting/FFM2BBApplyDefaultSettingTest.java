@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.devicestore.SmartCoolerDatabase;
+import app.devicestore.SharedDatabase;
 
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
@@ -25,7 +25,6 @@ import controller.CoolerControllerStandIn;
 
 import hostserver.PortalServer;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,13 +62,7 @@ public class FFM2BBApplyDefaultSettingTest {
     @Before
     @After
     public void closeSharedDatabase() throws Exception {
-        if (SmartCoolerDatabase.database != null) {
-            SmartCoolerDatabase.database.close();
-        }
-        SmartCoolerDatabase.database = null;
-        Field instance = SmartCoolerDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SharedDatabase.close();
     }
 
     @Test
