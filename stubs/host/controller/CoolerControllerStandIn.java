@@ -54,7 +54,11 @@ public final class CoolerControllerStandIn {
 
     private final int firmwareMajor = 4;
     private final int firmwareMinor = 12;
-    private final int mainsVolts = 230;
+    private int mainsVolts = 230;
+    // Advertised live state: cabinet temperature in tenths of a degree, compressor and door
+    private int temperature = 40;
+    private boolean compressorOn = false;
+    private boolean doorOpen = false;
     private final int lastGprsMinutes = 90;
     // READ_FCR_PARAMETERS groups 1 and 2: (group << 8 | id) -> raw 16-bit value
     private final Map<Integer, Integer> numbers = new HashMap<>();
@@ -125,8 +129,9 @@ public final class CoolerControllerStandIn {
      * minutes since its last GPRS activity; then manufacturer data under company id 0x0437 (the id
      * the app reads with that service data) whose byte 6 is the device type code (61, a two-door
      * FDE controller) and byte 7 the advertisement info (no multiple passwords); bytes 8-20 are its
-     * type-61 reading, of which byte 19 is the mains voltage (volts - 50). Its address must start
-     * with 1C:CA:E3 to be taken for one.
+     * type-61 reading from its state: bytes 8-9 the temperature (signed tenths), byte 12 bit 0 the
+     * compressor, byte 14 bit 0 the door, byte 19 the mains voltage (volts - 50). Its address must
+     * start with 1C:CA:E3 to be taken for one.
      */
     public byte[] getScanRecord() {
         byte[] service = new byte[20];
@@ -134,6 +139,10 @@ public final class CoolerControllerStandIn {
         service[19] = (byte) (lastGprsMinutes >> 8);
         byte[] data = new byte[21];
         data[6] = 61;
+        data[8] = (byte) temperature;
+        data[9] = (byte) (temperature >> 8);
+        data[12] = (byte) (compressorOn ? 1 : 0);
+        data[14] = (byte) (doorOpen ? 1 : 0);
         data[19] = (byte) (mainsVolts - 50);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{2, 0x01, 0x06}, 0, 3);
@@ -164,8 +173,21 @@ public final class CoolerControllerStandIn {
         return settings.get(name);
     }
 
-    /** Door opened: counted in the door openings reading and as an event. */
+    public void setTemperature(int tenths) {
+        temperature = tenths;
+    }
+
+    public void setCompressorOn(boolean on) {
+        compressorOn = on;
+    }
+
+    public void setMainsVolts(int volts) {
+        mainsVolts = volts;
+    }
+
+    /** Door opened: advertised as open, counted in the door openings reading and as an event. */
     public void openDoor() {
+        doorOpen = true;
         int count = ((numbers.get(0x205) << 16) | numbers.get(0x206)) + 1;
         numbers.put(0x205, count >>> 16);
         numbers.put(0x206, count & 0xFFFF);

@@ -122,9 +122,10 @@ public final class PortalData {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));
         addUser(new User(102, "tech.ben", "Frost-77", "ben.olsen@example.com", "Olsen", "Field Technician", 7, "NORD"));
 
-        deviceTypes.add(new DeviceType(61, "SollatekFDE", "FDE", "FDE", 2, 1, 3.4, "2026-11-02 09:15:00", "FDE_3_4.zip", "FDE_boot_1_2.zip"));
-        deviceTypes.add(new DeviceType(62, "SollatekFDEx2_V2", "FDEX2", "FDX", 3, 0, 1.7, "2026-10-20 14:00:00", "FDEx2_1_7.zip", null));
-        deviceTypes.add(new DeviceType(41, "SollatekFFM2BB", "FFM2BB", "FFM", 1, 4, 5.2, "2026-09-30 08:30:00", "FFM2BB_5_2.zip", null));
+        // Serial prefixes as the app reads them: the first ten characters of a controller's serial
+        deviceTypes.add(new DeviceType(61, "SollatekFDE", "FDE", "FDE-CD0211", 1, 1, 5.0, "2026-11-02 09:15:00", "FDE_5_0.zip", "FDE_boot_1_2.zip"));
+        deviceTypes.add(new DeviceType(62, "SollatekFDEx2_V2", "FDEX2", "FDE-CD0213", 1, 3, 1.7, "2026-10-20 14:00:00", "FDEx2_1_7.zip", null));
+        deviceTypes.add(new DeviceType(41, "SollatekFFM2BB", "FFM2BB", "FFG-CD0221", 2, 1, 5.2, "2026-09-30 08:30:00", "FFM2BB_5_2.zip", null));
         deviceTypes.add(new DeviceType(77, "DoorSensor", "DS", "DSN", 1, 0, 1.0, "2026-08-01 12:00:00", "DS_1_0.zip", null));
         for (DeviceType type : deviceTypes) {
             for (String file : new String[]{type.zipFile, type.bootCodeFile}) {

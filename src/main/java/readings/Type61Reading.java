@@ -151,9 +151,9 @@ public class Type61Reading implements Serializable {
         return modeName;
     }
 
-    // Inferred from the screen's use (tenths of a degree, 600 or more = none): the first 16-bit word of the frame.
+    // Inferred from the screen's use (tenths of a degree, 600 or more = none): the first 16-bit word of the frame, signed.
     public int getTemperature() {
-        return firstWord;
+        return (short) firstWord;
     }
 
     // Inferred from the screen's use: bit 7 of the second byte, the only bit of it the parse keeps.

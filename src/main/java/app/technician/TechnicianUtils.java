@@ -87,12 +87,14 @@ public class TechnicianUtils {
 
     /**
      * Probes the selected server: true when it answers (over TLS for an https address), false
-     * when no connection or no trusted TLS session can be made. Blocks; call off the main thread.
+     * when no connection or no trusted TLS session can be made. With no server selected there is
+     * nothing to probe: true, so that the caller's own check asks for a server. Blocks; call off
+     * the main thread.
      */
     public static Boolean checkSecureConnection(Context context) {
         String serverUrl = PreferenceStore.getServerUrl(context);
         if (TextUtils.isEmpty(serverUrl)) {
-            return false;
+            return true;
         }
         HttpURLConnection connection = null;
         try {

@@ -782,6 +782,9 @@ final class LeScanParserTask implements Runnable {
                             tmp.updateRssiReading(System.currentTimeMillis(), rssi);
                             if (TextUtils.isEmpty(tmp.getCoolerId()))
                                 tmp.setCoolerId(lookupCoolerId(context, tmp.getAddress().trim(), "" + tmp.getName()));
+                            // The fresh advertisement is parsed into the known device, so its
+                            // readings follow the controller's state.
+                            tmp.parseSmartDeviceAdvertisement(context, ownerFlag, bluetoothDevice, rssi, scanRecordBytes.getRawBytes(), smartDeviceModel);
                             tmp.setSmartDeviceModel(smartDeviceModel);
                             deviceStore.addDevice(context, ownerFlag, tmp, smartDeviceModel, true);
                             scannerCallback.onDeviceFound(bluetoothLeScanner, deviceStore, tmp, context, ownerFlag, smartDeviceModel);

@@ -470,9 +470,9 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     private void showSessionExpiredDialog() {
-        DialogUtils.showFinishDialog(this, this.localizer.get("SessionExpired",
+        DialogUtils.showMessageDialog(this, null, this.localizer.get("SessionExpired",
                 "Session expired, please login again"
-            ), this.localizer.get("OK", "Okay"), true);
+            ), this.localizer.get("OK", "Okay"), false, (dialog, which) -> logout(this));
     }
 
     /**

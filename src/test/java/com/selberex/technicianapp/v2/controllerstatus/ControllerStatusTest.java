@@ -13,7 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.DashboardBaseBinding;
 
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
@@ -31,17 +36,55 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControllerStatusTest {
 
+    private final TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
+    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    private CoolerControllerStandIn controller;
+    private ControllerStatusV2 screen;
+    private DashboardBaseBinding binding;
+
     @Test
-    public void theMenuOpensTheConnectedControllerAndItsLiveStateOnceItIsSeen() throws Exception {
-        TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
+    public void theMenuOpensTheConnectedControllerAndItsLiveStateFollowsItsAdvertisements() throws Exception {
+        openStatusScreen();
+        assertEquals("1C:CA:E3:12:34:56", ((TextView) screen.findViewById(R.id.commentText)).getText().toString());
+        assertEquals("4.12", ((TextView) screen.findViewById(R.id.extraValue)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.rootContainer).getVisibility());
+
+        advertise(() -> binding.statusMessageText.getText().toString().startsWith("Device Found"));
+        assertEquals("Device Found Mac: 1C:CA:E3:12:34:56", binding.statusMessageText.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rootContainer).getVisibility());
+        assertEquals("Successful GPRS Connection", ((TextView) screen.findViewById(R.id.trendValue)).getText().toString());
+        assertEquals("230V", binding.voltageText.getText().toString());
+        assertEquals("4 ℃", binding.temperatureText.getText().toString());
+        assertEquals("Door: Close", binding.doorText.getText().toString());
+
+        // The controller changes; its next advertisement carries the new state to the screen.
+        controller.openDoor();
+        controller.setCompressorOn(true);
+        controller.setTemperature(85);
+        controller.setMainsVolts(215);
+        advertise(() -> binding.voltageText.getText().toString().equals("215V"));
+        assertEquals("Door: Open", binding.doorText.getText().toString());
+        assertEquals("Compressor: On", binding.compressorText.getText().toString());
+        assertEquals("8 ℃", binding.temperatureText.getText().toString());
+    }
+
+    @Test
+    public void aTemperatureBelowZeroIsShown() throws Exception {
+        openStatusScreen();
+        controller.setTemperature(-125);
+        advertise(() -> binding.statusMessageText.getText().toString().startsWith("Device Found"));
+        assertEquals("-12 ℃", binding.temperatureText.getText().toString());
+    }
+
+    private void openStatusScreen() {
         shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
+        controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
         SmartDevice device = ScannedControllers.of(app, controller);
         device.setPassword("7391");
         app.getBleManager().connect(device);
@@ -50,26 +93,20 @@ public class ControllerStatusTest {
         ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
         menu.findViewById(R.id.btnControllerStatus).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
-        ControllerStatusV2 screen = Robolectric.buildActivity(ControllerStatusV2.class, next).setup().get();
-        assertEquals("1C:CA:E3:12:34:56", ((TextView) screen.findViewById(R.id.commentText)).getText().toString());
-        assertEquals("4.12", ((TextView) screen.findViewById(R.id.extraValue)).getText().toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.rootContainer).getVisibility());
+        screen = Robolectric.buildActivity(ControllerStatusV2.class, next).setup().get();
+        binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
 
+    /** The controller's current advertisement reaches the scan; parsed off the main thread, shown through the main looper. */
+    private void advertise(BooleanSupplier shown) throws Exception {
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) controller.getScanRecord());
         ScanResult result = new ScanResult(controller.getDevice(), record, -60, 0L);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
-        // The advertisement is parsed off the main thread; the screen shows it through the main looper.
-        TextView status = screen.findViewById(R.id.statusText);
-        for (int i = 0; i < 400 && !status.getText().toString().startsWith("Device Found"); i++) {
+        for (int i = 0; i < 400 && !shown.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertEquals("Device Found Mac: 1C:CA:E3:12:34:56", status.getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.rootContainer).getVisibility());
-        assertEquals("Successful GPRS Connection", ((TextView) screen.findViewById(R.id.trendValue)).getText().toString());
-        assertEquals("230V", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
     }
 }
