@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -97,7 +98,7 @@ public class PasswordLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         PortalData.User anna = server.data().user("tech.anna");
 
-        logIn(login, anna.userName, anna.password);
+        logIn(app, login, anna.userName, anna.password);
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull("main menu not opened", next);
@@ -130,7 +131,7 @@ public class PasswordLoginTest {
     public void wrongPasswordShowsTheRefusalAndCountsTowardTheLock() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        logIn(login, "tech.anna", "not-the-password");
+        logIn(app, login, "tech.anna", "not-the-password");
 
         assertEquals(1, PreferenceStore.getBlockingCounter(app));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -163,8 +164,23 @@ public class PasswordLoginTest {
         assertEquals(ChooseActionV2.class.getName(), shadowOf(resumed).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // With no server picked, the secure-connection probe lets the login screen's own check answer.
+    @Test
+    public void loginWithNoServerPickedAsksForOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        InputFormBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.inputEditText.setText("tech.anna");
+        binding.inputEditTextSecondary.setText("Cooler#2026");
+        binding.confirmButton.performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please select server first.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
     /** Picks the server, types the credentials, taps Login and runs the sync service it starts. */
-    private void logIn(LoginActivity login, String user, String password) throws Exception {
+    public static void logIn(Application app, LoginActivity login, String user, String password) throws Exception {
         InputFormBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         binding.statusText.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -182,7 +198,7 @@ public class PasswordLoginTest {
     }
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -17,12 +17,15 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import app.devicestore.DeviceTypeRecord;
+import app.device.ServerConfigLoader;
 import app.devicestore.SharedDatabase;
 import app.technician.TechnicianUtils;
 
+import com.selberex.technicianapp.LoginActivity;
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.dfu.DfuService;
@@ -31,10 +34,14 @@ import com.zendeto.androidlelibrary.ble.SmartDevice;
 
 import controller.CoolerControllerStandIn;
 
+import hostserver.PortalServer;
+
 import no.nordicsemi.android.dfu.DfuBaseService;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,10 +51,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Upgrade Firmware from the main menu against the controller stand-in: the connected controller's
+ * Upgrade Firmware from the main menu against the controller stand-in, after a login whose sync
+ * stored the device types and firmware files of the server replacement: the connected controller's
  * firmware (4.12) is older than its device type's (5.0). The transfer itself is the Nordic DFU
  * protocol with the device's bootloader, so the test ends where the DFU service is started.
  */
@@ -58,43 +67,52 @@ public class UpgradeFirmwareTest {
 
     private final TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
     private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    private final File zip = new File(TechnicianUtils.getTechnicianDirectory(app), "fde_5_0.zip");
+    private static PortalServer server;
     private CoolerControllerStandIn controller;
 
-    // The database is shared process-wide; each test starts with its own.
-    @Before
-    @After
-    public void closeSharedDatabase() throws Exception {
-        SharedDatabase.close();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PortalServer.start(0);
     }
 
-    private ChooseActionV2 menuConnectedToOutdatedController(String zipFileName) {
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    // The database and the server list are shared process-wide; each test starts with its own.
+    @Before
+    @After
+    public void resetProcessWideState() throws Exception {
+        SharedDatabase.close();
+        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
+        servers.setAccessible(true);
+        servers.set(null, null);
+    }
+
+    private ChooseActionV2 menuConnectedToOutdatedController() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        PasswordLoginTest.logIn(app, login, "tech.anna", "Cooler#2026");
+        int size = server.data().firmwareFiles.get("FDE_5_0.zip").length;
+        PasswordLoginTest.waitFor(() -> zip.length() == size);
+
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         controller = new CoolerControllerStandIn(app, ADDRESS, "7391");
         SmartDevice device = ScannedControllers.of(app, controller);
         device.setPassword("7391");
-        DeviceTypeRecord deviceType = new DeviceTypeRecord();
-        deviceType.setSmartDeviceTypeId(61);
-        deviceType.setHasCabinetHealth(false);
-        deviceType.setHasPowerSensor(false);
-        deviceType.setHasGPS(false);
-        deviceType.setHasVision(false);
-        deviceType.setSerialNumberPrefix(device.getSerialNumberPrefix());
-        deviceType.setLatestFirmware(5.0f);
-        deviceType.setZIPFileName(zipFileName);
-        deviceType.save(app);
         app.getBleManager().connect(device);
         idle(5000);
-        return Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        return Robolectric.buildActivity(ChooseActionV2.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void theControllerIsPutInDfuModeAndItsFirmwareZipHandedToTheDfuService() throws Exception {
-        File zip = new File(TechnicianUtils.getTechnicianDirectory(app), "fde_v5_0.zip");
-        assertTrue(zip.getParentFile().mkdirs() || zip.getParentFile().isDirectory());
-        assertTrue(zip.createNewFile());
-        ChooseActionV2 activity = menuConnectedToOutdatedController("FDE-v5.0.zip");
+        ChooseActionV2 activity = menuConnectedToOutdatedController();
 
         activity.findViewById(R.id.btnUpgradeFirmware).performClick();
         idle(5000);
@@ -121,8 +139,9 @@ public class UpgradeFirmwareTest {
     }
 
     @Test
-    public void withoutTheFirmwareFileTheControllerStaysAsItIsAndTheMissingFileIsReported() {
-        ChooseActionV2 activity = menuConnectedToOutdatedController("FDE-v5.0.zip");
+    public void withoutTheFirmwareFileTheControllerStaysAsItIsAndTheMissingFileIsReported() throws Exception {
+        ChooseActionV2 activity = menuConnectedToOutdatedController();
+        assertTrue(zip.delete());
 
         activity.findViewById(R.id.btnUpgradeFirmware).performClick();
         idle(5000);

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import app.devicestore.SharedDatabase;
 import app.res.ViewIdTable;
 
 import com.google.gson.Gson;
+import com.selberex.technicianapp.LoginActivity;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.model.DeviceModel;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -103,8 +106,8 @@ public class ControllerSettingsTest {
         SharedDatabase.close();
     }
 
-    @Test
-    public void aTypedCoolerSerialIsLookedUpAndOpensTheFdeSettingsWithTheDevicesPassword() {
+    /** Main menu → Change Controller Settings → a cooler serial typed into the look-up screen. */
+    private static ScanCoolerOrTechIdV2 lookUp(String coolerSerial) {
         ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
         menu.findViewById(R.id.btnChangeControllerSetting).performClick();
         Intent lookup = shadowOf(menu).getNextStartedActivity();
@@ -112,8 +115,14 @@ public class ControllerSettingsTest {
 
         screen.findViewById(R.id.btnEnterManually).performClick();
         Dialog entry = ShadowDialog.getLatestDialog();
-        ((EditText) entry.findViewById(R.id.edtValue)).setText(" CLR2611000501 ");
+        ((EditText) entry.findViewById(R.id.edtValue)).setText(coolerSerial);
         entry.findViewById(R.id.btnSave).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aTypedCoolerSerialIsLookedUpAndOpensTheFdeSettingsWithTheDevicesPassword() {
+        ScanCoolerOrTechIdV2 screen = lookUp(" CLR2611000501 ");
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -124,6 +133,20 @@ public class ControllerSettingsTest {
         // The device's credentials are stored for the connection the settings screen uses
         assertEquals("pd0125", DeviceUtils.getDevicePassword(app, MAC, null));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionAtTheLookUpLeadsToTheLogin() {
+        PreferenceStore.setBdToken(app, "expired-session");
+        ScanCoolerOrTechIdV2 screen = lookUp("CLR2611000501");
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Session expired, please login again", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferenceStore.getBdToken(app));
     }
 
     @Test
