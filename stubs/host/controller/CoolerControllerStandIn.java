@@ -8,6 +8,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +23,7 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceUtils;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -48,8 +53,11 @@ public final class CoolerControllerStandIn {
     private static final int INVALID_COMMAND = 4;
     private static final int INVALID_SUB_COMMAND = 7;
 
+    private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
     private final String password;
+    // Device type code of the advertisement: 61 a two-door FDE controller, 8 an FFM2BB one
+    private final int typeCode;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final int firmwareMajor = 4;
@@ -71,9 +79,14 @@ public final class CoolerControllerStandIn {
     private ByteArrayOutputStream chunks = null;
 
     public CoolerControllerStandIn(Context context, String address, String password) {
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        this(context, address, password, 61);
+    }
+
+    public CoolerControllerStandIn(Context context, String address, String password, int typeCode) {
+        this.adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         this.device = adapter.getRemoteDevice(address);
         this.password = password;
+        this.typeCode = typeCode;
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setGattConnectionInterceptor(this::accept);
 
@@ -133,7 +146,7 @@ public final class CoolerControllerStandIn {
         service[18] = (byte) (lastGprsMinutes & 0xFF);
         service[19] = (byte) (lastGprsMinutes >> 8);
         byte[] data = new byte[21];
-        data[6] = 61;
+        data[6] = (byte) typeCode;
         data[19] = (byte) (mainsVolts - 50);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{2, 0x01, 0x06}, 0, 3);
@@ -148,6 +161,15 @@ public final class CoolerControllerStandIn {
         out.write(0x04);
         out.write(data, 0, data.length);
         return out.toByteArray();
+    }
+
+    /** Advertises once: every scan running on the adapter receives the current advertisement. */
+    public void advertise() {
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(getScanRecord()), -60, 0L);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
     }
 
     /** The raw value of a numeric parameter (READ_FCR_PARAMETERS groups 1 and 2). */

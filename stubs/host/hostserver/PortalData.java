@@ -117,6 +117,8 @@ public final class PortalData {
     /** What the server was told or did: firmware versions reported by the app, recovery mails sent. */
     public final List<Map<String, String>> firmwareReports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
+    /** Controllers by serial number (digits) → the code of the client they are assigned to, "" if none. */
+    public final Map<String, String> controllerClients = new java.util.concurrent.ConcurrentHashMap<>();
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));
@@ -142,6 +144,8 @@ public final class PortalData {
 
         coolers.add(new Cooler("CLR2611000501", "EQ4410017", device(5004, 61, "FDE2611000125", "1C:CA:E3:12:34:58")));
         coolers.add(new Cooler("CLR2609000502", "EQ4410018", device(5005, 41, "FFM2609000312", "1C:CA:E3:12:34:57")));
+
+        controllerClients.put("412345678", "");
 
         coolerModelDefaults.add(new CoolerModelDefaults(41, "Vista 500", "dnI", "4.0", "dnO", "2.0", "nnI", "6.0", "nnO", "3.5",
                 "dF3", "8", "dF4", "20", "dOt", "5", "L0", "yes", "L1", "15", "L2", "10", "L3", "no", "df1", "acc", "Lbt", "3"));

@@ -177,6 +177,8 @@ public final class PortalServer {
             }
             data.firmwareReports.add(new LinkedHashMap<>(f));
             send(exchange, 200, new JSONObject().put("success", true));
+        } else if (path.equals("controllers/mobilev2/assign/device")) {
+            assignDevice(exchange, f);
         } else {
             send(exchange, 404, new JSONObject().put("success", false).put("message", "Not found"));
         }
@@ -322,6 +324,22 @@ public final class PortalServer {
             }
         }
         send(exchange, 404, new JSONObject().put("success", false).put("message", "No defaults for this cooler model"));
+    }
+
+    /** Assigns a known controller (DeviceSN) to the client of the user whose session it is. */
+    private void assignDevice(HttpExchange exchange, Map<String, String> f) throws Exception {
+        PortalData.User user = user(f.get("bdToken"));
+        if (user == null) {
+            unauthorized(exchange);
+            return;
+        }
+        String serial = f.getOrDefault("DeviceSN", "");
+        if (!data.controllerClients.containsKey(serial)) {
+            send(exchange, 200, new JSONObject().put("success", false).put("message", "Controller " + serial + " was not found"));
+            return;
+        }
+        data.controllerClients.put(serial, user.clientCode);
+        send(exchange, 200, new JSONObject().put("success", true).put("message", "Controller " + serial + " is assigned to " + user.clientCode));
     }
 
     private void localization(HttpExchange exchange, Map<String, String> f) throws Exception {

@@ -14,7 +14,7 @@ import app.res.ViewIdTable;
  * Binds the list layout. It has no variables and no includes, so a rebind only resets the dirty
  * flags.
  */
-public class ListBinding extends ListPanelBaseBinding {
+public class ListBinding extends com.selberex.technicianapp.databinding.DialogDeviceListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -37,17 +37,27 @@ public class ListBinding extends ListPanelBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is the list, slot 2 is the start guideline and slot 1 is the end guideline. This
+        // Slot 3 is the list, slot 1 is the end guideline and slot 2 is the start guideline. This
         // matches the base class parameter order.
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[3]
-            , (androidx.constraintlayout.widget.Guideline) bindings[2]
             , (androidx.constraintlayout.widget.Guideline) bindings[1]
+            , (androidx.constraintlayout.widget.Guideline) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.choose_action_v2, "choose_action_v2", com.selberex.technicianapp.databinding.ChooseActionV2BindingImpl::new);
         add(R.layout.dashboard_base, "dashboard_base", app.databinding.DashboardScreenBinding::new);
         add(R.layout.detail_layout, "detail_layout", app.databinding.DetailFullBinding::new);
+        add(R.layout.dialog_device_list, "dialog_device_list", app.databinding.ListBinding::new);
         add(R.layout.dialog_dfu, "dialog_dfu", com.selberex.technicianapp.databinding.DialogDfuBindingImpl::new);
         add(R.layout.forgot_password, "forgot_password", app.databinding.ForgotPasswordBindingImpl::new);
         add(R.layout.item_error_message, "item_error_message", app.databinding.TextPairItemBinding::new);

@@ -2,13 +2,20 @@ package com.selberex.technicianapp.v2;
 
 import res.ColorIds;
 
+import app.ble.devicelist.DeviceListAdapter;
+import app.device.DeviceUtils;
+import app.device.PreferenceStore;
+import app.device.ServerUrlProvider;
 import app.technician.DeviceInfo;
 import app.technician.DialogUtils;
 import app.technician.TechnicianUtils;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,26 +26,66 @@ import base.BaseActivity;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.databinding.ChooseActionV2Binding;
+import com.selberex.technicianapp.databinding.DialogDeviceListBinding;
 import com.selberex.technicianapp.databinding.DialogDfuBinding;
 import com.selberex.technicianapp.v2.dfu.callback.DFUCallback;
+import com.selberex.technicianapp.networkUtil.ApiConstants;
+import com.selberex.technicianapp.networkUtil.TechnicianApiClient;
 import com.selberex.technicianapp.util.TechnicianConstant;
 import com.selberex.technicianapp.v2.controllersetting.ScanCoolerOrTechIdV2;
 import com.selberex.technicianapp.v2.controllerstatus.v2.ControllerStatusV2;
 import com.selberex.technicianapp.v2.controllerstatus.model.ControllerStatusModel;
 import com.selberex.technicianapp.v2.defaultsetting.FFM2BBApplyDefaultSetting;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
+import com.zendeto.androidlelibrary.ble.BluetoothLeDeviceStore;
+import com.zendeto.androidlelibrary.ble.BluetoothLeScanner;
+import com.zendeto.androidlelibrary.ble.ScanMode;
+import com.zendeto.androidlelibrary.ble.ScannerCallback;
 import com.zendeto.androidlelibrary.ble.SmartDevice;
+import com.zendeto.androidlelibrary.ble.SmartDeviceCallback;
 import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
+import com.zendeto.androidlelibrary.ble.SmartDeviceModel;
+import com.zendeto.androidlelibrary.ble.SmartDeviceType;
+import com.zendeto.androidlelibrary.model.HttpModel;
+
+import app.device.CommandType;
 
 import dfu.FirmwareUpdater;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import model.CommandResponse;
+
+import org.json.JSONObject;
+
+import permission.PermissionHelper;
+import permission.PermissionListener;
+
+import permissionmodel.PermissionEntry;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The main menu after login: the connected device, if any, and one button per technician task.
  * A button opens its screen; a task whose screen is not part of the app has no action.
  */
-public class ChooseActionV2 extends BaseActivity {
+public class ChooseActionV2 extends BaseActivity implements PermissionListener, ScannerCallback, SmartDeviceCallback {
+
+    // BluetoothAdapterHelper.requestEnable's request code
+    private static final int REQUEST_ENABLE_BLUETOOTH = 2001;
+    private static final int REQUEST_ASSIGN_CONTROLLER = 3001;
 
     private ChooseActionV2Binding binding;
     private FirmwareUpdater firmwareUpdater;
+    private PermissionHelper permissionHelper;
+    private BluetoothLeScanner scanner;
+    private DeviceListAdapter deviceListAdapter;
+    private Dialog deviceListDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +98,8 @@ public class ChooseActionV2 extends BaseActivity {
         binding.toolbarLayout.subtitleText.setText(TechnicianUtils.getAppVersionLabel(this, "Choose Action"));
         setLabels();
         binding.txtAppVersion.setText("v" + DeviceInfo.getAppVersionName(this));
+        binding.btnConnect.setOnClickListener(this::onConnectClick);
+        binding.btnAssignController.setOnClickListener(v -> startActivityForResult(new Intent(this, AssignControllerScanActivity.class), REQUEST_ASSIGN_CONTROLLER));
         binding.btnDisconnect.setOnClickListener(this::onDisconnectClick);
         binding.btnUpgradeFirmware.setOnClickListener(this::onUpgradeFirmwareClick);
         binding.btnControllerStatus.setOnClickListener(this::onControllerStatusClick);
@@ -207,5 +256,215 @@ public class ChooseActionV2 extends BaseActivity {
     private void onDisconnectClick(View view) {
         ((TechnicianApp) getApplication()).getBleManager().disconnect(true);
         showConnectedDevice();
+    }
+
+    /**
+     * Connect: the permissions first, then Bluetooth (the system's prompt while it is off), then
+     * the list of nearby controllers.
+     */
+    private void onConnectClick(View view) {
+        permissionHelper = new PermissionHelper(this, null, this);
+        permissionHelper.requestPermissions("");
+    }
+
+    @Override
+    public Map getRequiredPermissions() {
+        Map<String, PermissionEntry> map = new HashMap<>();
+        map.put(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionEntry("Location", 0));
+        map.put(Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionEntry("", 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            map.put("android.permission.BLUETOOTH_SCAN", new PermissionEntry("Bluetooth Scan", 0));
+            map.put("android.permission.BLUETOOTH_CONNECT", new PermissionEntry("Bluetooth Connect", 0));
+        }
+        return map;
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        if (BluetoothAdapterHelper.isEnabled2(getApplicationContext()) && BluetoothAdapterHelper.hasLeFeature(getApplicationContext())) {
+            showDeviceList();
+        } else {
+            BluetoothAdapterHelper.requestEnable(this);
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+    }
+
+    /**
+     * Scans for the controller types the app serves and lists them as they are found; the scan
+     * stops when the list is closed.
+     */
+    private void showDeviceList() {
+        stopScanner();
+        scanner = new BluetoothLeScanner("ChooseActionV2", this, getApplicationContext(), true, PreferenceStore.isLimitLocation(getApplicationContext()));
+        scanner.setSupportedDeviceIdList(new int[]{SmartDeviceType.SollatekFDE.getSmartDeviceTypeId(),
+                SmartDeviceType.SollatekFDEx2_V2.getSmartDeviceTypeId(), SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId()});
+        DialogDeviceListBinding listBinding = DialogDeviceListBinding.inflate(getLayoutInflater());
+        deviceListAdapter = new DeviceListAdapter(this, new ArrayList());
+        listBinding.deviceList.setAdapter(deviceListAdapter);
+        listBinding.deviceList.setOnItemClickListener((parent, view, position, id) -> onDeviceClick((SmartDevice) deviceListAdapter.getItem(position)));
+        deviceListDialog = new AlertDialog.Builder(this).setTitle(localizer.get("NearByDevices", "NearBy Devices")).setView(listBinding.getRoot())
+                .setNegativeButton(localizer.get("Cancel", "Cancel"), (dialog, which) -> dialog.dismiss()).create();
+        deviceListDialog.setOnDismissListener(dialog -> stopScanner());
+        deviceListDialog.show();
+        scanner.startScanDevice(-1, true, ScanMode.SmartDevices);
+    }
+
+    /**
+     * The tapped controller is connected with its stored password; the device block follows the
+     * connection.
+     */
+    private void onDeviceClick(SmartDevice device) {
+        deviceListDialog.dismiss();
+        device.setPassword(DeviceUtils.getDevicePassword(this, device.getAddress().trim(), null));
+        DeviceUtils.currentDevice = device;
+        SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
+        manager.setListener(this);
+        manager.connect(device);
+        showConnectedDevice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopScanner();
+    }
+
+    private void stopScanner() {
+        if (scanner != null) {
+            scanner.onDestroy();
+            scanner = null;
+        }
+    }
+
+    @Override
+    public void onDeviceFound(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore deviceStore, SmartDevice smartDevice, Context context, boolean ownerFlag, SmartDeviceModel smartDeviceModel) {
+        runOnUiThread(() -> {
+            if (bluetoothLeScanner == scanner) {
+                deviceListAdapter.replaceDevices(deviceStore.getDeviceList());
+            }
+        });
+    }
+
+    @Override
+    public void onScanFinished(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore deviceStore, Context context, boolean ownerFlag) {
+    }
+
+    @Override
+    public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore deviceStore, Context context, boolean ownerFlag, int errorCode) {
+    }
+
+    @Override
+    public void onConnected(SmartDevice device) {
+        runOnUiThread(this::showConnectedDevice);
+    }
+
+    @Override
+    public void onDisconnected(SmartDevice device) {
+        runOnUiThread(this::showConnectedDevice);
+    }
+
+    @Override
+    public void onStatus(SmartDevice device, String name) {
+        runOnUiThread(this::showConnectedDevice);
+    }
+
+    @Override
+    public void onRawData(SmartDevice device, boolean response, ByteArrayOutputStream responseData) {
+    }
+
+    @Override
+    public void onConnectionChanged(SmartDevice device, String type, Boolean status) {
+    }
+
+    @Override
+    public void onRssiUpdate(SmartDevice device, int type, int result, double liters, String units) {
+    }
+
+    @Override
+    public void onProgress(SmartDevice device, int type, int result) {
+    }
+
+    @Override
+    public void onCommandComplete(SmartDevice device, ArrayList<CommandResponse> types, ByteArrayOutputStream responseData) {
+    }
+
+    @Override
+    public void onAckProgress(SmartDevice device, int type, int result) {
+    }
+
+    @Override
+    public void onCommandData(SmartDevice device, CommandType commandType, ArrayList<CommandResponse> commands, ByteArrayOutputStream responseData) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (permissionHelper != null) {
+            permissionHelper.onActivityResult(requestCode, resultCode, data);
+        }
+        if (requestCode == REQUEST_ENABLE_BLUETOOTH && resultCode == RESULT_OK) {
+            showDeviceList();
+        } else if (requestCode == REQUEST_ASSIGN_CONTROLLER && resultCode == RESULT_OK && data != null) {
+            assignController(data.getStringExtra("KeyControllerSN"));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Assigns the scanned controller to the user's client on the server once the connection to it
+     * is found secure; both run in the background behind the progress dialog, and the server's
+     * answer is shown.
+     */
+    private void assignController(String controllerSerial) {
+        showProgressDialog(localizer.get("SecurityChecking", "Checking for secure connection..."));
+        Single.fromCallable(() -> TechnicianUtils.checkSecureConnection(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(secure -> {
+                    if (secure) {
+                        sendAssignment(controllerSerial);
+                    } else {
+                        hideProgressDialog();
+                        DialogUtils.showMessageDialog(this, null, localizer.get("SecurityAlert", "Unable to connect to server. Please try again later"), null, false, (dialog, which) -> {
+                            dialog.dismiss();
+                            finishAffinity();
+                            System.exit(0);
+                        });
+                    }
+                }, error -> hideProgressDialog());
+    }
+
+    private void sendAssignment(String controllerSerial) {
+        Single.fromCallable(() -> {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put(ApiConstants.RQ_KEY.BD_TOKEN, PreferenceStore.getBdToken(this));
+                    params.put(ApiConstants.RQ_KEY.DEVICE_SN, controllerSerial);
+                    String serverUrl = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
+                    return new TechnicianApiClient(serverUrl, this).assignDevice(serverUrl, params);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAssignmentAnswer, error -> hideProgressDialog());
+    }
+
+    private void showAssignmentAnswer(HttpModel answer) {
+        hideProgressDialog();
+        String message = localizer.get("SomethingWentWrong", "Something went wrong, please try again.");
+        try {
+            message = new JSONObject(answer.getResponse()).optString(ApiConstants.RS_KEY.MESSAGE, message);
+        } catch (Exception ex) {
+            // no answer, or not JSON: the general message stays
+        }
+        DialogUtils.showMessageDialog(this, localizer.get("AssignController", "Assign Controller"), message, localizer.get("OK", "Okay"), false, (dialog, which) -> dialog.dismiss());
     }
 }

@@ -6,15 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.device.PreferenceStore;
+
 import com.selberex.technicianapp.R;
 
+import hostserver.PortalServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +36,38 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Assign Controller: the controller serial number typed in by hand is confirmed and returned to
- * the caller. (Nothing in the app starts this screen yet, so it is started directly.)
+ * Assign Controller from the main menu: the controller serial number typed in by hand is
+ * confirmed, handed back to the menu and assigned on the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignControllerScanActivityTest {
 
-    private AssignControllerScanActivity enterSerialNumber(String serialNumber) {
+    private static PortalServer server;
+
+    private ChooseActionV2 menu;
+    private Intent request;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PortalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private AssignControllerScanActivity enterSerialNumber(String serialNumber) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.POST_NOTIFICATIONS);
-        AssignControllerScanActivity activity = Robolectric.buildActivity(AssignControllerScanActivity.class).setup().get();
+        PreferenceStore.setServerUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
+        PreferenceStore.setBdToken(RuntimeEnvironment.getApplication(), sessionToken());
+        menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        menu.findViewById(R.id.btnAssignController).performClick();
+        request = shadowOf(menu).getNextStartedActivityForResult().intent;
+        AssignControllerScanActivity activity = Robolectric.buildActivity(AssignControllerScanActivity.class, request).setup().get();
         activity.findViewById(R.id.confirmButton).performClick();
         Dialog entry = ShadowDialog.getLatestDialog();
         ((EditText) entry.findViewById(R.id.first_button)).setText(serialNumber);
@@ -44,26 +76,50 @@ public class AssignControllerScanActivityTest {
         return activity;
     }
 
-    @Test
-    public void aTypedSerialNumberIsConfirmedAndReturnedWithoutLeadingZeros() {
-        AssignControllerScanActivity activity = enterSerialNumber("00412345678");
-
+    /** Confirms the typed serial; the menu gets it back and shows the server's answer. */
+    private String confirmAndAssign(AssignControllerScanActivity activity) throws Exception {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure you want to assign CCEP client to 00412345678?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("412345678", shadowOf(activity).getResultIntent().getStringExtra("KeyControllerSN"));
+        shadowOf(menu).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        for (int i = 0; i < 300 && ShadowAlertDialog.getLatestAlertDialog() == confirm; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
-    public void aSerialNumberWithLettersIsRefused() {
+    public void aTypedSerialNumberIsConfirmedAndAssignedToTheUsersClient() throws Exception {
+        AssignControllerScanActivity activity = enterSerialNumber("00412345678");
+
+        assertEquals("Are you sure you want to assign CCEP client to 00412345678?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Controller 412345678 is assigned to NORD", confirmAndAssign(activity));
+        assertEquals("NORD", server.data().controllerClients.get("412345678"));
+    }
+
+    @Test
+    public void aSerialNumberUnknownToTheServerIsRefusedThere() throws Exception {
+        assertEquals("Controller 77 was not found", confirmAndAssign(enterSerialNumber("77")));
+    }
+
+    @Test
+    public void aSerialNumberWithLettersIsRefused() throws Exception {
         AssignControllerScanActivity activity = enterSerialNumber("41AB");
 
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Controller serial number is invalid. Please try again", shadowOf(error).getMessage().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    private static String sessionToken() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
     }
 }
