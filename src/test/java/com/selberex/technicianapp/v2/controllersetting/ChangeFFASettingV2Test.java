@@ -153,7 +153,7 @@ public class ChangeFFASettingV2Test {
     public static CoolerControllerStandIn connectController(TechnicianApp app) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setState(BluetoothAdapter.STATE_ON);
-        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, ADDRESS, "7391");
+        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, ADDRESS, "7391", 8);
         SmartDevice device = ScannedControllers.of(app, controller);
         device.setPassword("7391");
         app.getBleManager().connect(device);

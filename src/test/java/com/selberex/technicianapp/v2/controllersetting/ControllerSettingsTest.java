@@ -8,10 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -20,15 +24,14 @@ import app.device.DeviceUtils;
 import app.device.PreferenceStore;
 import app.device.ServerConfigLoader;
 import app.devicestore.SharedDatabase;
+import app.devicestore.UnassignedDeviceRecord;
 import app.res.ViewIdTable;
 
-import com.google.gson.Gson;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.model.DeviceModel;
 import com.selberex.technicianapp.v2.ChooseActionV2;
-import com.zendeto.androidlelibrary.ble.ScannedControllers;
-import com.zendeto.androidlelibrary.ble.SmartDevice;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 
 import controller.CoolerControllerStandIn;
@@ -58,8 +61,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Change Controller Settings from the main menu: the cooler look-up on the server replacement, and
- * the FDE settings screen reading and changing a parameter on the controller stand-in.
+ * Change Controller Settings from the main menu: the cooler look-up on the server replacement, and,
+ * for a controller stand-in connected from the menu, the FDE settings screen reading and changing
+ * a parameter on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerSettingsTest {
@@ -101,6 +105,7 @@ public class ControllerSettingsTest {
         cache.setAccessible(true);
         cache.set(null, null);
         SharedDatabase.close();
+        BluetoothAdapterHelper.reset();
     }
 
     @Test
@@ -127,19 +132,38 @@ public class ControllerSettingsTest {
     }
 
     @Test
-    public void aParameterReadFromTheControllerIsChangedThereAndPostedToTheServer() throws Exception {
+    public void aControllerConnectedFromTheMenuHasAParameterReadChangedThereAndPostedToTheServer() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         CoolerControllerStandIn controller = new CoolerControllerStandIn(app, MAC, "pd0125");
-        SmartDevice connected = ScannedControllers.of(app, controller);
-        connected.setPassword("pd0125");
-        app.getBleManager().connect(connected);
-        idle(5000);
+        // The controller's password as the login sync stores it with the user's devices
+        UnassignedDeviceRecord stored = new UnassignedDeviceRecord();
+        stored.setMacAddress(MAC);
+        stored.setSmartDeviceTypeId(61);
+        stored.setDefaultPassword("pd0125");
+        stored.save(app);
 
-        DeviceModel device = new Gson().fromJson("{\"smartDeviceTypeId\":61,\"SmartDeviceType\":\"SollatekFDE\","
-                + "\"SmartDeviceSerialNumber\":\"FDE2611000125\",\"SmartDeviceMacAddress\":\"" + MAC + "\","
-                + "\"CoolerSerialNumber\":\"CLR2611000501\"}", DeviceModel.class);
-        Intent intent = new Intent(app, ChangeFDESettingV2.class).putExtra("KeyDeviceModel", device);
-        ChangeFDESettingV2 screen = Robolectric.buildActivity(ChangeFDESettingV2.class, intent).setup().get();
+        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        menu.findViewById(R.id.btnConnect).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.itemList);
+        controller.advertise();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        idle(5000);
+        assertEquals("Connected", ((TextView) menu.findViewById(R.id.txtCommStatusValue)).getText().toString());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.txtDeviceSerialValue).getVisibility());
+        assertEquals("SollatekFDEx2", ((TextView) menu.findViewById(R.id.txtDeviceTypeValue)).getText().toString());
+        String serial = ((TextView) menu.findViewById(R.id.txtDeviceSerialValue)).getText().toString();
+
+        menu.findViewById(R.id.btnChangeControllerSetting).performClick();
+        ScanCoolerOrTechIdV2 lookup = Robolectric.buildActivity(ScanCoolerOrTechIdV2.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        lookup.findViewById(R.id.btnEnterManually).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.edtValue)).setText("CLR2611000501");
+        entry.findViewById(R.id.btnSave).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(lookup).getNextStartedActivity()) != null);
+        ChangeFDESettingV2 screen = Robolectric.buildActivity(ChangeFDESettingV2.class, next[0]).setup().get();
         idle(10000);
         ProgressFormBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("5.0", binding.fdeParameter.cutInNormalValue.getText().toString());
@@ -153,7 +177,7 @@ public class ControllerSettingsTest {
         assertEquals(52, controller.getParameter(1, 0x0F));
         waitFor(() -> !server.data().parameterUpdates.isEmpty());
         Map<String, String> posted = server.data().parameterUpdates.get(0);
-        assertEquals(connected.getSerialNumber(), posted.get("SmartDeviceSerial"));
+        assertEquals(serial, posted.get("SmartDeviceSerial"));
         JSONObject values = new JSONArray(new AdvancedEncryptionStandard(app).decryptWithResourceKey(posted.get("data"))).getJSONObject(0);
         assertEquals(5.2, values.getDouble("CIn"), 0.001);
         assertEquals(2.0, values.getDouble("COn"), 0.001);
