@@ -1,0 +1,9 @@
+package net.torranor;
+
+/**
+ * Marks the package-private ConnectionOptions constructor; Builder passes null and nothing reads it.
+ */
+final class AccessMarker {
+    private AccessMarker() {
+    }
+}
