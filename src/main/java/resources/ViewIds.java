@@ -8,4 +8,6 @@ public abstract class ViewIds {
     public static int toolbarTitleText = com.selberex.technicianapp.R.id.toolbarTitleText;
     public static int backButton = com.selberex.technicianapp.R.id.backButton;
     public static int save_button = com.selberex.technicianapp.R.id.backButton;
+    public static int viewPager = com.selberex.technicianapp.R.id.viewPager;
+    public static int tabLayout = com.selberex.technicianapp.R.id.tabLayout;
 }

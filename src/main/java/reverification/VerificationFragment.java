@@ -1,6 +1,6 @@
 package reverification;
 
-import network.ResponsePair;
+import kotlin.Pair;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -270,7 +270,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             if (photoFile != null) {
                 // The file is shared through a content URI from the app's ".fileprovider"
                 // authority, so the camera app can write to it.
-                this.photoUri = FileProvider.h(this.requireActivity(), requireActivity().getPackageName() + ".fileprovider", photoFile);
+                this.photoUri = FileProvider.getUriForFile(this.requireActivity(), requireActivity().getPackageName() + ".fileprovider", photoFile);
                 takePictureIntent.putExtra("output", this.photoUri);
                 this.startActivityForResult(takePictureIntent, this.photoRequestCode);
             }
@@ -1105,7 +1105,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      */
     private final RequestCallback fetchCallback = new RequestCallback() {
         @Override
-        public void onFetchError(Throwable throwable) {
+        public void onError(Throwable throwable) {
             dismissProgress();
             if (uploadModel != null) {
                 String message = throwable != null ? throwable.getMessage() : null;
@@ -1132,7 +1132,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         }
 
         @Override
-        public void onSubmitted() {
+        public void onFinish() {
             dismissProgress();
             if (uploadModel != null) {
                 uploadModel.setLoading(true);
@@ -1144,9 +1144,9 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         // repeat after the LED turns off, and can restart the scan. Status 1 shows pass/fail and
         // fills the fields. Missing or empty fields also count as a retry.
         @Override
-        public void onResponse(ResponsePair it) {
+        public void onNext(Pair it) {
             dismissProgress();
-            ApiResponse response = (ApiResponse) it.getData();
+            ApiResponse response = (ApiResponse) it.getSecond();
             if (response.getResult() == null) {
                 advanceRetry();
                 return;
@@ -1232,7 +1232,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         }
 
         @Override
-        public void onSubmitError(Throwable throwable) {
+        public void onCancel(Throwable throwable) {
             dismissProgress();
             if (uploadModel != null) {
                 String message = throwable != null ? throwable.getMessage() : null;
@@ -1259,7 +1259,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
 
         public final void loadImage(String imageURL) {
             if (!TextUtils.isEmpty(imageURL)) {
-                Glide.with(VerificationFragment.this).load(imageURL).b0(DrawableIds.imagePlaceholder).l(DrawableIds.imageError).j().c().into(getBinding().photoView);
+                Glide.with(VerificationFragment.this).load(imageURL).placeholder(DrawableIds.imagePlaceholder).error(DrawableIds.imageError).dontAnimate().centerCrop().into(getBinding().photoView);
             }
         }
     };
@@ -1271,7 +1271,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      */
     private final CoolerDetailsListener uploadCallback = new CoolerDetailsListener() {
         @Override
-        public void onFail(CoolerDetails reDataUploadModelLocal, HttpModel httpModel) {
+        public void onFailure(CoolerDetails reDataUploadModelLocal, HttpModel httpModel) {
             MyBugfender.Log.d("REVerificationFragment", "onFail REDataUploadCallback");
             dismissProgress();
             FragmentActivity activity = getActivity();
@@ -1311,7 +1311,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                     FragmentActivity activity = getActivity();
                     String message = "" + response.getMessage();
                     String okText = strings.get("OK", "Okay");
-                    DialogHelper.showMessageDialog(activity, false, null, message, okText, (dialogInterface, which) -> {
+                    DialogHelper.showAlert(activity, false, null, message, okText, (dialogInterface, which) -> {
                         Activity currentActivity = getActivity();
                         if (currentActivity != null) {
                             currentActivity.runOnUiThread(() -> restartScan());

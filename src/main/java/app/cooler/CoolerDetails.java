@@ -3,7 +3,9 @@ package app.cooler;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b8.o_2;
+import cooler.CoolerDevice;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +20,7 @@ public final class CoolerDetails implements Parcelable {
 
     @Override
     public final CoolerDetails createFromParcel(Parcel parcel) {
-      o_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       String typeOfCooler = parcel.readString();
       String outletCode = parcel.readString();
       String outletName = parcel.readString();
@@ -33,7 +35,7 @@ public final class CoolerDetails implements Parcelable {
       // A count of zero gives an empty list; a negative count would never reach the != bound and
       // loop until reading fails.
       for (int index = 0; index != length; index++) {
-        devices.add(Device.CREATOR.createFromParcel(parcel));
+        devices.add(CoolerDevice.CREATOR.createFromParcel(parcel));
       }
 
       return new CoolerDetails(
@@ -69,7 +71,7 @@ public final class CoolerDetails implements Parcelable {
   @SerializedName("OutletLongitude")
   private final double outletLongitude;
   @SerializedName("devices")
-  private final List<Device> devices;
+  private final List<CoolerDevice> devices;
 
   public static final Parcelable.Creator<CoolerDetails> CREATOR = new CoolerDetailsCreator();
 
@@ -84,10 +86,10 @@ public final class CoolerDetails implements Parcelable {
       List devices
   ) {
     // Only typeOfCooler and assetType may be null; these four fail fast when null.
-    o_2.e(outletCode, "outletCode");
-    o_2.e(outletName, "outletName");
-    o_2.e(outletAddress, "outletAddress");
-    o_2.e(devices, "devices");
+    Intrinsics.checkNotNullParameter(outletCode, "outletCode");
+    Intrinsics.checkNotNullParameter(outletName, "outletName");
+    Intrinsics.checkNotNullParameter(outletAddress, "outletAddress");
+    Intrinsics.checkNotNullParameter(devices, "devices");
 
     this.typeOfCooler = typeOfCooler;
     this.outletCode = outletCode;
@@ -182,31 +184,31 @@ public final class CoolerDetails implements Parcelable {
     ) return false;
     CoolerDetails that = (CoolerDetails) other;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.typeOfCooler,
             that.typeOfCooler
         )
     ) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.outletCode,
             that.outletCode
         )
     ) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.outletName,
             that.outletName
         )
     ) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.outletAddress,
             that.outletAddress
         )
     ) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.assetType,
             that.assetType
         )
@@ -223,7 +225,7 @@ public final class CoolerDetails implements Parcelable {
     ) !=
         0) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.devices,
             that.devices
         )
@@ -236,7 +238,7 @@ public final class CoolerDetails implements Parcelable {
   }
 
   public final void writeToParcel(Parcel dest, int flags) {
-    o_2.e(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     dest.writeString(this.typeOfCooler);
     dest.writeString(this.outletCode);
     dest.writeString(this.outletName);
@@ -250,7 +252,7 @@ public final class CoolerDetails implements Parcelable {
     dest.writeInt(this.devices.size());
 
     while (iterator.hasNext()) {
-      Device device = (Device) iterator.next();
+      CoolerDevice device = (CoolerDevice) iterator.next();
       device.writeToParcel(dest, flags);
     }
 

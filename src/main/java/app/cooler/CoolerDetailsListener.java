@@ -2,7 +2,7 @@ package app.cooler;
 
 import com.zendeto.androidlelibrary.model.HttpModel;
 
-import data.CoolerDetails;
+import model.CoolerDetails;
 
 /**
  * Callback for a cooler details request; exactly which method fires per request is decided by the

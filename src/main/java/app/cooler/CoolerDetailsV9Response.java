@@ -3,7 +3,7 @@ package app.cooler;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b8.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,7 +17,7 @@ public final class CoolerDetailsV9Response implements Parcelable {
 
     @Override
     public final CoolerDetailsV9Response createFromParcel(Parcel parcel) {
-      o_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Arguments are evaluated left to right, so the read order is success flag, code, details,
       // matching writeToParcel.
       return new CoolerDetailsV9Response(
@@ -49,7 +49,7 @@ public final class CoolerDetailsV9Response implements Parcelable {
       CoolerDetails coolerDetails
   ) {
     // coolerDetails must not be null, since hashCode and writeToParcel call it directly.
-    o_2.e(coolerDetails, "coolerDetails");
+    Intrinsics.checkNotNullParameter(coolerDetails, "coolerDetails");
     this.success = success;
     this.code = code;
     this.coolerDetails = coolerDetails;
@@ -96,7 +96,7 @@ public final class CoolerDetailsV9Response implements Parcelable {
     if (this.success != that.success) return false;
     if (this.code != that.code) return false;
     if (
-        !o_2.a(
+        !Intrinsics.areEqual(
             this.coolerDetails,
             that.coolerDetails
         )
@@ -109,7 +109,7 @@ public final class CoolerDetailsV9Response implements Parcelable {
   }
 
   public final void writeToParcel(Parcel dest, int flags) {
-    o_2.e(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     // Boolean stored as an int, 1 or 0; reading treats any nonzero as true.
     dest.writeInt(this.success ? 1 : 0);
     dest.writeInt(this.code);

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import okhttp3.RequestBody
 import model.CoolerDetails
 import api.ReDataApi
 
@@ -29,7 +30,7 @@ class ReDataUploader(
         )
         val client = TechnicianApiClient(baseUrl, context)
         val api: ReDataApi = ReDataApi()
-        val headerParameter = HashMap<String, String>()
+        val headerParameter = HashMap<String, RequestBody>()
         headerParameter["Status"] = client.getRequestHeaders(reDataUploadModel.status.toString())
         // Description and Data headers are sent only when non-empty; Status and ImageUploaded are
         // always sent.

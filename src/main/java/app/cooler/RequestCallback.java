@@ -1,6 +1,6 @@
 package app.cooler;
 
-import N7.q_2;
+import kotlin.Pair;
 
 /**
  * Lifecycle callbacks for a request that can end in error or cancel.
@@ -8,7 +8,7 @@ import N7.q_2;
 public interface RequestCallback {
 
   abstract void onStart();
-  abstract void onNext(q_2 pair);
+  abstract void onNext(Pair pair);
   abstract void onError(Throwable error);
   abstract void onCancel(Throwable cancel);
   abstract void onFinish();

@@ -97,4 +97,10 @@ public abstract class DrawableIds {
     public static int fan = com.selberex.technicianapp.R.drawable.ic_fan;
     public static int light = com.selberex.technicianapp.R.drawable.ic_light;
     public static int heater = com.selberex.technicianapp.R.drawable.ic_heater;
+    public static int imagePlaceholder = com.selberex.technicianapp.R.drawable.image_placeholder;
+    public static int image_placeholder = com.selberex.technicianapp.R.drawable.image_placeholder;
+    public static int imageError = com.selberex.technicianapp.R.drawable.image_error;
+    public static int image_error = com.selberex.technicianapp.R.drawable.image_error;
+    public static int dialogIcon = com.selberex.technicianapp.R.drawable.dialog_icon;
+    public static int dialog_icon = com.selberex.technicianapp.R.drawable.dialog_icon;
 }

@@ -870,4 +870,7 @@ public abstract class ViewIdTable {
     public static int valueText = com.selberex.technicianapp.R.id.valueText;
     public static int decreaseButton = com.selberex.technicianapp.R.id.decreaseButton;
     public static int increaseButton = com.selberex.technicianapp.R.id.increaseButton;
+    public static int activateButton = com.selberex.technicianapp.R.id.first_action_button;
+    public static int deactivateButton = com.selberex.technicianapp.R.id.second_action_button;
+    public static int retryButton = com.selberex.technicianapp.R.id.third_action_button;
 }

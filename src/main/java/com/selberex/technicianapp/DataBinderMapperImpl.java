@@ -51,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.ftech_fde_parameter, "ftech_fde_parameter", app.databinding.FtechScrollBinding::new);
         add(R.layout.activity_scan_cooler_or_tech_id, "activity_scan_cooler_or_tech_id", databinding.ScanCoolerOrTechIdBindingImpl::new);
         add(R.layout.dialog_manual_entry, "dialog_manual_entry", databinding.ManualEntryDialogBindingImpl::new);
+        add(R.layout.tabbed_container, "tabbed_container", app.databinding.TabbedContainerBindingImpl::new);
+        add(R.layout.list_screen_base, "list_screen_base", app.databinding.SwipeListPageBinding::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {

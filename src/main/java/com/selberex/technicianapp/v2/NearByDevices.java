@@ -30,6 +30,7 @@ import app.ble.devicelist.DeviceListAdapter;
 import app.location.GetLocationUtils;
 
 import com.bugfender.sdk.MyBugfender;
+import com.selberex.technicianapp.v2.reconnection.REDashboardActivity;
 import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.ble.BluetoothLeDeviceStore;
 import com.zendeto.androidlelibrary.ble.BluetoothLeScanner;
@@ -77,10 +78,11 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
                 if (device.getBLEType() == SmartDevice.BLETYPE.RETAIL_EYE_DEVICE) {
                     // The scanner is torn down before leaving so it does not keep scanning behind
                     // the dashboard; the chosen device is handed over through the shared
-                    // DeviceUtils.currentDevice field. The retail-eye dashboard is not part of the
-                    // app, so nothing is opened.
+                    // DeviceUtils.currentDevice field.
                     stopScanner();
                     DeviceUtils.currentDevice = device;
+                    Intent intent = new Intent(NearByDevices.this, REDashboardActivity.class);
+                    startActivity(intent);
                 } else {
                     // The format argument is an empty string, so the %s placeholder is filled with
                     // nothing.
