@@ -117,6 +117,8 @@ public final class PortalData {
     /** What the server was told or did: firmware versions reported by the app, recovery mails sent. */
     public final List<Map<String, String>> firmwareReports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
+    /** RE verification records the app uploaded (their parts; the photo as its file name and size). */
+    public final List<Map<String, String>> reDataUploads = Collections.synchronizedList(new ArrayList<>());
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));

@@ -123,6 +123,8 @@ public final class PortalServer {
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), fields);
             }
             received.add(new Received(exchange.getRequestMethod(), path, fields));
             route(exchange, path, fields);
@@ -177,6 +179,17 @@ public final class PortalServer {
             }
             data.firmwareReports.add(new LinkedHashMap<>(f));
             send(exchange, 200, new JSONObject().put("success", true));
+        } else if (path.equals("controllers/resinglecamaon/re/associationlog")) {
+            if (user(f.get("bdToken")) == null) {
+                unauthorized(exchange);
+                return;
+            }
+            if (f.getOrDefault("CoolerId", "").isEmpty() || !f.containsKey("Status")) {
+                send(exchange, 200, new JSONObject().put("success", false).put("message", "CoolerId and Status are required"));
+                return;
+            }
+            data.reDataUploads.add(new LinkedHashMap<>(f));
+            send(exchange, 200, new JSONObject().put("success", true).put("message", "RE data of " + f.get("CoolerId") + " uploaded"));
         } else {
             send(exchange, 404, new JSONObject().put("success", false).put("message", "Not found"));
         }
@@ -438,6 +451,25 @@ public final class PortalServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become fields; a file part becomes "<name>" = its file name and "<name>.size" = its length. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (name.group(3) != null) {
+                into.put(name.group(1), name.group(3));
+                into.put(name.group(1) + ".size", String.valueOf(value.length()));
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

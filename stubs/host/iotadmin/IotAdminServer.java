@@ -2,7 +2,8 @@
  * Stand-in for the IoT gateway activation service (iot.device.IotApiClient), which cannot be had
  * here: a small working HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver).
  * report-info opens an activation log for a device code (one per code) holding its checks: the
- * device's report (passed, since it reported) and the image check the technician answers;
+ * device's report (passed, since it reported) and the image check the technician answers; once the
+ * device itself has sent its readings (deviceReport), the task's status is 1 and carries them;
  * activate takes the checks back under that log's id and activates the device when every check
  * passed. Unknown ids, missing fields and unanswered checks are refused with code 0. Every
  * request body is kept for tests.
@@ -48,6 +49,7 @@ public final class IotAdminServer {
     private final HttpServer server;
     private final Map<String, ActivationLog> logsByDevice = new LinkedHashMap<>();
     private final Map<Integer, ActivationLog> logsById = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> readings = new LinkedHashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     private IotAdminServer(HttpServer server) {
@@ -86,6 +88,11 @@ public final class IotAdminServer {
     public synchronized boolean isActivated(String deviceCode) {
         ActivationLog log = logsByDevice.get(deviceCode);
         return log != null && log.activated;
+    }
+
+    /** A device's own report of its readings (key -> value), as the device sends it to the service. */
+    public synchronized void deviceReport(String deviceCode, Map<String, String> values) {
+        readings.put(deviceCode, new LinkedHashMap<>(values));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -130,11 +137,18 @@ public final class IotAdminServer {
             logsById.put(log.id, log);
         }
         JSONArray checks = new JSONArray()
-                .put(new JSONObject().put("key", "report").put("result", true))
-                .put(new JSONObject().put("key", "image").put("result", JSONObject.NULL));
+                .put(new JSONObject().put("key", "report").put("result", true));
+        Map<String, String> reported = readings.get(deviceCode);
+        if (reported != null) {
+            for (Map.Entry<String, String> reading : reported.entrySet()) {
+                checks.put(new JSONObject().put("key", reading.getKey()).put("value", reading.getValue()).put("result", true));
+            }
+        }
+        checks.put(new JSONObject().put("key", "image").put("result", JSONObject.NULL));
         JSONObject task = new JSONObject()
                 .put("device_report_activate_log_id", log.id)
                 .put("device_code", deviceCode)
+                .put("status", reported != null ? 1 : 0)
                 .put("activated", log.activated)
                 .put("data", checks);
         return success(task);

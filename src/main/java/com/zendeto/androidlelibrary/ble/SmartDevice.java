@@ -3172,6 +3172,8 @@ public final class SmartDevice extends BluetoothLeDevice {
                     } else if (deviceModel.getBletype() == BLETYPE.RETAIL_EYE_DEVICE) {
                         this.deviceType = SmartDeviceType.SingleCamAONRE;
                         this.deviceAddress = SerialNumberParser.parse(SmartDeviceName);
+                        this.serialNumber = this.deviceAddress;
+                        this.serialNumberPrefix = deviceType.getSerialNumberPrefix();
                         this.deviceKey = lookupTypeName(context, bleDevice.getAddress());
                         this.healthEventAvailable = false;
                         return;

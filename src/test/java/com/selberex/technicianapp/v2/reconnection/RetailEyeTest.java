@@ -1,0 +1,253 @@
+package com.selberex.technicianapp.v2.reconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.device.PreferenceStore;
+import app.devicestore.SharedDatabase;
+import app.devicestore.WhiteListDeviceRecord;
+import app.res.ViewIdTable;
+
+import com.selberex.technicianapp.R;
+import com.selberex.technicianapp.TechnicianApp;
+import com.selberex.technicianapp.v2.NearByDevices;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
+import com.zendeto.androidlelibrary.ble.SmartDeviceType;
+
+import controller.RetailEyeStandIn;
+import hostserver.PortalServer;
+import iot.device.IotApiClient;
+import iotadmin.IotAdminServer;
+import reverification.VerificationFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A retail-eye device found nearby opens its dashboard; its verification there queries the IoT
+ * service (stand-in), activates the device and uploads the record with the installation photo to
+ * the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetailEyeTest {
+
+    private static final String MAC = "C4:5B:BE:10:20:30";
+    private static final String SERIAL = "860123456789012";
+
+    private TechnicianApp app;
+    private BluetoothAdapter adapter;
+    private PortalServer server;
+    private IotAdminServer iot;
+    private RetailEyeStandIn device;
+
+    @Before
+    public void setUp() throws Exception {
+        BluetoothAdapterHelper.reset();
+        SharedDatabase.close();
+        app = (TechnicianApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        server = PortalServer.start(0);
+        iot = IotAdminServer.start(0);
+        IotApiClient.baseUrl = iot.baseUrl();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        PreferenceStore.setPrefixIndex(app, 1);
+        PreferenceStore.setServerUrl(app, server.baseUrl());
+        PreferenceStore.setBdToken(app, sessionToken());
+        // The technician's device list holds the retail-eye device (as the cooler look-up stores it)
+        WhiteListDeviceRecord record = new WhiteListDeviceRecord();
+        record.setMacAddress(MAC);
+        record.setSerialNumber(SERIAL);
+        record.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
+        record.insert(app);
+        device = new RetailEyeStandIn(app, MAC, SERIAL);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        iot.stop();
+        SharedDatabase.close();
+    }
+
+    @Test
+    public void aScannedRetailEyeDeviceOpensItsDashboard() throws Exception {
+        NearByDevices screen = Robolectric.buildActivity(NearByDevices.class).setup().get();
+        idle(1500);
+        // The screen ignores devices found within 700 ms (wall clock) of its creation.
+        Thread.sleep(800);
+        ListView list = screen.findViewById(R.id.list);
+        advertise(() -> list.getAdapter().getCount() > 0);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(REDashboardActivity.class.getName(), next.getComponent().getClassName());
+        REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class, next).setup().get();
+        assertEquals(SERIAL, ((TextView) dashboard.findViewById(R.id.toolbarTitleText)).getText().toString());
+        assertTrue(dashboard.getSupportFragmentManager().getFragments().get(0) instanceof VerificationFragment);
+    }
+
+    @Test
+    public void aPassedDeviceIsActivatedAndItsRecordUploadedWithThePhoto() throws Exception {
+        device.reportTo(iot);
+        VerificationFragment page = openVerification();
+
+        assertEquals("87", page.getBinding().batteryText.getText().toString());
+        assertEquals("Activated(1)", page.getBinding().activationText.getText().toString());
+        page.getBinding().passButton.performClick();
+        waitFor(() -> iot.isActivated(SERIAL));
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && message(latestDialog()).startsWith("Activation was successful(1)."));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+
+        // The camera writes the picture into the file it was handed and answers RESULT_OK
+        Activity host = page.requireActivity();
+        Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File[] photos = host.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (OutputStream out = new FileOutputStream(photos[0])) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+
+        waitFor(() -> !server.data().reDataUploads.isEmpty());
+        Map<String, String> upload = server.data().reDataUploads.get(0);
+        assertEquals(SERIAL, upload.get("CoolerId"));
+        assertEquals("true", upload.get("Status"));
+        assertEquals("true", upload.get("ImageUploaded"));
+        assertEquals("4", upload.get("Image.size"));
+        assertEquals(1, new JSONObject(upload.get("Data")).getInt("status"));
+        waitFor(() -> message(latestDialog()).equals("RE data of " + SERIAL + " uploaded"));
+        // The photo is deleted once the server has the record
+        assertEquals(0, host.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
+    }
+
+    @Test
+    public void aDeviceThatHasNotReportedIsQueriedAgainAMinuteLater() throws Exception {
+        VerificationFragment page = openVerification();
+
+        assertEquals("Deactivated(0)", page.getBinding().activationText.getText().toString());
+        assertEquals(1, page.getBinding().progressIndicator.getProgress());
+        assertEquals(View.GONE, page.getBinding().passButton.getVisibility());
+        device.reportTo(iot);
+        idle(60000);
+        waitFor(() -> page.getBinding().passButton.getVisibility() == View.VISIBLE);
+        assertEquals("Activated(1)", page.getBinding().activationText.getText().toString());
+        assertEquals(2, iot.received().size());
+    }
+
+    /** The dashboard as NearByDevices opens it, the device picked on its verification page. */
+    private VerificationFragment openVerification() throws Exception {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("camera.app", "camera.app.Capture"), capture);
+        REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class).setup().get();
+        idle(1500);
+        Fragment page = dashboard.getSupportFragmentManager().getFragments().get(0);
+        VerificationFragment verification = (VerificationFragment) page;
+        ListView list = verification.getBinding().deviceListView;
+        advertise(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AlertDialog start = latestDialog();
+        assertEquals("Do you want to start device verification ?", message(start));
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !verification.getBinding().activationText.getText().toString().isEmpty());
+        return verification;
+    }
+
+    /** Delivers the device's advertisement to the running scans until the condition holds. */
+    private void advertise(BooleanSupplier shown) throws Exception {
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) device.getScanRecord());
+        ScanResult result = new ScanResult(device.getDevice(), record, -60, 0L);
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        waitFor(shown);
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; background work (HTTP, parsing) runs meanwhile. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private String sessionToken() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
+    }
+}
