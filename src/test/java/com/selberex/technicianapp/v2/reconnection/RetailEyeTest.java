@@ -33,6 +33,7 @@ import app.devicestore.SharedDatabase;
 import app.devicestore.WhiteListDeviceRecord;
 import app.res.ViewIdTable;
 
+import com.google.android.material.tabs.TabLayout;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.NearByDevices;
@@ -132,7 +133,8 @@ public class RetailEyeTest {
         assertEquals(REDashboardActivity.class.getName(), next.getComponent().getClassName());
         REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class, next).setup().get();
         assertEquals(SERIAL, ((TextView) dashboard.findViewById(R.id.toolbarTitleText)).getText().toString());
-        assertTrue(dashboard.getSupportFragmentManager().getFragments().get(0) instanceof VerificationFragment);
+        TabLayout tabs = dashboard.findViewById(R.id.tabLayout);
+        assertEquals("Verification", String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText()));
     }
 
     @Test
@@ -191,9 +193,15 @@ public class RetailEyeTest {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("camera.app", "camera.app.Capture"), capture);
         REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class).setup().get();
+        TabLayout tabs = dashboard.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle(1500);
-        Fragment page = dashboard.getSupportFragmentManager().getFragments().get(0);
-        VerificationFragment verification = (VerificationFragment) page;
+        VerificationFragment verification = null;
+        for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {
+            if (page instanceof VerificationFragment) {
+                verification = (VerificationFragment) page;
+            }
+        }
         ListView list = verification.getBinding().deviceListView;
         advertise(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
@@ -201,8 +209,9 @@ public class RetailEyeTest {
         AlertDialog start = latestDialog();
         assertEquals("Do you want to start device verification ?", message(start));
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !verification.getBinding().activationText.getText().toString().isEmpty());
-        return verification;
+        VerificationFragment picked = verification;
+        waitFor(() -> !picked.getBinding().activationText.getText().toString().isEmpty());
+        return picked;
     }
 
     /** Delivers the device's advertisement to the running scans until the condition holds. */
