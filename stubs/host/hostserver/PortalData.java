@@ -119,6 +119,8 @@ public final class PortalData {
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
     /** Controllers by serial number (digits) → the code of the client they are assigned to, "" if none. */
     public final Map<String, String> controllerClients = new java.util.concurrent.ConcurrentHashMap<>();
+    /** RE verification records the app uploaded (their parts; the photo as its file name and size). */
+    public final List<Map<String, String>> reDataUploads = Collections.synchronizedList(new ArrayList<>());
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));
