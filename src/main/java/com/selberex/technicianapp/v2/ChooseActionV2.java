@@ -3,6 +3,7 @@ package com.selberex.technicianapp.v2;
 import res.ColorIds;
 
 import app.ble.devicelist.DeviceListAdapter;
+import app.device.CommandType;
 import app.device.DeviceUtils;
 import app.device.PreferenceStore;
 import app.device.ServerUrlProvider;
@@ -47,8 +48,6 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
 import com.zendeto.androidlelibrary.ble.SmartDeviceModel;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 import com.zendeto.androidlelibrary.model.HttpModel;
-
-import app.device.CommandType;
 
 import dfu.FirmwareUpdater;
 
@@ -290,6 +289,7 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
 
     @Override
     public void onPermissionsDenied() {
+        // Nothing is scanned; the menu stays and Connect asks again.
     }
 
     /**
