@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
  * Base with six text views and six protected string values. Subclasses read these strings when
  * they bind.
  */
-public abstract class GuidelineTextBinding extends androidx.databinding.j_2 {
+public abstract class GuidelineTextBinding extends androidx.databinding.ViewDataBinding {
     public final Guideline guideline1;
     public final Guideline guideline2;
     public final Guideline guideline3;

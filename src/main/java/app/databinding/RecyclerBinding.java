@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base holding the views of a list screen that has a toolbar include. Subclasses supply the views
  * from their slot arrays.
  */
-public abstract class RecyclerBinding extends androidx.databinding.j_2 {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
     public final Guideline guideline1;
     public final Guideline guideline2;
     public final Guideline guideline3;

@@ -78,6 +78,7 @@ public abstract class DrawableIds {
     public static int image_dialog = com.selberex.technicianapp.R.layout.image_dialog;
     public static int buttonBackground = com.selberex.technicianapp.R.drawable.button_background;
     public static int toolbar = com.selberex.technicianapp.R.layout.toolbar;
+    public static int base_screen = com.selberex.technicianapp.R.layout.base_screen;
     public static int fdeParameter = com.selberex.technicianapp.R.layout.fde_parameter;
     public static int connected = com.selberex.technicianapp.R.drawable.ic_connected;
     public static int disconnected = com.selberex.technicianapp.R.drawable.ic_disconnected;

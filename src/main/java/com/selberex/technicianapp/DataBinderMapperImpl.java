@@ -51,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.ftech_fde_parameter, "ftech_fde_parameter", app.databinding.FtechScrollBinding::new);
         add(R.layout.activity_scan_cooler_or_tech_id, "activity_scan_cooler_or_tech_id", databinding.ScanCoolerOrTechIdBindingImpl::new);
         add(R.layout.dialog_manual_entry, "dialog_manual_entry", databinding.ManualEntryDialogBindingImpl::new);
+        add(R.layout.device_list, "device_list", com.selberex.technicianapp.databinding.DeviceListBindingImpl::new);
+        add(R.layout.dialog_information, "dialog_information", com.selberex.technicianapp.databinding.DialogInformationBindingImpl::new);
+        add(R.layout.dialog_technician, "dialog_technician", com.selberex.technicianapp.databinding.DialogTechnicianBindingImpl::new);
+        add(R.layout.activity_add_controller, "activity_add_controller", com.selberex.technicianapp.databinding.ActivityAddControllerBindingImpl::new);
+        add(R.layout.base_screen, "base_screen", app.databinding.BaseScreenBinding::new);
+        add(R.layout.base_screen_content, "base_screen_content", app.databinding.BaseScreenContentBinding::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.ToolbarBinding;
 import com.selberex.technicianapp.R;
 
 /**

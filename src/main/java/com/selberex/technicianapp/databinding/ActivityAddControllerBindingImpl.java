@@ -45,7 +45,7 @@ public class ActivityAddControllerBindingImpl extends ActivityAddControllerBindi
       , (androidx.constraintlayout.widget.Guideline) bindings[2]
       , (androidx.constraintlayout.widget.Guideline) bindings[4]
       , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-      , (com.selberex.technicianapp.databinding.ToolbarBinding) bindings[1]
+      , (app.databinding.ToolbarBinding) bindings[1]
       , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
       );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -99,11 +99,11 @@ public class ActivityAddControllerBindingImpl extends ActivityAddControllerBindi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeToolbarLayout((com.selberex.technicianapp.databinding.ToolbarBinding) object, fieldId);
+            return onChangeToolbarLayout((app.databinding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbarLayout(com.selberex.technicianapp.databinding.ToolbarBinding ToolbarLayout, int fieldId) {
+  private boolean onChangeToolbarLayout(app.databinding.ToolbarBinding ToolbarLayout, int fieldId) {
     switch (fieldId) {
       // Any change reported by the toolbar binding marks flag 0 (0x1L).
       case BR._all: {
