@@ -8,6 +8,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +23,7 @@ import com.zendeto.androidlelibrary.ble.SmartDeviceUtils;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -48,13 +53,20 @@ public final class CoolerControllerStandIn {
     private static final int INVALID_COMMAND = 4;
     private static final int INVALID_SUB_COMMAND = 7;
 
+    private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
     private final String password;
+    // Device type code of the advertisement: 61 a two-door FDE controller, 8 an FFM2BB one
+    private final int typeCode;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final int firmwareMajor = 4;
     private final int firmwareMinor = 12;
-    private final int mainsVolts = 230;
+    private int mainsVolts = 230;
+    // Advertised live state: cabinet temperature in tenths of a degree, compressor and door
+    private int temperature = 40;
+    private boolean compressorOn = false;
+    private boolean doorOpen = false;
     private final int lastGprsMinutes = 90;
     // READ_FCR_PARAMETERS groups 1 and 2: (group << 8 | id) -> raw 16-bit value
     private final Map<Integer, Integer> numbers = new HashMap<>();
@@ -71,9 +83,14 @@ public final class CoolerControllerStandIn {
     private ByteArrayOutputStream chunks = null;
 
     public CoolerControllerStandIn(Context context, String address, String password) {
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        this(context, address, password, 61);
+    }
+
+    public CoolerControllerStandIn(Context context, String address, String password, int typeCode) {
+        this.adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         this.device = adapter.getRemoteDevice(address);
         this.password = password;
+        this.typeCode = typeCode;
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setGattConnectionInterceptor(this::accept);
 
@@ -125,15 +142,20 @@ public final class CoolerControllerStandIn {
      * minutes since its last GPRS activity; then manufacturer data under company id 0x0437 (the id
      * the app reads with that service data) whose byte 6 is the device type code (61, a two-door
      * FDE controller) and byte 7 the advertisement info (no multiple passwords); bytes 8-20 are its
-     * type-61 reading, of which byte 19 is the mains voltage (volts - 50). Its address must start
-     * with 1C:CA:E3 to be taken for one.
+     * type-61 reading from its state: bytes 8-9 the temperature (signed tenths), byte 12 bit 0 the
+     * compressor, byte 14 bit 0 the door, byte 19 the mains voltage (volts - 50). Its address must
+     * start with 1C:CA:E3 to be taken for one.
      */
     public byte[] getScanRecord() {
         byte[] service = new byte[20];
         service[18] = (byte) (lastGprsMinutes & 0xFF);
         service[19] = (byte) (lastGprsMinutes >> 8);
         byte[] data = new byte[21];
-        data[6] = 61;
+        data[6] = (byte) typeCode;
+        data[8] = (byte) temperature;
+        data[9] = (byte) (temperature >> 8);
+        data[12] = (byte) (compressorOn ? 1 : 0);
+        data[14] = (byte) (doorOpen ? 1 : 0);
         data[19] = (byte) (mainsVolts - 50);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{2, 0x01, 0x06}, 0, 3);
@@ -150,6 +172,15 @@ public final class CoolerControllerStandIn {
         return out.toByteArray();
     }
 
+    /** Advertises once: every scan running on the adapter receives the current advertisement. */
+    public void advertise() {
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(getScanRecord()), -60, 0L);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
     /** The raw value of a numeric parameter (READ_FCR_PARAMETERS groups 1 and 2). */
     public int getParameter(int group, int id) {
         return numbers.get(group << 8 | id);
@@ -164,8 +195,21 @@ public final class CoolerControllerStandIn {
         return settings.get(name);
     }
 
-    /** Door opened: counted in the door openings reading and as an event. */
+    public void setTemperature(int tenths) {
+        temperature = tenths;
+    }
+
+    public void setCompressorOn(boolean on) {
+        compressorOn = on;
+    }
+
+    public void setMainsVolts(int volts) {
+        mainsVolts = volts;
+    }
+
+    /** Door opened: advertised as open, counted in the door openings reading and as an event. */
     public void openDoor() {
+        doorOpen = true;
         int count = ((numbers.get(0x205) << 16) | numbers.get(0x206)) + 1;
         numbers.put(0x205, count >>> 16);
         numbers.put(0x206, count & 0xFFFF);

@@ -117,14 +117,17 @@ public final class PortalData {
     /** What the server was told or did: firmware versions reported by the app, recovery mails sent. */
     public final List<Map<String, String>> firmwareReports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
+    /** Controllers by serial number (digits) → the code of the client they are assigned to, "" if none. */
+    public final Map<String, String> controllerClients = new java.util.concurrent.ConcurrentHashMap<>();
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));
         addUser(new User(102, "tech.ben", "Frost-77", "ben.olsen@example.com", "Olsen", "Field Technician", 7, "NORD"));
 
-        deviceTypes.add(new DeviceType(61, "SollatekFDE", "FDE", "FDE", 2, 1, 3.4, "2026-11-02 09:15:00", "FDE_3_4.zip", "FDE_boot_1_2.zip"));
-        deviceTypes.add(new DeviceType(62, "SollatekFDEx2_V2", "FDEX2", "FDX", 3, 0, 1.7, "2026-10-20 14:00:00", "FDEx2_1_7.zip", null));
-        deviceTypes.add(new DeviceType(41, "SollatekFFM2BB", "FFM2BB", "FFM", 1, 4, 5.2, "2026-09-30 08:30:00", "FFM2BB_5_2.zip", null));
+        // Serial prefixes as the app reads them: the first ten characters of a controller's serial
+        deviceTypes.add(new DeviceType(61, "SollatekFDE", "FDE", "FDE-CD0211", 1, 1, 5.0, "2026-11-02 09:15:00", "FDE_5_0.zip", "FDE_boot_1_2.zip"));
+        deviceTypes.add(new DeviceType(62, "SollatekFDEx2_V2", "FDEX2", "FDE-CD0213", 1, 3, 1.7, "2026-10-20 14:00:00", "FDEx2_1_7.zip", null));
+        deviceTypes.add(new DeviceType(41, "SollatekFFM2BB", "FFM2BB", "FFG-CD0221", 2, 1, 5.2, "2026-09-30 08:30:00", "FFM2BB_5_2.zip", null));
         deviceTypes.add(new DeviceType(77, "DoorSensor", "DS", "DSN", 1, 0, 1.0, "2026-08-01 12:00:00", "DS_1_0.zip", null));
         for (DeviceType type : deviceTypes) {
             for (String file : new String[]{type.zipFile, type.bootCodeFile}) {
@@ -142,6 +145,8 @@ public final class PortalData {
 
         coolers.add(new Cooler("CLR2611000501", "EQ4410017", device(5004, 61, "FDE2611000125", "1C:CA:E3:12:34:58")));
         coolers.add(new Cooler("CLR2609000502", "EQ4410018", device(5005, 41, "FFM2609000312", "1C:CA:E3:12:34:57")));
+
+        controllerClients.put("412345678", "");
 
         coolerModelDefaults.add(new CoolerModelDefaults(41, "Vista 500", "dnI", "4.0", "dnO", "2.0", "nnI", "6.0", "nnO", "3.5",
                 "dF3", "8", "dF4", "20", "dOt", "5", "L0", "yes", "L1", "15", "L2", "10", "L3", "no", "df1", "acc", "Lbt", "3"));
