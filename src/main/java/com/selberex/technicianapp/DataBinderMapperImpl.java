@@ -54,6 +54,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dialog_manual_entry, "dialog_manual_entry", databinding.ManualEntryDialogBindingImpl::new);
         add(R.layout.tabbed_container, "tabbed_container", app.databinding.TabbedContainerBindingImpl::new);
         add(R.layout.list_screen_base, "list_screen_base", app.databinding.SwipeListPageBinding::new);
+        add(R.layout.device_list, "device_list", com.selberex.technicianapp.databinding.DeviceListBindingImpl::new);
+        add(R.layout.dialog_information, "dialog_information", com.selberex.technicianapp.databinding.DialogInformationBindingImpl::new);
+        add(R.layout.dialog_technician, "dialog_technician", com.selberex.technicianapp.databinding.DialogTechnicianBindingImpl::new);
+        add(R.layout.activity_add_controller, "activity_add_controller", com.selberex.technicianapp.databinding.ActivityAddControllerBindingImpl::new);
+        add(R.layout.base_screen, "base_screen", app.databinding.BaseScreenBinding::new);
+        add(R.layout.base_screen_content, "base_screen_content", app.databinding.BaseScreenContentBinding::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {
