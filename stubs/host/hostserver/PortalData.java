@@ -117,6 +117,8 @@ public final class PortalData {
     /** What the server was told or did: firmware versions reported by the app, recovery mails sent. */
     public final List<Map<String, String>> firmwareReports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
+    /** Door associations of retail-eye devices as the app sent them, with the user who sent them. */
+    public final List<Map<String, Object>> associations = Collections.synchronizedList(new ArrayList<>());
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));

@@ -123,6 +123,8 @@ public final class PortalServer {
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            } else if (contentType != null && contentType.startsWith("application/json")) {
+                fields.put("body", new String(body, StandardCharsets.UTF_8));
             }
             received.add(new Received(exchange.getRequestMethod(), path, fields));
             route(exchange, path, fields);
@@ -177,6 +179,8 @@ public final class PortalServer {
             }
             data.firmwareReports.add(new LinkedHashMap<>(f));
             send(exchange, 200, new JSONObject().put("success", true));
+        } else if (path.equals("controllers/mobilev2/association/addv2") || path.equals("controllers/mobilev2/association/replaceupdate")) {
+            associations(exchange, f, path.endsWith("addv2"));
         } else {
             send(exchange, 404, new JSONObject().put("success", false).put("message", "Not found"));
         }
@@ -322,6 +326,57 @@ public final class PortalServer {
             }
         }
         send(exchange, 404, new JSONObject().put("success", false).put("message", "No defaults for this cooler model"));
+    }
+
+    /**
+     * Door associations (a JSON list; the session in the headers): addv2 adds devices that are not
+     * associated yet, replaceUpdate puts each device on its door of the asset in place of the one there.
+     */
+    private void associations(HttpExchange exchange, Map<String, String> f, boolean add) throws Exception {
+        PortalData.User user = user(exchange.getRequestHeaders().getFirst("bdToken"));
+        if (user == null || !user.userName.equals(exchange.getRequestHeaders().getFirst("userName"))) {
+            unauthorized(exchange);
+            return;
+        }
+        JSONArray sent = new JSONArray(f.getOrDefault("body", "[]"));
+        synchronized (data.associations) {
+            for (int i = 0; i < sent.length(); i++) {
+                Map<String, Object> entry = toMap(sent.getJSONObject(i));
+                if (String.valueOf(entry.getOrDefault("SmartDeviceSerialNumber", "")).isEmpty() || !(entry.get("DoorNumber") instanceof Integer)) {
+                    send(exchange, 400, new JSONObject().put("success", false).put("message", "SmartDeviceSerialNumber and DoorNumber are required"));
+                    return;
+                }
+                for (Map<String, Object> kept : data.associations) {
+                    if (add && sameSlot(kept, entry)) {
+                        send(exchange, 200, new JSONObject().put("success", false)
+                                .put("message", entry.get("SmartDeviceSerialNumber") + " or door " + entry.get("DoorNumber") + " is already associated"));
+                        return;
+                    }
+                }
+            }
+            for (int i = 0; i < sent.length(); i++) {
+                Map<String, Object> entry = toMap(sent.getJSONObject(i));
+                data.associations.removeIf(kept -> sameSlot(kept, entry));
+                entry.put("AssociatedBy", user.userName);
+                data.associations.add(entry);
+            }
+        }
+        send(exchange, 200, new JSONObject().put("success", true).put("message", "Association saved"));
+    }
+
+    private static Map<String, Object> toMap(JSONObject json) throws Exception {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, json.get(key));
+        }
+        return map;
+    }
+
+    /** The same device, or the same door of the same asset. */
+    private static boolean sameSlot(Map<String, Object> a, Map<String, Object> b) {
+        return String.valueOf(a.get("SmartDeviceSerialNumber")).equalsIgnoreCase(String.valueOf(b.get("SmartDeviceSerialNumber")))
+                || String.valueOf(a.get("AssetSerialNumber")).equals(String.valueOf(b.get("AssetSerialNumber"))) && a.get("DoorNumber").equals(b.get("DoorNumber"));
     }
 
     private void localization(HttpExchange exchange, Map<String, String> f) throws Exception {

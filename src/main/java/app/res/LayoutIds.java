@@ -61,4 +61,6 @@ public abstract class LayoutIds {
     public static int detail_layout = com.selberex.technicianapp.R.layout.detail_layout;
     public static int activity_change_fde_setting = com.selberex.technicianapp.R.layout.ftech_change_fde_setting;
     public static int parameterField = com.selberex.technicianapp.R.layout.parameter_field;
+    public static int fragmentDoorOne = com.selberex.technicianapp.R.layout.fragment_door_one;
+    public static int door_fragment = com.selberex.technicianapp.R.layout.fragment_door_three_process;
 }

@@ -486,10 +486,10 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
    }
 
    /**
-    * Instance method: it needs an existing fragment only to build a new one with its arguments.
+    * Builds a new page with its arguments.
     * The mode is stored as "key_door_number".
     */
-   public DoorAssociationFragment newInstance(boolean updateAssociation, int mode) {
+   public static DoorAssociationFragment newInstance(boolean updateAssociation, int mode) {
       DoorAssociationFragment fragment = new DoorAssociationFragment();
       Bundle bundle = new Bundle();
 

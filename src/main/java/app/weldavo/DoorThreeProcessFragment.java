@@ -432,10 +432,10 @@ public final class DoorThreeProcessFragment extends BaseFragment
 
 
     /**
-     * Called on an existing instance but returns a fresh fragment; the two values reach the new
-     * one only through its arguments, read in onViewCreated.
+     * Returns a fresh fragment; the two values reach it only through its arguments, read in
+     * onViewCreated.
      */
-    public final DoorThreeProcessFragment newInstance(boolean updateAssociation, int doorNumber) {
+    public static DoorThreeProcessFragment newInstance(boolean updateAssociation, int doorNumber) {
         /* Creating a new instance of this fragment. */
         DoorThreeProcessFragment doorTwoProcessFragment = new DoorThreeProcessFragment();
         /* Creating a new Bundle object. */

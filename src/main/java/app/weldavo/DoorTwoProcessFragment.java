@@ -326,7 +326,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         }
         Context contextRequireContext = requireContext();
         // The presenter is created before any scan can start, because a selection leads to
-        // presenter.requestDeviceStatus.
+        // presenter.scanQrCode.
         presenter = new DeviceQueryManager(contextRequireContext, processCallback);
         registerRefilterReceiver();
         createScanner();
@@ -416,13 +416,13 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         if (R.id.passButton == view.getId()) {
             showProgress("");
             DeviceQueryManager deviceQueryManager = presenter;
-            deviceQueryManager.confirmActivation(true);
+            deviceQueryManager.submit(true);
             return;
         }
         if (R.id.failButton == view.getId()) {
             showProgress("");
             DeviceQueryManager deviceQueryManager2 = presenter;
-            deviceQueryManager2.confirmActivation(false);
+            deviceQueryManager2.submit(false);
             return;
         }
         if (R.id.retryButton == view.getId()) {
@@ -561,10 +561,10 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                 }
                                 DeviceListAdapter deviceListAdapter = adapter;
                                 // The door-one serial is removed even from the filtered list.
-                                deviceListAdapter.updateDevices(DeviceUtils.excludeDevicesInList(foundDevices, excludedSerials, false));
+                                deviceListAdapter.replaceDevices(DeviceUtils.excludeDevicesInList(foundDevices, excludedSerials, false));
                             } else {
                                 DeviceListAdapter deviceListAdapter2 = adapter;
-                                deviceListAdapter2.updateDevices(bluetoothLeDeviceStore.getDeviceList(excludedSerials, false));
+                                deviceListAdapter2.replaceDevices(bluetoothLeDeviceStore.getDeviceList(excludedSerials, false));
                             }
                         }
                     } catch (Exception e) {
@@ -649,7 +649,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     /**
      * Fragment arguments survive re-creation. onViewCreated reads them back under the same keys.
      */
-    public final DoorTwoProcessFragment newInstance(boolean z, int i) {
+    public static DoorTwoProcessFragment newInstance(boolean z, int i) {
         DoorTwoProcessFragment doorTwoProcessFragment = new DoorTwoProcessFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_update_association", z);
@@ -937,7 +937,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             DeviceQueryManager deviceQueryManager = presenter;
             // device must not be null here.
             String serialNumber = device.getSerialNumber();
-            deviceQueryManager.requestDeviceStatus(serialNumber);
+            deviceQueryManager.scanQrCode(serialNumber);
             return;
         }
         DialogUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
@@ -951,7 +951,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                     DeviceQueryManager deviceQueryManager = presenter;
                     SmartDevice smartDevice = device;
                     String serialNumber2 = smartDevice.getSerialNumber();
-                    deviceQueryManager.requestDeviceStatus(serialNumber2);
+                    deviceQueryManager.scanQrCode(serialNumber2);
                 } catch (Exception e) {
                     MyBugfender.Log.e("REDoorTwoProcess", e);
                     processCallback.onStart();

@@ -51,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.ftech_fde_parameter, "ftech_fde_parameter", app.databinding.FtechScrollBinding::new);
         add(R.layout.activity_scan_cooler_or_tech_id, "activity_scan_cooler_or_tech_id", databinding.ScanCoolerOrTechIdBindingImpl::new);
         add(R.layout.dialog_manual_entry, "dialog_manual_entry", databinding.ManualEntryDialogBindingImpl::new);
+        add(R.layout.fragment_door_one, "fragment_door_one", app.databinding.DoorFragmentBinding::new);
+        add(R.layout.fragment_door_two_process, "fragment_door_two_process", app.databinding.DoorFragmentBinding::new);
+        add(R.layout.fragment_door_three_process, "fragment_door_three_process", app.databinding.DoorFragmentBinding::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {
