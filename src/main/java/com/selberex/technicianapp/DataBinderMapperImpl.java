@@ -54,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_door_one, "fragment_door_one", app.databinding.DoorFragmentBinding::new);
         add(R.layout.fragment_door_two_process, "fragment_door_two_process", app.databinding.DoorFragmentBinding::new);
         add(R.layout.fragment_door_three_process, "fragment_door_three_process", app.databinding.DoorFragmentBinding::new);
+        add(R.layout.tabbed_container, "tabbed_container", app.databinding.TabbedContainerBindingImpl::new);
+        add(R.layout.list_screen_base, "list_screen_base", app.databinding.SwipeListPageBinding::new);
     }
 
     private static void add(int layoutId, String name, BindingFactory factory) {
