@@ -28,7 +28,8 @@ public class DoorFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 0 is the root; door 3's buttons are bound under their role, not their id.
+        // Slot 0 is the root; door 3's buttons are bound under their role, not their id, and door
+        // 1's retry button (ViewIdTable.retryButton) under the retry slot.
         int[] ids = {R.id.deviceList, R.id.deviceListView, R.id.swipeRefresh, R.id.swipeRefreshLayout,
                 R.id.retryProgress, R.id.progressIndicator, R.id.yesButton, R.id.noButton, R.id.passButton,
                 R.id.failButton, R.id.weldavo, R.id.keepCurrentAssociation, R.id.reinstall, R.id.retryButton,
@@ -38,6 +39,7 @@ public class DoorFragmentBinding extends ViewDataBinding {
         for (int i = 0; i < ids.length; i++) {
             viewsWithIds.put(ids[i], i + 1);
         }
+        viewsWithIds.put(R.id.third_action_button, 14);
     }
 
     public final ListView deviceList;

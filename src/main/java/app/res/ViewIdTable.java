@@ -873,4 +873,9 @@ public abstract class ViewIdTable {
     public static int activateButton = com.selberex.technicianapp.R.id.first_action_button;
     public static int deactivateButton = com.selberex.technicianapp.R.id.second_action_button;
     public static int retryButton = com.selberex.technicianapp.R.id.third_action_button;
+    public static int yesButton = com.selberex.technicianapp.R.id.yesButton;
+    public static int noButton = com.selberex.technicianapp.R.id.noButton;
+    public static int weldavo = com.selberex.technicianapp.R.id.weldavo;
+    public static int keepCurrentAssociation = com.selberex.technicianapp.R.id.keepCurrentAssociation;
+    public static int reinstall = com.selberex.technicianapp.R.id.reinstall;
 }

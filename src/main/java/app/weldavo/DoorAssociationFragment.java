@@ -1,7 +1,7 @@
 package app.weldavo;
 
 import app.technician.DialogUtils;
-import common.ResponsePair;
+import kotlin.Pair;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -160,7 +160,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
       }
 
       @Override
-      public void onNext(ResponsePair pair) {
+      public void onNext(Pair pair) {
          dismissProgressDialog();
 
          // A response with no data counts as a failed attempt and uses up one retry.
@@ -283,7 +283,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
          if (!TextUtils.isEmpty(imageURL)) {
             // Shows a placeholder while loading and an error drawable on failure. Only non-empty
             // URLs are loaded, so an empty value leaves the image cleared by resetFields.
-            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(DoorAssociationFragment.this).load(imageURL).b0(DrawableIds.imagePlaceholder)).l(DrawableIds.imageError)).c();
+            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(DoorAssociationFragment.this).load(imageURL).placeholder(DrawableIds.imagePlaceholder)).error(DrawableIds.imageError)).centerCrop();
             builder.into(binding.deviceImage);
          }
       }

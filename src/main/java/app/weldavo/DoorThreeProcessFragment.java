@@ -1,7 +1,7 @@
 package app.weldavo;
 
 import app.technician.DialogUtils;
-import network.ResponsePair;
+import kotlin.Pair;
 
 import app.res.LayoutIds;
 import app.res.ViewIdTable;
@@ -135,7 +135,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
      */
     private final RequestCallback requestCallback = new RequestCallback() {
         @Override
-        public void onNext(ResponsePair pair) {
+        public void onNext(Pair pair) {
             dismissProgress();
             if (((ApiResponse) pair.getSecond()).getData() != null) {
                 if (binding != null && binding.activationStatusText != null) {
@@ -272,9 +272,9 @@ public final class DoorThreeProcessFragment extends BaseFragment
         private void showImage(String imageURL) {
             if (imageURL != null && !TextUtils.isEmpty(imageURL)) {
                 Glide.with(DoorThreeProcessFragment.this).load(imageURL)
-                    .b0(DrawableIds.image_placeholder)
-                    .l(DrawableIds.image_error)
-                    .c()
+                    .placeholder(DrawableIds.image_placeholder)
+                    .error(DrawableIds.image_error)
+                    .centerCrop()
                     .into(binding.deviceImage);
 
             }

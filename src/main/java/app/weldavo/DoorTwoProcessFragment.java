@@ -1,7 +1,7 @@
 package app.weldavo;
 
 import app.technician.DialogUtils;
-import network.ResponsePair;
+import kotlin.Pair;
 
 import app.R;
 
@@ -61,8 +61,8 @@ import app.cooler.DeviceQueryManager;
 
 import app.ble.devicelist.DeviceListAdapter;
 
-import response.ApiResponse;
-import response.ResponseField;
+import model.ApiResponse;
+import model.ResponseField;
 
 import app.devicestore.TableRecord;
 import app.devicestore.UnassignedDeviceRecord;
@@ -188,7 +188,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         }
 
         @Override
-        public void onNext(ResponsePair responsePair) {
+        public void onNext(Pair responsePair) {
             hideProgress();
             if (((ApiResponse) responsePair.getSecond()).getData() != null) {
                 DoorFragmentBinding doorFragmentBinding = binding;
@@ -311,7 +311,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         // what blanks it.
         public final void loadImage(String imageURL) {
             if (!TextUtils.isEmpty(imageURL)) {
-                RequestBuilder<Drawable> requestBuilder = Glide.with(DoorTwoProcessFragment.this).load(imageURL).b0(R.drawable.image_placeholder).l(R.drawable.image_error).c();
+                RequestBuilder<Drawable> requestBuilder = Glide.with(DoorTwoProcessFragment.this).load(imageURL).placeholder(R.drawable.image_placeholder).error(R.drawable.image_error).centerCrop();
                 requestBuilder.into(binding.deviceImage);
             }
         }
