@@ -119,6 +119,8 @@ public final class PortalData {
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
     /** Door associations of retail-eye devices as the app sent them, with the user who sent them. */
     public final List<Map<String, Object>> associations = Collections.synchronizedList(new ArrayList<>());
+    /** RE verification records the app uploaded (their parts; the photo as its file name and size). */
+    public final List<Map<String, String>> reDataUploads = Collections.synchronizedList(new ArrayList<>());
 
     PortalData() {
         addUser(new User(101, "tech.anna", "Cooler#2026", "anna.berg@example.com", "Berg", "Technician", 7, "NORD"));
