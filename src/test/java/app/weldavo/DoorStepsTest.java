@@ -1,0 +1,233 @@
+package app.weldavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.device.PreferenceStore;
+import app.devicestore.SharedDatabase;
+import app.devicestore.UnassignedDeviceRecord;
+import app.devicestore.WhiteListDeviceRecord;
+
+import com.selberex.technicianapp.R;
+import com.selberex.technicianapp.TechnicianApp;
+import com.selberex.technicianapp.v2.NearByDevices;
+import com.selberex.technicianapp.v2.reconnection.REDashboardActivity;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
+import com.zendeto.androidlelibrary.ble.SmartDeviceType;
+
+import controller.RetailEyeStandIn;
+import hostserver.PortalServer;
+import iot.device.IotApiClient;
+import iotadmin.IotAdminServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The door steps on the dashboard of a retail-eye gateway: a door's device is picked, activated on
+ * the IoT service (stand-in) and associated on the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoorStepsTest {
+
+    private static final String GATEWAY_SERIAL = "860123456789012";
+    private static final String DOOR_SERIAL = "860123456700001";
+    private static final String DOOR_MAC = "C4:5B:BE:10:20:41";
+
+    private TechnicianApp app;
+    private BluetoothAdapter adapter;
+    private PortalServer server;
+    private IotAdminServer iot;
+    private RetailEyeStandIn doorDevice;
+
+    @Before
+    public void setUp() throws Exception {
+        BluetoothAdapterHelper.reset();
+        SharedDatabase.close();
+        app = (TechnicianApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        server = PortalServer.start(0);
+        iot = IotAdminServer.start(0);
+        IotApiClient.baseUrl = iot.baseUrl();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        PreferenceStore.setPrefixIndex(app, 1);
+        PreferenceStore.setServerUrl(app, server.baseUrl());
+        PreferenceStore.setUserName(app, "tech.anna");
+        PreferenceStore.setBdToken(app, sessionToken());
+        // The door's device is one of the technician's unassigned devices and known by its address
+        UnassignedDeviceRecord unassigned = new UnassignedDeviceRecord();
+        unassigned.setSerialNumber(DOOR_SERIAL);
+        unassigned.setMacAddress(DOOR_MAC);
+        unassigned.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
+        unassigned.insert(app);
+        know(DOOR_MAC, DOOR_SERIAL);
+        doorDevice = new RetailEyeStandIn(app, DOOR_MAC, DOOR_SERIAL);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        iot.stop();
+        SharedDatabase.close();
+    }
+
+    @Test
+    public void anActivatedDoorDeviceIsAssociatedOnTheServerAndTheNextDoorOpens() throws Exception {
+        // The gateway found nearby opens its dashboard
+        know("C4:5B:BE:10:20:30", GATEWAY_SERIAL);
+        NearByDevices nearBy = Robolectric.buildActivity(NearByDevices.class).setup().get();
+        idle(1500);
+        // NearByDevices ignores devices found within 700 ms (wall clock) of its creation.
+        Thread.sleep(800);
+        ListView found = nearBy.findViewById(R.id.list);
+        advertise(new RetailEyeStandIn(app, "C4:5B:BE:10:20:30", GATEWAY_SERIAL), () -> found.getAdapter().getCount() > 0);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        Intent next = shadowOf(nearBy).getNextStartedActivity();
+        REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class, next).setup().get();
+        idle(1500);
+
+        doorDevice.reportTo(iot);
+        Fragment door = pickDoorDevice(dashboard);
+        assertEquals("Activated(1)", text(door, R.id.activationText));
+        assertEquals("87", text(door, R.id.batteryText));
+        door.getView().findViewById(R.id.yesButton).performClick();
+
+        waitFor(() -> !server.data().associations.isEmpty());
+        assertTrue(iot.isActivated(DOOR_SERIAL));
+        Map<String, Object> association = server.data().associations.get(0);
+        assertEquals(DOOR_SERIAL, association.get("SmartDeviceSerialNumber"));
+        assertEquals(1, association.get("DoorNumber"));
+        assertEquals(GATEWAY_SERIAL, association.get("GatewaySerial"));
+        assertEquals("tech.anna", association.get("AssociatedBy"));
+        waitFor(() -> "Association saved".equals(message(ShadowDialog.getLatestDialog())));
+        // Door 2 is next, and leaves door 1's device out
+        assertEquals(1, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(DOOR_SERIAL, PreferenceStore.getDoorOneSerial(app));
+    }
+
+    @Test
+    public void aDeviceThatHasNotReportedYetIsRetriedAMinuteLater() throws Exception {
+        REDashboardActivity dashboard = Robolectric.buildActivity(REDashboardActivity.class).setup().get();
+        idle(1500);
+        Fragment door = pickDoorDevice(dashboard);
+
+        assertEquals("Deactivated(0)", text(door, R.id.activationText));
+        assertEquals("Retry 1 / 5", String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage()));
+        assertEquals(View.GONE, door.getView().findViewById(R.id.yesButton).getVisibility());
+        doorDevice.reportTo(iot);
+        idle(60000);
+        waitFor(() -> door.getView().findViewById(R.id.yesButton).getVisibility() == View.VISIBLE);
+        assertEquals("Activated(1)", text(door, R.id.activationText));
+        assertTrue(server.data().associations.isEmpty());
+    }
+
+    /** Door 1's page: its device listed, tapped and confirmed; waits for the IoT service's answer. */
+    private Fragment pickDoorDevice(REDashboardActivity dashboard) throws Exception {
+        Fragment door = dashboard.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(door instanceof DoorAssociationFragment);
+        ListView list = door.getView().findViewById(R.id.deviceList);
+        advertise(doorDevice, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !text(door, R.id.activationText).isEmpty());
+        return door;
+    }
+
+    /** A retail-eye device in the technician's device list (as the cooler look-up stores it). */
+    private void know(String mac, String serial) {
+        WhiteListDeviceRecord known = new WhiteListDeviceRecord();
+        known.setMacAddress(mac);
+        known.setSerialNumber(serial);
+        known.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
+        known.insert(app);
+    }
+
+    /** Delivers a device's advertisement to the running scans until the condition holds. */
+    private void advertise(RetailEyeStandIn device, BooleanSupplier shown) throws Exception {
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) device.getScanRecord());
+        ScanResult result = new ScanResult(device.getDevice(), record, -60, 0L);
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        waitFor(shown);
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(android.app.Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : String.valueOf(message.getText());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; background work (HTTP, parsing) runs meanwhile. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String sessionToken() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
+    }
+}
