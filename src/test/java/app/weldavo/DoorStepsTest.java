@@ -96,13 +96,7 @@ public class DoorStepsTest {
         PreferenceStore.setServerUrl(app, server.baseUrl());
         PreferenceStore.setUserName(app, "tech.anna");
         PreferenceStore.setBdToken(app, sessionToken());
-        // The door's device is one of the technician's unassigned devices and known by its address
-        UnassignedDeviceRecord unassigned = new UnassignedDeviceRecord();
-        unassigned.setSerialNumber(DOOR_SERIAL);
-        unassigned.setMacAddress(DOOR_MAC);
-        unassigned.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
-        unassigned.insert(app);
-        know(DOOR_MAC, DOOR_SERIAL);
+        unassigned(DOOR_MAC, DOOR_SERIAL);
         doorDevice = new RetailEyeStandIn(app, DOOR_MAC, DOOR_SERIAL);
     }
 
@@ -142,9 +136,15 @@ public class DoorStepsTest {
         assertEquals(GATEWAY_SERIAL, association.get("GatewaySerial"));
         assertEquals("tech.anna", association.get("AssociatedBy"));
         waitFor(() -> "Association saved".equals(message(ShadowDialog.getLatestDialog())));
-        // Door 2 is next, and leaves door 1's device out
+        // Door 2 is next, and lists the devices nearby but door 1's
         assertEquals(1, ((ViewPager) dashboard.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals(DOOR_SERIAL, PreferenceStore.getDoorOneSerial(app));
+        Fragment doorTwo = dashboard.getSupportFragmentManager().getFragments().get(1);
+        ListView list = doorTwo.getView().findViewById(R.id.deviceListView);
+        unassigned("C4:5B:BE:10:20:42", "860123456700002");
+        advertise(doorDevice, () -> true);
+        advertise(new RetailEyeStandIn(app, "C4:5B:BE:10:20:42", "860123456700002"), () -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("860123456700002", ((com.zendeto.androidlelibrary.ble.SmartDevice) list.getAdapter().getItem(0)).getSerialNumber());
     }
 
     @Test
@@ -182,6 +182,16 @@ public class DoorStepsTest {
         known.setSerialNumber(serial);
         known.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
         known.insert(app);
+    }
+
+    /** A door's device: one of the technician's unassigned devices, and known by its address. */
+    private void unassigned(String mac, String serial) {
+        UnassignedDeviceRecord unassigned = new UnassignedDeviceRecord();
+        unassigned.setSerialNumber(serial);
+        unassigned.setMacAddress(mac);
+        unassigned.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
+        unassigned.insert(app);
+        know(mac, serial);
     }
 
     /** Delivers a device's advertisement to the running scans until the condition holds. */

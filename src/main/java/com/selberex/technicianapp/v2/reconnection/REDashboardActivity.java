@@ -140,6 +140,7 @@ public class REDashboardActivity extends BaseActivity {
             String serverUrl = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
             TechnicianApiClient client = new TechnicianApiClient(serverUrl, this);
             String userName = PreferenceStore.getUserName(this);
+            // The cooler type sent with a new association is its number of doors, the pages here.
             return add ? client.addAssociationV2(serverUrl, associations, 3, true, userName)
                     : client.replaceAssociations(serverUrl, associations, true, userName);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showAssociationAnswer, error -> hideProgressDialog());
