@@ -119,6 +119,8 @@ public final class PortalData {
     public final List<String> recoveryMails = Collections.synchronizedList(new ArrayList<>());
     /** Controllers by serial number (digits) → the code of the client they are assigned to, "" if none. */
     public final Map<String, String> controllerClients = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Door associations of retail-eye devices as the app sent them, with the user who sent them. */
+    public final List<Map<String, Object>> associations = Collections.synchronizedList(new ArrayList<>());
     /** RE verification records the app uploaded (their parts; the photo as its file name and size). */
     public final List<Map<String, String>> reDataUploads = Collections.synchronizedList(new ArrayList<>());
 
