@@ -139,7 +139,7 @@ public class REDashboardActivity extends BaseActivity {
         Single.fromCallable(() -> {
             String serverUrl = ServerUrlProvider.getServerUrl(this, PreferenceStore.getPrefixIndex(this));
             TechnicianApiClient client = new TechnicianApiClient(serverUrl, this);
-            String userName = PreferenceStore.getUserName(this);
+            String userName = PreferenceStore.getDecryptedUserName(this, true);
             // The cooler type sent with a new association is its number of doors, the pages here.
             return add ? client.addAssociationV2(serverUrl, associations, 3, true, userName)
                     : client.replaceAssociations(serverUrl, associations, true, userName);
