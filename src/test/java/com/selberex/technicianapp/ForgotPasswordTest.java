@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,40 +17,24 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
-import app.device.ServerConfigLoader;
 
-import hostserver.PortalServer;
-
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
-    private PortalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = PortalServer.start(0);
-        PreferenceStore.setServerUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
     @Test
     public void aUsernameIsSentForRecoveryAndTheServersAnswerIsShown() throws Exception {
+        PreferenceStore.setServerUrl(session.app, session.server.baseUrl());
         ForgotPassword activity = Robolectric.buildActivity(ForgotPassword.class).setup().get();
         ((EditText) activity.findViewById(R.id.editUsername)).setText("tech.anna");
 
@@ -66,21 +49,13 @@ public class ForgotPasswordTest {
         assertNotNull(dialog);
         assertEquals("Password recovery instructions were sent to anna.berg@example.com",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("tech.anna", server.requestsTo("Controllers/LoginController.ashx").get(0).fields.get("Username"));
+        assertEquals("tech.anna", session.server.requestsTo("Controllers/LoginController.ashx").get(0).fields.get("Username"));
     }
 
     // From the login screen's "Reset Password": a server must be picked first; then the screen
     // takes a username or an e-mail, not neither and not both, and sends nothing otherwise.
     @Test
     public void resetIsRefusedWithoutServerAndWithNoneOrBothOfUsernameAndEmail() throws Exception {
-        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        servers.setAccessible(true);
-        servers.set(null, null);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         InputFormBaseBinding loginForm = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         loginForm.noteText.performClick();
@@ -105,6 +80,6 @@ public class ForgotPasswordTest {
         }
         assertEquals("The username cannot be blank",
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
-        assertTrue(server.requestsTo("").isEmpty() && server.requestsTo("Controllers/LoginController.ashx").isEmpty());
+        assertTrue(session.server.requestsTo("").isEmpty() && session.server.requestsTo("Controllers/LoginController.ashx").isEmpty());
     }
 }

@@ -26,6 +26,7 @@ import app.technician.TechnicianUtils;
 
 import com.selberex.technicianapp.services.BackgroundService;
 import com.selberex.technicianapp.v2.ChooseActionV2;
+import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 
 import hostserver.PortalData;
 import hostserver.PortalServer;
@@ -37,11 +38,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,46 +56,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
-    private static PortalServer server;
+    @Rule
+    public final Session session = new Session();
 
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointServerListAtReplacement() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-    }
-
-    // The database connection and the server list are process-wide; each test works on those of
-    // its own app.
-    @Before
-    @After
-    public void resetProcessWideState() throws Exception {
-        SharedDatabase.close();
-        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        servers.setAccessible(true);
-        servers.set(null, null);
-    }
+    private final Application app = session.app;
 
     @Test
     public void passwordLoginSyncsTheUsersDataAndOpensTheMainMenu() throws Exception {
         assertTrue(app instanceof TechnicianApp);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        PortalData.User anna = server.data().user("tech.anna");
+        PortalData.User anna = session.server.data().user("tech.anna");
 
         logIn(app, login, anna.userName, anna.password);
 
@@ -119,12 +88,12 @@ public class PasswordLoginTest {
 
         // Device types and their firmware arrive on the sync's own thread; only known types are kept.
         File folder = TechnicianUtils.getTechnicianDirectory(app);
-        long bootCodeSize = server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
+        long bootCodeSize = session.server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
         waitFor(() -> new DeviceTypeRecord().count(app) == 3 && new File(folder, "ffm2bb_5_2.zip").exists()
                 && new File(folder, "fde_boot_1_2.zip").length() == bootCodeSize);
         assertEquals(0, new DeviceTypeRecord().countWhereArgs(app, "SmartDeviceTypeId = ?", new String[]{"77"}));
         assertEquals(3, PreferenceStore.getLanguageVersion(app));
-        assertEquals("tech.anna", server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
+        assertEquals("tech.anna", session.server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
     }
 
     @Test
@@ -195,6 +164,67 @@ public class PasswordLoginTest {
         BackgroundService service = Robolectric.buildService(BackgroundService.class, sync[0]).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What a test of a job starts from: the process-wide database, server list and Bluetooth helper
+     * of its own app, its own server replacement, the app's permissions granted and its server list
+     * naming the replacement; {@link #logIn()} is the user's way in from there.
+     */
+    public static class Session extends ExternalResource {
+
+        public final TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
+        public PortalServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            reset();
+            server = PortalServer.start(0);
+            shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
+                    "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            try {
+                reset();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static void reset() throws Exception {
+            SharedDatabase.close();
+            Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
+            servers.setAccessible(true);
+            servers.set(null, null);
+            BluetoothAdapterHelper.reset();
+        }
+
+        /**
+         * tech.anna logs in on the launcher screen; returns the intent of the main menu it opens,
+         * once the sync's device-type thread has stored the last firmware file.
+         */
+        public Intent logIn() throws Exception {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            PasswordLoginTest.logIn(app, login, "tech.anna", "Cooler#2026");
+            File bootCode = new File(TechnicianUtils.getTechnicianDirectory(app), "fde_boot_1_2.zip");
+            int size = server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
+            waitFor(() -> bootCode.length() == size);
+            // The login screen's dialogs (the server picker) are not the job's
+            ShadowDialog.reset();
+            ShadowAlertDialog.reset();
+            return shadowOf(login).getNextStartedActivity();
+        }
+
+        /** The main menu as the login opens it. */
+        public ChooseActionV2 mainMenu() throws Exception {
+            return Robolectric.buildActivity(ChooseActionV2.class, logIn()).setup().get();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads). */

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
-import app.device.ServerConfigLoader;
-import app.devicestore.SharedDatabase;
 import app.technician.TechnicianUtils;
 
 import com.selberex.technicianapp.services.BackgroundService;
@@ -29,18 +26,15 @@ import com.selberex.technicianapp.v2.ChooseActionV2;
 import hostserver.PortalServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,34 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
 
-    private PortalServer server;
-    private Application app;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
-    @Before
-    public void startServer() throws Exception {
-        server = PortalServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-    }
-
-    // The database connection and the server list are process-wide.
-    @Before
-    @After
-    public void resetProcessWideState() throws Exception {
-        SharedDatabase.close();
-        Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        servers.setAccessible(true);
-        servers.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private final Application app = session.app;
 
     @Test
     public void ssoLoginStoresTheUserAndOpensTheMainMenu() throws Exception {
@@ -102,14 +72,14 @@ public class SsoLoginTest {
         assertTrue(PreferenceStore.isSsoLogin(app));
         assertEquals(101, PreferenceStore.getUserId(app));
         assertEquals("tech.anna", PreferenceStore.getDecryptedUserName(app, true));
-        PortalServer.Received sso = server.requestsTo("IrHandler/ssoLogin").get(0);
+        PortalServer.Received sso = session.server.requestsTo("IrHandler/ssoLogin").get(0);
         assertEquals("anna.berg@example.com", sso.fields.get("emailAddress"));
         JSONObject claims = new JSONObject(new String(Base64.getUrlDecoder().decode(sso.fields.get("jwtToken").split("\\.")[1]), StandardCharsets.UTF_8));
         assertEquals("anna.berg@example.com|Technicians|NO|Anna|Berg", claims.getString("username") + "|" + claims.getString("groups")
                 + "|" + claims.getString("country") + "|" + claims.getString("firstName") + "|" + claims.getString("lastName"));
-        assertEquals("tech.anna", server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
+        assertEquals("tech.anna", session.server.requestsTo("Controllers/mobilev2/info/unassignedDevice3").get(0).fields.get("userName"));
         // The device-type sync goes on in its own thread; its last download ends it.
-        long bootCodeSize = server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
+        long bootCodeSize = session.server.data().firmwareFiles.get("FDE_boot_1_2.zip").length;
         waitFor(() -> new File(TechnicianUtils.getTechnicianDirectory(app), "fde_boot_1_2.zip").length() == bootCodeSize);
     }
 }

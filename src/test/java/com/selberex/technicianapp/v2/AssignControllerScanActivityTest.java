@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,25 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.device.PreferenceStore;
-
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 
-import hostserver.PortalServer;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,29 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AssignControllerScanActivityTest {
 
-    private static PortalServer server;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
     private ChooseActionV2 menu;
     private Intent request;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private AssignControllerScanActivity enterSerialNumber(String serialNumber) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.POST_NOTIFICATIONS);
-        PreferenceStore.setServerUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
-        PreferenceStore.setBdToken(RuntimeEnvironment.getApplication(), sessionToken());
-        menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        menu = session.mainMenu();
         menu.findViewById(R.id.btnAssignController).performClick();
         request = shadowOf(menu).getNextStartedActivityForResult().intent;
         AssignControllerScanActivity activity = Robolectric.buildActivity(AssignControllerScanActivity.class, request).setup().get();
@@ -96,7 +69,7 @@ public class AssignControllerScanActivityTest {
 
         assertEquals("Are you sure you want to assign CCEP client to 00412345678?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Controller 412345678 is assigned to NORD", confirmAndAssign(activity));
-        assertEquals("NORD", server.data().controllerClients.get("412345678"));
+        assertEquals("NORD", session.server.data().controllerClients.get("412345678"));
     }
 
     @Test
@@ -111,15 +84,5 @@ public class AssignControllerScanActivityTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Controller serial number is invalid. Please try again", shadowOf(error).getMessage().toString());
         assertFalse(activity.isFinishing());
-    }
-
-    private static String sessionToken() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
     }
 }

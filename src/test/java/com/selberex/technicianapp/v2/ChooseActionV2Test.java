@@ -14,19 +14,18 @@ import android.widget.TextView;
 
 import app.device.PreferenceStore;
 
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.TechnicianApp;
 import com.zendeto.androidlelibrary.ble.SmartDevice;
-import com.zendeto.androidlelibrary.ble.SmartDeviceManager;
 import com.zendeto.androidlelibrary.ble.ScannedControllers;
 
 import controller.CoolerControllerStandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,9 +34,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseActionV2Test {
 
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
+
     @Test
-    public void theMenuShowsItsActionsAndHidesTheDeviceBlockWithoutADevice() {
-        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+    public void theMenuShowsItsActionsAndHidesTheDeviceBlockWithoutADevice() throws Exception {
+        ChooseActionV2 activity = session.mainMenu();
 
         TextView connect = activity.findViewById(com.selberex.technicianapp.R.id.btnConnect);
         assertEquals("Connect", connect.getText().toString());
@@ -63,10 +65,8 @@ public class ChooseActionV2Test {
     }
 
     @Test
-    public void logoutEndsTheSessionAndReturnsToTheLauncherScreen() {
-        ActivityController<ChooseActionV2> controller = Robolectric.buildActivity(ChooseActionV2.class).setup();
-        ChooseActionV2 activity = controller.get();
-        PreferenceStore.setBdToken(activity, "token");
+    public void logoutEndsTheSessionAndReturnsToTheLauncherScreen() throws Exception {
+        ChooseActionV2 activity = session.mainMenu();
 
         activity.logout(activity);
 
@@ -87,17 +87,12 @@ public class ChooseActionV2Test {
     }
 
     @Test
-    public void theConnectedControllerIsShownUntilItIsDisconnected() {
-        TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
-        SmartDevice device = ScannedControllers.of(app, controller);
-        device.setPassword("7391");
-        SmartDeviceManager manager = app.getBleManager();
-        manager.connect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+    public void theConnectedControllerIsShownUntilItIsDisconnected() throws Exception {
+        Intent menu = session.logIn();
+        TechnicianApp app = session.app;
+        SmartDevice device = ScannedControllers.connect(app, app.getBleManager(), new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391"), "7391");
 
-        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        ChooseActionV2 activity = Robolectric.buildActivity(ChooseActionV2.class, menu).setup().get();
         TextView serial = activity.findViewById(com.selberex.technicianapp.R.id.txtDeviceSerialValue);
         assertEquals(View.VISIBLE, serial.getVisibility());
         assertEquals(device.getSerialNumber(), serial.getText().toString());
@@ -109,9 +104,7 @@ public class ChooseActionV2Test {
 
     @Test
     public void connectWithBluetoothOffAsksToTurnItOnAndScansOnceItIs() {
-        TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        TechnicianApp app = session.app;
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(false);

@@ -3,13 +3,8 @@ package com.selberex.technicianapp.v2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,40 +12,30 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.devicestore.SharedDatabase;
-
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
-import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 
 import controller.CoolerControllerStandIn;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearByDevicesTest {
 
-    // The Bluetooth adapter the screen checks and the device store's database connection are
-    // process-wide; this test uses those of its own app.
-    @Before
-    public void resetProcessWideState() throws Exception {
-        BluetoothAdapterHelper.reset();
-        SharedDatabase.close();
-    }
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
     @Test
     public void anAdvertisingControllerIsListed() throws Exception {
-        TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
+        session.logIn();
+        TechnicianApp app = session.app;
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -61,11 +46,7 @@ public class NearByDevicesTest {
         // The screen ignores devices found within 700 ms (wall clock) of its creation.
         Thread.sleep(800);
 
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) controller.getScanRecord());
-        ScanResult result = new ScanResult(controller.getDevice(), record, -60, 0L);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        controller.advertise();
         ListView list = screen.findViewById(R.id.list);
         // The advertisement is parsed off the main thread; the list is refreshed through the main looper.
         for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {

@@ -1,5 +1,6 @@
 package com.selberex.technicianapp.v2.controllersetting;
 
+import static com.selberex.technicianapp.PasswordLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,43 +23,29 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.ProgressFormBinding;
 import app.device.DeviceUtils;
 import app.device.PreferenceStore;
-import app.device.ServerConfigLoader;
-import app.devicestore.SharedDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 import app.res.ViewIdTable;
 
 import com.selberex.technicianapp.LoginActivity;
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.model.DeviceModel;
 import com.selberex.technicianapp.v2.ChooseActionV2;
-import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.encryption.AdvancedEncryptionStandard;
 
 import controller.CoolerControllerStandIn;
 
-import hostserver.PortalServer;
-
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,47 +59,13 @@ public class ControllerSettingsTest {
 
     private static final String MAC = "1C:CA:E3:12:34:58";
 
-    private static PortalServer server;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
-    private TechnicianApp app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() throws Exception {
-        app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        PreferenceStore.setPrefixIndex(app, 1);
-        PreferenceStore.setServerUrl(app, server.baseUrl());
-        PreferenceStore.setBdToken(app, sessionToken());
-    }
-
-    @Before
-    @After
-    public void resetProcessWideState() throws Exception {
-        // The server list is cached process-wide; each test reads the list naming its own server
-        Field cache = ServerConfigLoader.class.getDeclaredField("serverListCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        SharedDatabase.close();
-        BluetoothAdapterHelper.reset();
-    }
+    private final TechnicianApp app = session.app;
 
     /** Main menu → Change Controller Settings → a cooler serial typed into the look-up screen. */
-    private static ScanCoolerOrTechIdV2 lookUp(String coolerSerial) {
-        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+    public static ScanCoolerOrTechIdV2 lookUp(ChooseActionV2 menu, String coolerSerial) {
         menu.findViewById(R.id.btnChangeControllerSetting).performClick();
         Intent lookup = shadowOf(menu).getNextStartedActivity();
         ScanCoolerOrTechIdV2 screen = Robolectric.buildActivity(ScanCoolerOrTechIdV2.class, lookup).setup().get();
@@ -126,24 +78,25 @@ public class ControllerSettingsTest {
     }
 
     @Test
-    public void aTypedCoolerSerialIsLookedUpAndOpensTheFdeSettingsWithTheDevicesPassword() {
-        ScanCoolerOrTechIdV2 screen = lookUp(" CLR2611000501 ");
+    public void aTypedCoolerSerialIsLookedUpAndOpensTheFdeSettingsWithTheDevicesPassword() throws Exception {
+        ScanCoolerOrTechIdV2 screen = lookUp(session.mainMenu(), " CLR2611000501 ");
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(ChangeFDESettingV2.class.getName(), next[0].getComponent().getClassName());
         DeviceModel device = next[0].getParcelableExtra("KeyDeviceModel");
         assertEquals("FDE2611000125", device.getSmartDeviceSerialNumber());
-        assertEquals("CLR2611000501", server.requestsTo("controllers/mobileV2/get/coolerDetailsV5").get(0).fields.get("CoolerId"));
+        assertEquals("CLR2611000501", session.server.requestsTo("controllers/mobileV2/get/coolerDetailsV5").get(0).fields.get("CoolerId"));
         // The device's credentials are stored for the connection the settings screen uses
         assertEquals("pd0125", DeviceUtils.getDevicePassword(app, MAC, null));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void anExpiredSessionAtTheLookUpLeadsToTheLogin() {
+    public void anExpiredSessionAtTheLookUpLeadsToTheLogin() throws Exception {
+        ChooseActionV2 menu = session.mainMenu();
         PreferenceStore.setBdToken(app, "expired-session");
-        ScanCoolerOrTechIdV2 screen = lookUp("CLR2611000501");
+        ScanCoolerOrTechIdV2 screen = lookUp(menu, "CLR2611000501");
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -156,6 +109,7 @@ public class ControllerSettingsTest {
 
     @Test
     public void aControllerConnectedFromTheMenuHasAParameterReadChangedThereAndPostedToTheServer() throws Exception {
+        Intent start = session.logIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         CoolerControllerStandIn controller = new CoolerControllerStandIn(app, MAC, "pd0125");
@@ -166,7 +120,7 @@ public class ControllerSettingsTest {
         stored.setDefaultPassword("pd0125");
         stored.save(app);
 
-        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class, start).setup().get();
         menu.findViewById(R.id.btnConnect).performClick();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.itemList);
         controller.advertise();
@@ -178,12 +132,7 @@ public class ControllerSettingsTest {
         assertEquals("SollatekFDEx2", ((TextView) menu.findViewById(R.id.txtDeviceTypeValue)).getText().toString());
         String serial = ((TextView) menu.findViewById(R.id.txtDeviceSerialValue)).getText().toString();
 
-        menu.findViewById(R.id.btnChangeControllerSetting).performClick();
-        ScanCoolerOrTechIdV2 lookup = Robolectric.buildActivity(ScanCoolerOrTechIdV2.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        lookup.findViewById(R.id.btnEnterManually).performClick();
-        Dialog entry = ShadowDialog.getLatestDialog();
-        ((EditText) entry.findViewById(R.id.edtValue)).setText("CLR2611000501");
-        entry.findViewById(R.id.btnSave).performClick();
+        ScanCoolerOrTechIdV2 lookup = lookUp(menu, "CLR2611000501");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(lookup).getNextStartedActivity()) != null);
         ChangeFDESettingV2 screen = Robolectric.buildActivity(ChangeFDESettingV2.class, next[0]).setup().get();
@@ -198,8 +147,8 @@ public class ControllerSettingsTest {
         idle(5000);
 
         assertEquals(52, controller.getParameter(1, 0x0F));
-        waitFor(() -> !server.data().parameterUpdates.isEmpty());
-        Map<String, String> posted = server.data().parameterUpdates.get(0);
+        waitFor(() -> !session.server.data().parameterUpdates.isEmpty());
+        Map<String, String> posted = session.server.data().parameterUpdates.get(0);
         assertEquals(serial, posted.get("SmartDeviceSerial"));
         JSONObject values = new JSONArray(new AdvancedEncryptionStandard(app).decryptWithResourceKey(posted.get("data"))).getJSONObject(0);
         assertEquals(5.2, values.getDouble("CIn"), 0.001);
@@ -208,29 +157,5 @@ public class ControllerSettingsTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the condition holds; background work (HTTP) runs meanwhile. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static String sessionToken() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
     }
 }

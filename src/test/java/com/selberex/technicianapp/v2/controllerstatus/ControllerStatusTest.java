@@ -3,13 +3,6 @@ package com.selberex.technicianapp.v2.controllerstatus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,29 +13,30 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.DashboardBaseBinding;
 
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.ChooseActionV2;
 import com.selberex.technicianapp.v2.controllerstatus.v2.ControllerStatusV2;
 import com.zendeto.androidlelibrary.ble.ScannedControllers;
-import com.zendeto.androidlelibrary.ble.SmartDevice;
 
 import controller.CoolerControllerStandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControllerStatusTest {
 
-    private final TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
-    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
+
+    private final TechnicianApp app = session.app;
     private CoolerControllerStandIn controller;
     private ControllerStatusV2 screen;
     private DashboardBaseBinding binding;
@@ -81,16 +75,11 @@ public class ControllerStatusTest {
         assertEquals("-12 ℃", binding.temperatureText.getText().toString());
     }
 
-    private void openStatusScreen() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+    private void openStatusScreen() throws Exception {
+        Intent login = session.logIn();
         controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
-        SmartDevice device = ScannedControllers.of(app, controller);
-        device.setPassword("7391");
-        app.getBleManager().connect(device);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-
-        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        ScannedControllers.connect(app, app.getBleManager(), controller, "7391");
+        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class, login).setup().get();
         menu.findViewById(R.id.btnControllerStatus).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         screen = Robolectric.buildActivity(ControllerStatusV2.class, next).setup().get();
@@ -99,11 +88,7 @@ public class ControllerStatusTest {
 
     /** The controller's current advertisement reaches the scan; parsed off the main thread, shown through the main looper. */
     private void advertise(BooleanSupplier shown) throws Exception {
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) controller.getScanRecord());
-        ScanResult result = new ScanResult(controller.getDevice(), record, -60, 0L);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        controller.advertise();
         for (int i = 0; i < 400 && !shown.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.selberex.technicianapp.v2.defaultsetting;
 
 import static com.selberex.technicianapp.v2.controllersetting.ChangeFFASettingV2Test.connectController;
 import static com.selberex.technicianapp.v2.controllersetting.ChangeFFASettingV2Test.idle;
-import static com.selberex.technicianapp.v2.controllersetting.ChangeFFASettingV2Test.signIn;
 import static com.selberex.technicianapp.v2.controllersetting.ChangeFFASettingV2Test.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,26 +14,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.devicestore.SharedDatabase;
-
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.ChooseActionV2;
 
 import controller.CoolerControllerStandIn;
 
-import hostserver.PortalServer;
-
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,44 +36,29 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FFM2BBApplyDefaultSettingTest {
 
-    private static PortalServer server;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
-    private final TechnicianApp app = (TechnicianApp) RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = PortalServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    @After
-    public void closeSharedDatabase() throws Exception {
-        SharedDatabase.close();
-    }
+    private final TechnicianApp app = session.app;
 
     @Test
     public void theChosenModelsDefaultsAreWrittenToTheController() throws Exception {
-        signIn(app, server);
-        CoolerControllerStandIn controller = connectController(app);
-        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class).setup().get();
+        Intent login = session.logIn();
+        CoolerControllerStandIn controller = connectController(app, "1C:CA:E3:12:34:56", "7391");
+        ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class, login).setup().get();
         menu.findViewById(R.id.btnApplyDefaultSetting).performClick();
         Intent start = shadowOf(menu).getNextStartedActivity();
         assertEquals(app.getBleManager().getDevice2().getSerialNumber(), start.getStringExtra("key_device_serial"));
         FFM2BBApplyDefaultSetting screen = Robolectric.buildActivity(FFM2BBApplyDefaultSetting.class, start).setup().get();
-        waitFor(() -> server.requestsTo("Controllers/mobileV2/get/CoolerModel").size() == 1);
+        waitFor(() -> session.server.requestsTo("Controllers/mobileV2/get/CoolerModel").size() == 1);
         idle(500);
         RecyclerView steps = screen.findViewById(R.id.recyclerView);
 
         step(steps, 0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitFor(() -> server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").size() == 1);
+        waitFor(() -> session.server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").size() == 1);
         idle(500);
-        assertEquals("Vista 500", server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").get(0).fields.get("CoolerModel"));
+        assertEquals("Vista 500", session.server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").get(0).fields.get("CoolerModel"));
         TextView details = step(steps, 0).findViewById(R.id.timelineTime);
         assertTrue(details.getText().toString(), details.getText().toString().endsWith("Cooler Model: Vista 500"));
 

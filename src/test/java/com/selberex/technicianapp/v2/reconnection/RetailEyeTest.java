@@ -1,7 +1,7 @@
 package com.selberex.technicianapp.v2.reconnection;
 
+import static com.selberex.technicianapp.PasswordLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -28,20 +27,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.device.PreferenceStore;
-import app.devicestore.SharedDatabase;
 import app.devicestore.WhiteListDeviceRecord;
 import app.res.ViewIdTable;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.NearByDevices;
-import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 
 import controller.RetailEyeStandIn;
-import hostserver.PortalServer;
 import iot.device.IotApiClient;
 import iotadmin.IotAdminServer;
 import reverification.VerificationFragment;
@@ -49,19 +45,16 @@ import reverification.VerificationFragment;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -77,31 +70,21 @@ public class RetailEyeTest {
     private static final String MAC = "C4:5B:BE:10:20:30";
     private static final String SERIAL = "860123456789012";
 
-    private TechnicianApp app;
-    private BluetoothAdapter adapter;
-    private PortalServer server;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
+
+    private final TechnicianApp app = session.app;
+    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     private IotAdminServer iot;
     private RetailEyeStandIn device;
 
     @Before
     public void setUp() throws Exception {
-        BluetoothAdapterHelper.reset();
-        SharedDatabase.close();
-        app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
-        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        server = PortalServer.start(0);
         iot = IotAdminServer.start(0);
         IotApiClient.baseUrl = iot.baseUrl();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        PreferenceStore.setPrefixIndex(app, 1);
-        PreferenceStore.setServerUrl(app, server.baseUrl());
-        PreferenceStore.setBdToken(app, sessionToken());
+        session.logIn();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         // The technician's device list holds the retail-eye device (as the cooler look-up stores it)
         WhiteListDeviceRecord record = new WhiteListDeviceRecord();
         record.setMacAddress(MAC);
@@ -112,10 +95,8 @@ public class RetailEyeTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void stopIot() {
         iot.stop();
-        SharedDatabase.close();
     }
 
     @Test
@@ -160,8 +141,8 @@ public class RetailEyeTest {
         }
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
 
-        waitFor(() -> !server.data().reDataUploads.isEmpty());
-        Map<String, String> upload = server.data().reDataUploads.get(0);
+        waitFor(() -> !session.server.data().reDataUploads.isEmpty());
+        Map<String, String> upload = session.server.data().reDataUploads.get(0);
         assertEquals(SERIAL, upload.get("CoolerId"));
         assertEquals("true", upload.get("Status"));
         assertEquals("true", upload.get("ImageUploaded"));
@@ -234,29 +215,5 @@ public class RetailEyeTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the condition holds; background work (HTTP, parsing) runs meanwhile. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private String sessionToken() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
     }
 }
