@@ -1,5 +1,6 @@
 package app.weldavo;
 
+import static com.selberex.technicianapp.PasswordLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,37 +25,29 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.device.PreferenceStore;
-import app.devicestore.SharedDatabase;
 import app.devicestore.UnassignedDeviceRecord;
 import app.devicestore.WhiteListDeviceRecord;
 
+import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.NearByDevices;
 import com.selberex.technicianapp.v2.reconnection.REDashboardActivity;
-import com.zendeto.androidlelibrary.ble.BluetoothAdapterHelper;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 
 import controller.RetailEyeStandIn;
-import hostserver.PortalServer;
 import iot.device.IotApiClient;
 import iotadmin.IotAdminServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -71,40 +63,28 @@ public class DoorStepsTest {
     private static final String DOOR_SERIAL = "860123456700001";
     private static final String DOOR_MAC = "C4:5B:BE:10:20:41";
 
-    private TechnicianApp app;
-    private BluetoothAdapter adapter;
-    private PortalServer server;
+    @Rule
+    public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
+
+    private final TechnicianApp app = session.app;
+    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     private IotAdminServer iot;
     private RetailEyeStandIn doorDevice;
 
     @Before
     public void setUp() throws Exception {
-        BluetoothAdapterHelper.reset();
-        SharedDatabase.close();
-        app = (TechnicianApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
-        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        server = PortalServer.start(0);
         iot = IotAdminServer.start(0);
         IotApiClient.baseUrl = iot.baseUrl();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("InfoServerResponse", server.serverListJson(1, "Local test server")).commit();
-        PreferenceStore.setPrefixIndex(app, 1);
-        PreferenceStore.setServerUrl(app, server.baseUrl());
-        PreferenceStore.setUserName(app, "tech.anna");
-        PreferenceStore.setBdToken(app, sessionToken());
+        session.logIn();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         unassigned(DOOR_MAC, DOOR_SERIAL);
         doorDevice = new RetailEyeStandIn(app, DOOR_MAC, DOOR_SERIAL);
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void stopIot() {
         iot.stop();
-        SharedDatabase.close();
     }
 
     @Test
@@ -128,9 +108,9 @@ public class DoorStepsTest {
         assertEquals("87", text(door, R.id.batteryText));
         door.getView().findViewById(R.id.yesButton).performClick();
 
-        waitFor(() -> !server.data().associations.isEmpty());
+        waitFor(() -> !session.server.data().associations.isEmpty());
         assertTrue(iot.isActivated(DOOR_SERIAL));
-        Map<String, Object> association = server.data().associations.get(0);
+        Map<String, Object> association = session.server.data().associations.get(0);
         assertEquals(DOOR_SERIAL, association.get("SmartDeviceSerialNumber"));
         assertEquals(1, association.get("DoorNumber"));
         assertEquals(GATEWAY_SERIAL, association.get("GatewaySerial"));
@@ -160,7 +140,7 @@ public class DoorStepsTest {
         idle(60000);
         waitFor(() -> door.getView().findViewById(R.id.yesButton).getVisibility() == View.VISIBLE);
         assertEquals("Activated(1)", text(door, R.id.activationText));
-        assertTrue(server.data().associations.isEmpty());
+        assertTrue(session.server.data().associations.isEmpty());
     }
 
     /** Door 1's page: its device listed, tapped and confirmed; waits for the IoT service's answer. */
@@ -219,25 +199,5 @@ public class DoorStepsTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Runs the main looper until the condition holds; background work (HTTP, parsing) runs meanwhile. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private String sessionToken() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Controllers/mobilev2/bd/login2").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("bdId=tech.anna&password=Cooler%232026".getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("bdToken");
     }
 }
