@@ -174,7 +174,12 @@ public final class CoolerControllerStandIn {
 
     /** Advertises once: every scan running on the adapter receives the current advertisement. */
     public void advertise() {
-        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(getScanRecord()), -60, 0L);
+        advertise(adapter, device, getScanRecord());
+    }
+
+    /** Hands one advertisement of a device to every scan running on the adapter. */
+    static void advertise(BluetoothAdapter adapter, BluetoothDevice device, byte[] scanRecord) {
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(scanRecord), -60, 0L);
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
         for (ScanCallback callback : scanner.getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);

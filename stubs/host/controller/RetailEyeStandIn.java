@@ -22,21 +22,18 @@ import java.util.Map;
 
 public final class RetailEyeStandIn {
 
+    private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
     private final String serial;
     private final Map<String, String> readings = new LinkedHashMap<>();
 
     public RetailEyeStandIn(Context context, String address, String serial) {
-        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        this.adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         this.device = adapter.getRemoteDevice(address);
         this.serial = serial;
         readings.put("bt", "87");
         readings.put("tp", "4.5");
         readings.put("ts", "1765526400000");
-    }
-
-    public BluetoothDevice getDevice() {
-        return device;
     }
 
     /** The name it advertises: the SingleCamAONRE prefix and its serial. */
@@ -53,6 +50,11 @@ public final class RetailEyeStandIn {
         out.write(0x09);
         out.write(name, 0, name.length);
         return out.toByteArray();
+    }
+
+    /** Advertises once: every scan running on the adapter receives its advertisement. */
+    public void advertise() {
+        CoolerControllerStandIn.advertise(adapter, device, getScanRecord());
     }
 
     /** Sends its readings to the IoT service under its serial. */

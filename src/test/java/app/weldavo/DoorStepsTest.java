@@ -9,10 +9,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -176,11 +172,7 @@ public class DoorStepsTest {
 
     /** Delivers a device's advertisement to the running scans until the condition holds. */
     private void advertise(RetailEyeStandIn device, BooleanSupplier shown) throws Exception {
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) device.getScanRecord());
-        ScanResult result = new ScanResult(device.getDevice(), record, -60, 0L);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        device.advertise();
         waitFor(shown);
     }
 

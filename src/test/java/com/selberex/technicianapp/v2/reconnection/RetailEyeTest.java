@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -197,11 +193,7 @@ public class RetailEyeTest {
 
     /** Delivers the device's advertisement to the running scans until the condition holds. */
     private void advertise(BooleanSupplier shown) throws Exception {
-        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) device.getScanRecord());
-        ScanResult result = new ScanResult(device.getDevice(), record, -60, 0L);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        device.advertise();
         waitFor(shown);
     }
 
