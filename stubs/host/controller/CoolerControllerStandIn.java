@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -77,6 +79,8 @@ public final class CoolerControllerStandIn {
     private int eventIndex = 0;
 
     private BluetoothGatt gatt;
+    // Every GATT client that connected, the current one last
+    private final List<BluetoothGatt> links = new ArrayList<>();
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notify;
     private boolean authorized = false;
@@ -142,9 +146,11 @@ public final class CoolerControllerStandIn {
      * minutes since its last GPRS activity; then manufacturer data under company id 0x0437 (the id
      * the app reads with that service data) whose byte 6 is the device type code (61, a two-door
      * FDE controller) and byte 7 the advertisement info (no multiple passwords); bytes 8-20 are its
-     * type-61 reading from its state: bytes 8-9 the temperature (signed tenths), byte 12 bit 0 the
-     * compressor, byte 14 bit 0 the door, byte 19 the mains voltage (volts - 50). Its address must
-     * start with 1C:CA:E3 to be taken for one.
+     * reading from its state. Type 61: bytes 8-9 the temperature (signed tenths), byte 12 bit 0 the
+     * compressor, byte 14 bit 0 the door, byte 19 the mains voltage (volts - 50). Type 8 (FFM2BB):
+     * bytes 8-9 the temperature (signed whole degrees), byte 16 the mains voltage (volts - 50),
+     * byte 17 bit 0 the compressor, byte 20 bit 0 the door. Its address must start with 1C:CA:E3
+     * to be taken for one.
      */
     public byte[] getScanRecord() {
         byte[] service = new byte[20];
@@ -152,11 +158,20 @@ public final class CoolerControllerStandIn {
         service[19] = (byte) (lastGprsMinutes >> 8);
         byte[] data = new byte[21];
         data[6] = (byte) typeCode;
-        data[8] = (byte) temperature;
-        data[9] = (byte) (temperature >> 8);
-        data[12] = (byte) (compressorOn ? 1 : 0);
-        data[14] = (byte) (doorOpen ? 1 : 0);
-        data[19] = (byte) (mainsVolts - 50);
+        if (typeCode == 8) {
+            int degrees = Math.round(temperature / 10f);
+            data[8] = (byte) degrees;
+            data[9] = (byte) (degrees >> 8);
+            data[16] = (byte) (mainsVolts - 50);
+            data[17] = (byte) (compressorOn ? 1 : 0);
+            data[20] = (byte) (doorOpen ? 1 : 0);
+        } else {
+            data[8] = (byte) temperature;
+            data[9] = (byte) (temperature >> 8);
+            data[12] = (byte) (compressorOn ? 1 : 0);
+            data[14] = (byte) (doorOpen ? 1 : 0);
+            data[19] = (byte) (mainsVolts - 50);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{2, 0x01, 0x06}, 0, 3);
         out.write(service.length + 3);
@@ -189,6 +204,16 @@ public final class CoolerControllerStandIn {
     /** The raw value of a numeric parameter (READ_FCR_PARAMETERS groups 1 and 2). */
     public int getParameter(int group, int id) {
         return numbers.get(group << 8 | id);
+    }
+
+    /** Whether any link an app opened to it is still open. */
+    public boolean isConnected() {
+        for (BluetoothGatt link : links) {
+            if (((ShadowBluetoothGatt) Shadow.extract(link)).isConnected()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getEventIndex() {
@@ -225,6 +250,7 @@ public final class CoolerControllerStandIn {
     private void accept(BluetoothGatt newGatt) {
         ShadowBluetoothGatt shadowGatt = Shadow.extract(newGatt);
         gatt = newGatt;
+        links.add(newGatt);
         app = shadowGatt.getGattCallback();
         authorized = false;
         chunks = null;

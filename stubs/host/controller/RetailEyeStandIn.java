@@ -33,7 +33,6 @@ public final class RetailEyeStandIn {
         this.serial = serial;
         readings.put("bt", "87");
         readings.put("tp", "4.5");
-        readings.put("ts", "1765526400000");
     }
 
     /** The name it advertises: the SingleCamAONRE prefix and its serial. */
@@ -57,8 +56,9 @@ public final class RetailEyeStandIn {
         CoolerControllerStandIn.advertise(adapter, device, getScanRecord());
     }
 
-    /** Sends its readings to the IoT service under its serial. */
+    /** Sends its readings to the IoT service under its serial, time-stamped now, in seconds. */
     public void reportTo(IotAdminServer iot) {
+        readings.put("ts", String.valueOf(System.currentTimeMillis() / 1000));
         iot.deviceReport(serial, readings);
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.InputFormBaseBinding;
 import app.device.PreferenceStore;
@@ -167,8 +168,8 @@ public class PasswordLoginTest {
     }
 
     /**
-     * What a test of a job starts from: the process-wide database, server list and Bluetooth helper
-     * of its own app, its own server replacement, the app's permissions granted and its server list
+     * What a test of a job starts from: the process-wide database, server list, local broadcasts
+     * and Bluetooth helper of its own app, its own server replacement, the app's permissions granted and its server list
      * naming the replacement; {@link #logIn()} is the user's way in from there.
      */
     public static class Session extends ExternalResource {
@@ -202,6 +203,9 @@ public class PasswordLoginTest {
             Field servers = ServerConfigLoader.class.getDeclaredField("serverListCache");
             servers.setAccessible(true);
             servers.set(null, null);
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             BluetoothAdapterHelper.reset();
         }
 

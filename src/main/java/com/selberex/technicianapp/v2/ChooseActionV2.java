@@ -313,8 +313,8 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
     }
 
     /**
-     * The tapped controller is connected with its stored password; the device block follows the
-     * connection.
+     * The tapped controller is connected with its stored password, after the link to the one
+     * connected before is closed as Disconnect closes it; the device block follows the connection.
      */
     private void onDeviceClick(SmartDevice device) {
         deviceListDialog.dismiss();
@@ -322,8 +322,12 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
         DeviceUtils.currentDevice = device;
         SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
         manager.setListener(this);
-        manager.connect(device);
-        showConnectedDevice();
+        manager.disconnect(true);
+        // Posted, so that the closed link's disconnection is handled before the new link is opened
+        binding.getRoot().post(() -> {
+            manager.connect(device);
+            showConnectedDevice();
+        });
     }
 
     @Override

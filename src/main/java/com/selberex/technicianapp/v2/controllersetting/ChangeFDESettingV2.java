@@ -1585,8 +1585,8 @@ public class ChangeFDESettingV2
 
         // Adds one command per step, using the same step rule as the buttons so the queue length
         // equals the number of clicks. Example: Celsius cut-in 4.0 to 4.3 with resolutionStep 0.1
-        // queues three "up" commands for id 15. The loop ends only when stepping lands exactly on
-        // the new value.
+        // queues three "up" commands for id 15. Each step is rounded through decimalFormat, as the
+        // buttons round it, so that stepping lands on the new value.
         if (newParsed < currentParsed) {
             while (newParsed != currentParsed) {
                 if (commandId == 15 || commandId == 16 || commandId == 17 || commandId == 18) {
@@ -1599,6 +1599,7 @@ public class ChangeFDESettingV2
                     currentParsed = stepOffset(currentParsed, false);
                     pendingCommands.add(new ParameterModel((byte) 1, commandId, false));
                 }
+                currentParsed = Float.parseFloat(decimalFormat.format(currentParsed));
             }
             pendingCommands.size();
         } else if (newParsed > currentParsed) {
@@ -1613,6 +1614,7 @@ public class ChangeFDESettingV2
                     currentParsed = stepOffset(currentParsed, true);
                     pendingCommands.add(new ParameterModel((byte) 1, commandId, true));
                 }
+                currentParsed = Float.parseFloat(decimalFormat.format(currentParsed));
             }
             pendingCommands.size();
         }

@@ -75,9 +75,30 @@ public class ControllerStatusTest {
         assertEquals("-12 ℃", binding.temperatureText.getText().toString());
     }
 
+    @Test
+    public void anFFM2BBControllersStateFollowsItsOwnFrame() throws Exception {
+        openStatusScreen(8);
+        controller.setTemperature(-30);
+        advertise(() -> binding.statusMessageText.getText().toString().startsWith("Device Found"));
+        assertEquals("-3 ℃", binding.temperatureText.getText().toString());
+        assertEquals("230V", binding.voltageText.getText().toString());
+        assertEquals("Door: Close", binding.doorText.getText().toString());
+
+        controller.openDoor();
+        controller.setCompressorOn(true);
+        controller.setMainsVolts(215);
+        advertise(() -> binding.voltageText.getText().toString().equals("215V"));
+        assertEquals("Door: Open", binding.doorText.getText().toString());
+        assertEquals("Compressor: On", binding.compressorText.getText().toString());
+    }
+
     private void openStatusScreen() throws Exception {
+        openStatusScreen(61);
+    }
+
+    private void openStatusScreen(int typeCode) throws Exception {
         Intent login = session.logIn();
-        controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
+        controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391", typeCode);
         ScannedControllers.connect(app, app.getBleManager(), controller, "7391");
         ChooseActionV2 menu = Robolectric.buildActivity(ChooseActionV2.class, login).setup().get();
         menu.findViewById(R.id.btnControllerStatus).performClick();
