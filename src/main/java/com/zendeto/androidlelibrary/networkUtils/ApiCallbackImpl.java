@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.zendeto.androidlelibrary.model.HttpModel;
 
-import net.ellazo.ApiClient;
-
 import java.io.File;
 import java.util.Map;
 
@@ -25,11 +23,11 @@ public class ApiCallbackImpl {
      */
     public ApiCallbackImpl(String baseUrl, Context context) {
         apiClient = ApiClient.getInstance(context);
-        apiClient.setBaseUrl(baseUrl);
+        apiClient.create(baseUrl);
     }
 
     public RequestBody createStringPart(String value) {
-        return apiClient.createTextBody(value);
+        return apiClient.createStringPart(value);
     }
 
     public MultipartBody.Part createFilePart(String key, MediaType mediaType, File file) {
@@ -45,7 +43,7 @@ public class ApiCallbackImpl {
         httpModel.setUrl(baseUrl + "Controllers/SetupDevice.ashx");
         try {
             retrofit2.Response<ResponseBody> response = null;
-            response = apiClient.create(ApiInterface.class).getDeviceSerialNumber(apiClient.buildTimeoutParams(120000, 120000, 120000), params).execute();
+            response = apiClient.createService(ApiInterface.class).getDeviceSerialNumber(apiClient.getTimeoutHeader(120000, 120000, 120000), params).execute();
             // Unlike getLocalization there is no null check, but a null response still ends as an
             // exception stored on the HttpModel.
             httpModel.setStatusCode(response.code());
