@@ -187,10 +187,6 @@ public class TechnicianUtils {
         return TextUtils.isEmpty(text) || !TextUtils.isDigitsOnly(text);
     }
 
-    public static double celsiusToFahrenheit(double celsius) {
-        return celsius * 9.0 / 5.0 + 32.0;
-    }
-
     /**
      * Opens the user's mail app with an error report about a device (message, device serial and
      * cooler serial); the code, when not -1, is named in the subject.
