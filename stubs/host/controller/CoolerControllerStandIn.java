@@ -274,6 +274,13 @@ public final class CoolerControllerStandIn {
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
                 if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
                     authorized = false;
+                    // As a Bluetooth stack reports it: later, and not to a client closed meanwhile
+                    handler.post(() -> {
+                        if (!shadowGatt.isClosed()) {
+                            app.onConnectionStateChange(g, status, newState);
+                        }
+                    });
+                    return;
                 }
                 app.onConnectionStateChange(g, status, newState);
             }

@@ -323,11 +323,8 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
         SmartDeviceManager manager = ((TechnicianApp) getApplication()).getBleManager();
         manager.setListener(this);
         manager.disconnect(true);
-        // Posted, so that the closed link's disconnection is handled before the new link is opened
-        binding.getRoot().post(() -> {
-            manager.connect(device);
-            showConnectedDevice();
-        });
+        manager.connect(device);
+        showConnectedDevice();
     }
 
     @Override
