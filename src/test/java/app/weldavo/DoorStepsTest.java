@@ -1,18 +1,15 @@
 package app.weldavo;
 
 import static com.selberex.technicianapp.PasswordLoginTest.waitFor;
+import static com.selberex.technicianapp.v2.reconnection.RetailEyeTest.know;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,17 +19,16 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.devicestore.UnassignedDeviceRecord;
-import app.devicestore.WhiteListDeviceRecord;
 
 import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
 import com.selberex.technicianapp.v2.NearByDevices;
 import com.selberex.technicianapp.v2.reconnection.REDashboardActivity;
+import com.selberex.technicianapp.v2.reconnection.RetailEyeTest;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 
 import controller.RetailEyeStandIn;
-import iot.device.IotApiClient;
 import iotadmin.IotAdminServer;
 
 import org.junit.After;
@@ -63,17 +59,12 @@ public class DoorStepsTest {
     public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
     private final TechnicianApp app = session.app;
-    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     private IotAdminServer iot;
     private RetailEyeStandIn doorDevice;
 
     @Before
     public void setUp() throws Exception {
-        iot = IotAdminServer.start(0);
-        IotApiClient.baseUrl = iot.baseUrl();
-        session.logIn();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        iot = RetailEyeTest.logInWithIot(session);
         unassigned(DOOR_MAC, DOOR_SERIAL);
         doorDevice = new RetailEyeStandIn(app, DOOR_MAC, DOOR_SERIAL);
     }
@@ -86,7 +77,7 @@ public class DoorStepsTest {
     @Test
     public void anActivatedDoorDeviceIsAssociatedOnTheServerAndTheNextDoorOpens() throws Exception {
         // The gateway found nearby opens its dashboard
-        know("C4:5B:BE:10:20:30", GATEWAY_SERIAL);
+        know(app, "C4:5B:BE:10:20:30", GATEWAY_SERIAL);
         NearByDevices nearBy = Robolectric.buildActivity(NearByDevices.class).setup().get();
         idle(1500);
         // NearByDevices ignores devices found within 700 ms (wall clock) of its creation.
@@ -151,15 +142,6 @@ public class DoorStepsTest {
         return door;
     }
 
-    /** A retail-eye device in the technician's device list (as the cooler look-up stores it). */
-    private void know(String mac, String serial) {
-        WhiteListDeviceRecord known = new WhiteListDeviceRecord();
-        known.setMacAddress(mac);
-        known.setSerialNumber(serial);
-        known.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
-        known.insert(app);
-    }
-
     /** A door's device: one of the technician's unassigned devices, and known by its address. */
     private void unassigned(String mac, String serial) {
         UnassignedDeviceRecord unassigned = new UnassignedDeviceRecord();
@@ -167,7 +149,7 @@ public class DoorStepsTest {
         unassigned.setMacAddress(mac);
         unassigned.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
         unassigned.insert(app);
-        know(mac, serial);
+        know(app, mac, serial);
     }
 
     /** Delivers a device's advertisement to the running scans until the condition holds. */

@@ -70,24 +70,36 @@ public class RetailEyeTest {
     public final PasswordLoginTest.Session session = new PasswordLoginTest.Session();
 
     private final TechnicianApp app = session.app;
-    private final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     private IotAdminServer iot;
     private RetailEyeStandIn device;
 
     @Before
     public void setUp() throws Exception {
-        iot = IotAdminServer.start(0);
+        iot = logInWithIot(session);
+        know(app, MAC, SERIAL);
+        device = new RetailEyeStandIn(app, MAC, SERIAL);
+    }
+
+    /**
+     * What the retail-eye tests start from: the IoT stand-in serving as the app's IoT service, the
+     * user logged in, Bluetooth on.
+     */
+    public static IotAdminServer logInWithIot(PasswordLoginTest.Session session) throws Exception {
+        IotAdminServer iot = IotAdminServer.start(0);
         IotApiClient.baseUrl = iot.baseUrl();
         session.logIn();
-        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        // The technician's device list holds the retail-eye device (as the cooler look-up stores it)
-        WhiteListDeviceRecord record = new WhiteListDeviceRecord();
-        record.setMacAddress(MAC);
-        record.setSerialNumber(SERIAL);
-        record.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
-        record.insert(app);
-        device = new RetailEyeStandIn(app, MAC, SERIAL);
+        shadowOf(((BluetoothManager) session.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(session.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        return iot;
+    }
+
+    /** A retail-eye device in the technician's device list (as the cooler look-up stores it). */
+    public static void know(Context app, String mac, String serial) {
+        WhiteListDeviceRecord known = new WhiteListDeviceRecord();
+        known.setMacAddress(mac);
+        known.setSerialNumber(serial);
+        known.setSmartDeviceTypeId(SmartDeviceType.SingleCamAONRE.getSmartDeviceTypeId());
+        known.insert(app);
     }
 
     @After
