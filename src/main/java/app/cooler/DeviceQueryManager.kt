@@ -52,7 +52,8 @@ class DeviceQueryManager(
                 responseModel = gson.fromJson("$data", ApiResponse::class.java)
             }
             emitAll(flowOf(Pair(responsePayload, responseModel)))
-        }.catch {
+        }.flowOn(Dispatchers.IO
+        ).catch {
             // Any failure in the query or JSON parsing goes to onError, and onNext is then not
             // called.
             callback?.onError(it)
@@ -90,7 +91,8 @@ class DeviceQueryManager(
                 MyBugfender.Log.d("RESDKCommon", "RE submitData Result"+responseJson)
             }
             emitAll(flowOf(responseJson))
-        }.catch {
+        }.flowOn(Dispatchers.IO
+        ).catch {
             callback?.onCancel(it)
         }.flowOn(Dispatchers.Main
         ).collect {
