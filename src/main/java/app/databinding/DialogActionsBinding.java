@@ -104,6 +104,23 @@ public class DialogActionsBinding extends DialogBaseBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(final int variableId, final Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
   // -------------------------------------------------------------------------
   // local method implementation
   // -------------------------------------------------------------------------
