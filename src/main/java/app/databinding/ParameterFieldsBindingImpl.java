@@ -39,10 +39,10 @@ public class ParameterFieldsBindingImpl extends ParameterFieldsBinding {
 
     
     private ParameterFieldsBindingImpl(DataBindingComponent bindingComponentInterface, View root, Object[] objects) {
-        // Slot 2 fills the first field and slot 1 the second, so the field names do not follow the
+        // Slot 1 fills the first field and slot 2 the second, so the field names follow the
         // slot numbers.
-        super(bindingComponentInterface, root, 0, (ParameterField) objects[2],
-                (ParameterField) objects[1]
+        super(bindingComponentInterface, root, 0, (ParameterField) objects[1],
+                (ParameterField) objects[2]
         );
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
