@@ -63,10 +63,8 @@ public abstract class RadioPanelBaseBinding extends ViewDataBinding {
 
     @NonNull
     public static RadioPanelBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean doIncludesInflate) {
-        // The returned component is discarded. The inflate call passes null as the component
-        // instead.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, doIncludesInflate, null);
+        // The default component is passed to the inflate call.
+        return inflate(inflater, parent, doIncludesInflate, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static RadioPanelBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean doIncludesInflate, @Nullable Object bindingComponent) {
