@@ -95,4 +95,22 @@ public class RecyclerScreenBinding extends RecyclerPanelBaseBinding {
         headerToolbar.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This binding declares no variables of its own.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            // The included toolbar binding changed; mark this binding dirty.
+            synchronized (this) {
+                this.pendingFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
 }
