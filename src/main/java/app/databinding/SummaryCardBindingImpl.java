@@ -82,6 +82,28 @@ public class SummaryCardBindingImpl extends SummaryCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof ContactInfo) {
+            setContactInfo((ContactInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setContactInfo(ContactInfo contactInfo) {
+        this.mContactInfo = contactInfo;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0L;
