@@ -36,6 +36,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 public class DeviceUtils {
 
-    public static DecimalFormat decimalFormat = new DecimalFormat("###.##");
+    public static DecimalFormat decimalFormat = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static SmartDevice selectedDevice = null;
     public static SmartDevice currentDevice = null;
@@ -546,8 +547,8 @@ public class DeviceUtils {
     }
 
     /**
-     * This treats the low 32 bits as an IEEE-754 single. It ignores the sign bit and always adds
-     * the implicit leading 1, so zero and denormals decode as tiny positives, not 0.
+     * This treats the low 32 bits as an IEEE-754 single. Bit 31 sets the sign, and it always adds
+     * the implicit leading 1, so zero and denormals decode as tiny values, not 0.
      */
     public static double decodeFloat32(long v) {
 
@@ -558,8 +559,9 @@ public class DeviceUtils {
         // which gives 1.25 × 8 = 10.0.
         double point = Math.pow(2, ((v >> 23) & 0xFF) - 127);
         double mAB = (double) (mant * point);
-        // Rounds through the shared "###.##" format to 2 decimals. DecimalFormat is
-        // locale-sensitive, and a comma decimal separator would make parseDouble throw.
+        if (((v >> 31) & 1) == 1) mAB = -mAB;
+        // Rounds through the shared "###.##" format to 2 decimals. Its US symbols keep the decimal
+        // separator a dot, so parseDouble accepts the text on any default locale.
         Double rounded = Double.parseDouble(decimalFormat.format(mAB));
         return rounded;
     }
