@@ -21,7 +21,7 @@ public final class DeviceTypeRecord extends TableRecord
     private int SmartDeviceTypeId;
     /**
      * The capability flags are boxed Booleans, so after Gson parsing they are null when the JSON
-     * key is absent. toContentValues unboxes them and would then throw a NullPointerException.
+     * key is absent. toContentValues stores a null flag as 0, the same as false.
      */
     @SerializedName("HasCabinetHealth")
     @Expose
@@ -204,8 +204,8 @@ public final class DeviceTypeRecord extends TableRecord
     }
 
     /**
-     * Builds the column map for an insert or update. Every capability flag must be non-null before
-     * this call, because the ternaries unbox them.
+     * Builds the column map for an insert or update. A null capability flag is stored as 0, the
+     * same as false.
      */
     @Override
     protected ContentValues toContentValues()
@@ -214,10 +214,10 @@ public final class DeviceTypeRecord extends TableRecord
 
         // The flags are stored as 1 or 0, matching the "== 1" test in restoreFromCursor. Any other
         // stored value reads back as false.
-        int hasCabinetHealth = this.HasCabinetHealth ? 1 : 0;
-        int hasPowerSensor = this.HasPowerSensor ? 1 : 0;
-        int hasVision = this.HasVision ? 1 : 0;
-        int hasGPS = this.HasGPS ? 1 : 0;
+        int hasCabinetHealth = Boolean.TRUE.equals(this.HasCabinetHealth) ? 1 : 0;
+        int hasPowerSensor = Boolean.TRUE.equals(this.HasPowerSensor) ? 1 : 0;
+        int hasVision = Boolean.TRUE.equals(this.HasVision) ? 1 : 0;
+        int hasGPS = Boolean.TRUE.equals(this.HasGPS) ? 1 : 0;
 
         // The id column is written like any other value, so the row keeps the server's
         // SmartDeviceTypeId rather than a generated one.

@@ -187,10 +187,10 @@ public class DeviceTypeSyncManager implements Runnable {
                                             String modifiedOn = deviceTypeRecord.getModifiedOn();
                                             int deviceTypeId = deviceTypeRecord.getSmartDeviceTypeId();
                                             String name = deviceTypeRecord.getName();
-                                            boolean hasCabinetHealth = deviceTypeRecord.getHasCabinetHealth();
-                                            boolean hasPowerSensor = deviceTypeRecord.getHasPowerSensor();
-                                            boolean hasGPS = deviceTypeRecord.getHasGPS();
-                                            boolean hasVision = deviceTypeRecord.getHasVision();
+                                            boolean hasCabinetHealth = Boolean.TRUE.equals(deviceTypeRecord.getHasCabinetHealth());
+                                            boolean hasPowerSensor = Boolean.TRUE.equals(deviceTypeRecord.getHasPowerSensor());
+                                            boolean hasGPS = Boolean.TRUE.equals(deviceTypeRecord.getHasGPS());
+                                            boolean hasVision = Boolean.TRUE.equals(deviceTypeRecord.getHasVision());
                                             String ref = deviceTypeRecord.getReference();
                                             String modelPrefix = deviceTypeRecord.getSerialNumberPrefix();
                                             int major = deviceTypeRecord.getHwMajor();
