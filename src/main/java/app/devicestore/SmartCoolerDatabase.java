@@ -919,9 +919,9 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
                     db.beginTransaction();
                     execSql(db, "ALTER TABLE DeviceData ADD COLUMN Data BLOB");
                     // Each pass picks one row that still has RawData. The update below sets
-                    // RawData to null, which drops that row from the next query, so the loop stops
-                    // only once every row has been updated.
-                    String query = "SELECT Id, RawData FROM DeviceData WHERE RawData IS NOT NULL LIMIT 1";
+                    // RawData to an empty string, which drops that row from the next query, so the
+                    // loop stops only once every row has been updated.
+                    String query = "SELECT Id, RawData FROM DeviceData WHERE RawData IS NOT NULL AND RawData <> '' LIMIT 1";
                     // Process one row at a time until no row with RawData is left
                     boolean hasValue = true;
                     int Id = 0;
@@ -936,9 +936,8 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
                             cursor.close();
                             // Create Data and clear RawData;
                             ContentValues values = new ContentValues();
-                            // The (String) cast selects the put(String, String) overload so that a
-                            // SQL NULL is stored.
-                            values.put("RawData", (String) null);
+                            // An empty string is stored, since RawData may be declared not null.
+                            values.put("RawData", "");
                             // If RawData is empty, the row still has RawData cleared, but Data is
                             // left unset.
                             if (!TextUtils.isEmpty(strRawData)) {
@@ -980,8 +979,8 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
 
             if (oldVersion < 17) {
                 // Dropping the table discards all AssetDevice rows. The table is recreated without
-                // SmartDeviceMacAddressId and GatewayMacAddressId. Because onCreate uses IF NOT
-                // EXISTS, it does not add those two columns afterwards.
+                // SmartDeviceMacAddressId and GatewayMacAddressId; the steps that run on every
+                // upgrade below add those two columns.
                 execSql(db, "DROP TABLE IF EXISTS AssetDevice");
 
                 execSql(db, "create table IF NOT EXISTS AssetDevice("
@@ -1027,7 +1026,7 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
             }
 
             if (oldVersion < 21) {
-                addColumnIfMissing(db, "SmartDeviceType", "SmartDeviceType", "text", null);
+                addColumnIfMissing(db, "SmartDeviceType", "MacAddressFrom", "text", null);
                 addColumnIfMissing(db, "SmartDeviceType", "MacAddressTo", "text", null);
             }
 
@@ -1225,6 +1224,20 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
             addColumnIfMissing(db, "FailAssignedDevice", "TechnicalId", "text", null);
             addColumnIfMissing(db, "SuccessAssociatedDevice", "TechnicalId", "text", null);
 
+            addColumnIfMissing(db, "AssignedDevice", "ClientId", "integer", null);
+            addColumnIfMissing(db, "AssignedDevice", "IBeaconMajor", "text", null);
+            addColumnIfMissing(db, "AssignedDevice", "IBeaconMinor", "text", null);
+            addColumnIfMissing(db, "AssignedDevice", "IBeaconUUID", "text", null);
+            addColumnIfMissing(db, "AssignedDevice", "EddystoneUID", "text", null);
+            addColumnIfMissing(db, "AssignedDevice", "EddystoneNameSpace", "text", null);
+            addColumnIfMissing(db, "AssignedDevice", "PoolId", "integer", null);
+
+            addColumnIfMissing(db, "AssetDevice", "SmartDeviceMacAddressId", "numeric", null);
+            addColumnIfMissing(db, "AssetDevice", "GatewayMacAddressId", "numeric", null);
+
+            // A database that passed version 21 before that step added MacAddressFrom gets it
+            // here.
+            addColumnIfMissing(db, "SmartDeviceType", "MacAddressFrom", "text", null);
             addColumnIfMissing(db, "SmartDeviceType", "BootCodeFileName", "text", null);
             addColumnIfMissing(db, "SmartDeviceType", "STM2FileName", "text", null);
             addColumnIfMissing(db, "SmartDeviceType", "LatestSTM2Firmware", "real", null);

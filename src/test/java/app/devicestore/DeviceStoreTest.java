@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.device.DefaultPassword;
 import app.device.DeviceUtils;
@@ -81,5 +82,34 @@ public class DeviceStoreTest {
         assertEquals("efg@5678", DeviceUtils.getDeviceMultiPassword(context, "1C:CA:E3:FF:FF:FF", 4));
         assertEquals("stored@0000", DeviceUtils.getDevicePassword(context, listed, null));
         assertEquals("typed@9999", DeviceUtils.getDevicePassword(context, listed, "typed@9999"));
+    }
+
+    // A database that the previous version (65) upgraded past version 21 has no MacAddressFrom
+    // column; once this version opens it, a device type is stored and read back with its range.
+    @Test
+    public void deviceTypeIsStoredInADatabaseUpgradedFromVersion65() throws Exception {
+        SharedDatabase.close();
+        context.deleteDatabase("smartcooler.db");
+        SQLiteDatabase old = context.openOrCreateDatabase("smartcooler.db", Context.MODE_PRIVATE, null);
+        old.execSQL("create table SmartDeviceType(SmartDeviceTypeId integer, Name text, HasCabinetHealth integer,"
+                + " HasPowerSensor integer, HasGPS integer, HasVision integer, Reference text, SerialNumberPrefix text,"
+                + " HwMajor integer, HwMinor integer, LatestFirmware real, CreatedOn text, ModifiedOn text, FileName text,"
+                + " STMFileName text, LatestSTMFirmware real, SmartDeviceType text, MacAddressTo text)");
+        old.setVersion(65);
+        old.close();
+
+        DeviceTypeRecord type = new DeviceTypeRecord();
+        type.setSmartDeviceTypeId(61);
+        type.setSerialNumberPrefix("FDE-CD0211");
+        type.setMacAddressFrom("1C:CA:E3:00:00:00");
+        type.setHasCabinetHealth(true);
+        type.setHasPowerSensor(false);
+        type.setHasGPS(false);
+        type.setHasVision(false);
+        type.save(context);
+
+        List found = new DeviceTypeRecord().queryWhereArgs(context, "SerialNumberPrefix = ?", new String[]{"FDE-CD0211"});
+        assertEquals(1, found.size());
+        assertEquals("1C:CA:E3:00:00:00", ((DeviceTypeRecord) found.get(0)).getMacAddressFrom());
     }
 }

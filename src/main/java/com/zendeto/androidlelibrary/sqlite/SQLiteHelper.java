@@ -1309,15 +1309,15 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                // the same transaction, so it is rolled back together with the row updates.
                executeStatement(db, "ALTER TABLE " + DEVICE_DATA_TABLE_NAME + " ADD COLUMN " + DEVICE_DATA_COLUMN_DATA + " BLOB");
                // Each pass reads one row that still has RawData and then sets that row's RawData
-               // to null. That update removes the row from the query's result set, which is what
-               // lets the loop end. If the update did not clear RawData, the same row would be
-               // fetched forever.
+               // to an empty string. That update removes the row from the query's result set,
+               // which is what lets the loop end. If the update did not clear RawData, the same
+               // row would be fetched forever.
                while(true) {
                   String id, rawData;
                   boolean hasResult = true;
                   // LIMIT 1 keeps only one row's text in memory per pass, instead of the whole
                   // table in a single cursor.
-                  Cursor cursor = db.rawQuery("SELECT " + DEVICE_DATA_COLUMN_ID + ", " + DEVICE_DATA_COLUMN_RAWDATA + " FROM " + DEVICE_DATA_TABLE_NAME + " WHERE " + DEVICE_DATA_COLUMN_RAWDATA + " IS NOT NULL LIMIT 1", null);
+                  Cursor cursor = db.rawQuery("SELECT " + DEVICE_DATA_COLUMN_ID + ", " + DEVICE_DATA_COLUMN_RAWDATA + " FROM " + DEVICE_DATA_TABLE_NAME + " WHERE " + DEVICE_DATA_COLUMN_RAWDATA + " IS NOT NULL AND " + DEVICE_DATA_COLUMN_RAWDATA + " <> '' LIMIT 1", null);
                   if (cursor.moveToFirst()) {
                      id = cursor.getInt(0) + "";
                      rawData = cursor.getString(1);
@@ -1331,8 +1331,9 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                   if (hasResult) {
                      ContentValues values = new ContentValues();
                      // RawData is cleared even when decoding yields nothing. In that case the row
-                     // ends with RawData null and Data unset, and it is not revisited.
-                     values.put(DEVICE_DATA_COLUMN_RAWDATA, (String)null); // clears this column
+                     // ends with RawData empty and Data unset, and it is not revisited. An empty
+                     // string is stored, since RawData is declared not null.
+                     values.put(DEVICE_DATA_COLUMN_RAWDATA, ""); // clears this column
 
                      byte[] dataBytes, newDataBytes;
                      // An empty RawData string is not decoded, so that row keeps Data null.
