@@ -512,6 +512,7 @@ public final class GetLocationUtils {
     private void showLocationDialog() {
         try {
             if (activity != null) {
+                dismissDialog();
                 settingsDialog = new GpsAlertDialog(activity);
                 settingsDialog.setTitle(activity.getString(StringIds.locationDialogTitle));
                 settingsDialog.setMessage(activity.getString(StringIds.locationDialogMessage));
@@ -523,6 +524,7 @@ public final class GetLocationUtils {
                 // a button or press back.
                 settingsDialog.setCanceledOnTouchOutside(false);
                 settingsDialog.show();
+                dialogPending = true;
             }
         } catch (Exception e) {
             MyBugfender.Log.e(logTag, e);
