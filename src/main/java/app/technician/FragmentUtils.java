@@ -12,7 +12,11 @@ public class FragmentUtils {
     }
 
     public static void removeFragment(BaseActivity baseActivity, String tag) {
-        baseActivity.getSupportFragmentManager().beginTransaction().remove(baseActivity.getSupportFragmentManager().findFragmentByTag(tag)).commit();
+        Fragment fragment = baseActivity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            return;
+        }
+        baseActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
 }
