@@ -36,6 +36,9 @@ public class ProgressDialog2 extends Dialog {
     }
 
     private void updateMessage(String message) {
+        if(binding == null) {
+            return;
+        }
         setMessageText(message);
     }
 
