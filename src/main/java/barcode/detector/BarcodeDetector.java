@@ -40,6 +40,13 @@ public final class BarcodeDetector {
             throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint[] expandedCorners = expandCorners(initialCorners);
+        for (ResultPoint p : expandedCorners) {
+            int px = (int) p.getX();
+            int py = (int) p.getY();
+            if (px < 0 || px >= image.getWidth() || py < 0 || py >= image.getHeight()) {
+                throw NotFoundException.getNotFoundInstance();
+            }
+        }
         ResultPoint pointTopLeft = expandedCorners[0];
         ResultPoint pointTopRight = expandedCorners[1];
         ResultPoint pointBottomRight = expandedCorners[2];
