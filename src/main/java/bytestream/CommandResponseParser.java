@@ -2350,7 +2350,7 @@ public final class CommandResponseParser {
                     commandType);
 
 
-            if (image_2_Enable_Date == -1) {
+            if (image_2_Enable_Date == 0xFFFFFFFFL) {
                 addEntry(
                         data,
                         "image_2_enable_date",
@@ -2371,7 +2371,7 @@ public final class CommandResponseParser {
 
             }
 
-            if (image_3_Enable_Date == -1) {
+            if (image_3_Enable_Date == 0xFFFFFFFFL) {
                 addEntry(
                         data,
                         "image_3_enable_date",
@@ -3010,9 +3010,9 @@ public final class CommandResponseParser {
 
             } else if (subCommandId == 1) {
                 float refrigerationSensorTempFloat =
-                        byteReader.readUInt16() / 10.0F;
+                        byteReader.readInt16() / 10.0F;
                 float evaporatorSensorTempFloat =
-                        byteReader.readUInt16() / 10.0F;
+                        byteReader.readInt16() / 10.0F;
 
                 addEntry(data,
                         "Refrigeration Sensor Temp(\u2103)",

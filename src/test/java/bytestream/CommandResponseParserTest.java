@@ -51,6 +51,14 @@ public class CommandResponseParserTest {
         assertEquals(4, reply.get(0).StatusId);
     }
 
+    // The sensor temperatures are signed tenths: 0xFFE7 is -2.5 degrees.
+    @Test
+    public void sensorTemperatureBelowZeroIsNegative() throws Exception {
+        ArrayList<CommandResponse> reply = parse(CommandType.READ_ALL_PROGRAMMING_PARAMETERS, new byte[0], new byte[]{1, 1, (byte) 0xE7, (byte) 0xFF, 40, 0, 0, 0, 0, 0});
+        assertEquals("Refrigeration Sensor Temp(\u2103)", reply.get(1).Title);
+        assertEquals("-2.5", reply.get(1).Data);
+    }
+
     // A failed command gives a "Status" entry with the error text; the screens test StatusId.
     @Test
     public void failedCommandReportsItsErrorCode() throws Exception {
