@@ -3,6 +3,8 @@ package bytestream;
 import com.zendeto.androidlelibrary.ble.SmartDeviceType;
 import com.zendeto.androidlelibrary.model.BLETagModel;
 
+import java.io.EOFException;
+
 /**
  * Reads one entry of a smart hub's device list: the BLE address (6 bytes, shown as
  * "A1:B2:C3:D4:E5:F6"), then the device type id, hardware version and revision, and the Nordic
@@ -23,18 +25,26 @@ public final class SmartHubListSinkImpl implements GattDataParser {
             }
             BLETagModel tag = new BLETagModel();
             tag.setMacAddress(address.toString());
-            int typeId = byteReader.read();
+            int typeId = readByte(byteReader);
             String[] typeNames = {"SmartHub", "SmartTag", "SmartCameraVision", "SmartEnergyMeter"};
             tag.setSmartDeviceTypeText(typeId >= 0 && typeId < typeNames.length ? typeNames[typeId] : "SmartBeacon");
-            tag.setHwVersion(byteReader.read());
-            tag.setHwRevision(byteReader.read());
-            tag.setNordicMajor(byteReader.read());
-            tag.setNordicMinor(byteReader.read());
-            tag.setStmMajor(byteReader.read());
-            tag.setStmMinor(byteReader.read());
+            tag.setHwVersion(readByte(byteReader));
+            tag.setHwRevision(readByte(byteReader));
+            tag.setNordicMajor(readByte(byteReader));
+            tag.setNordicMinor(readByte(byteReader));
+            tag.setStmMajor(readByte(byteReader));
+            tag.setStmMinor(readByte(byteReader));
             return tag;
         } catch (Exception e) {
             return null;
         }
+    }
+
+    private static int readByte(ByteReader byteReader) throws Exception {
+        int value = byteReader.read();
+        if (value < 0) {
+            throw new EOFException();
+        }
+        return value;
     }
 }
