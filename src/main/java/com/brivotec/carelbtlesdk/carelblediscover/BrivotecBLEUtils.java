@@ -232,6 +232,8 @@ public abstract class BrivotecBLEUtils {
             rsp[pos] = b;
             pos++;
         }
+        // An odd byte count leaves one zero pad byte to fill the last register.
+        pos += dlen - data.length;
 
         byte[] crc16 = crc16CCITT(rsp, pos);
         rsp[pos] = crc16[0];
@@ -455,7 +457,7 @@ public abstract class BrivotecBLEUtils {
                     int st = datain[2];
                     switch (st) {
                         case 0: {
-                            len = 1;
+                            len = 3;
                             break;
                         }
                         case 1: {
@@ -519,7 +521,7 @@ public abstract class BrivotecBLEUtils {
                             break;
                         }
                         case 0x0C: {
-                            len = 1;
+                            len = 3;
                             break;
                         }
                         case 0x0D: {
@@ -852,7 +854,7 @@ public abstract class BrivotecBLEUtils {
                     rule.getMonth().getValue(),
                     transition.getDateTimeBefore().get(alignedWeekOfMonth),
                     rule.getDayOfWeek().getValue() % 7,
-                    rule.getLocalTime()
+                    transition.getDateTimeBefore().toLocalTime()
             );
         }
 
