@@ -258,13 +258,13 @@ public class ReadLogTask extends AsyncTask<Void, Void, Void> {
 
                                             // Using the calculated timestamp, see how much sample we need
                                             if (last_log_info.last != periodicLogHeaderObject.second.getUtc_last_log_timestamp())
-                                                getPartialPeriodicLogDump(JSONInfoObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset, last_log_info.last);
+                                                getPartialPeriodicLogDump(JSONLogObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset, last_log_info.last);
                                         } else {
 
-                                            getFullPeriodicLogDump(JSONInfoObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset);
+                                            getFullPeriodicLogDump(JSONLogObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset);
                                         }
                                     } else {
-                                        getFullPeriodicLogDump(JSONInfoObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset);
+                                        getFullPeriodicLogDump(JSONLogObject, logDumpData, current_offset.second, current_offset.first, periodicLogHeaderObject.second, samples_bitset);
                                     }
                                 }
                             }
@@ -461,7 +461,7 @@ public class ReadLogTask extends AsyncTask<Void, Void, Void> {
 
         // Counts back from the exclusive end index by the number of samples added since the last
         // stored timestamp.
-        index_first_sample = index_last_sample - latest_samples;
+        index_first_sample = Math.max(0, index_last_sample - latest_samples);
 
         try {
 
