@@ -36,9 +36,9 @@ public class MyLogger {
     public static final String MULTI_FIX_LOGS = "multi_fix_log.txt";
 
     public static void clearLogs() {
-        File file = new File(requireContext().getExternalFilesDir(null), "debug_log.txt");
+        File file = getLogFileByLogType(LogType.GLOBAL);
         if (file.exists()) file.delete();
-        File fileMultiFix = new File(requireContext().getExternalFilesDir(null), MULTI_FIX_LOGS);
+        File fileMultiFix = getLogFileByLogType(LogType.MULTI_FIX);
         if (fileMultiFix.exists()) fileMultiFix.delete();
     }
 
@@ -127,12 +127,12 @@ public class MyLogger {
 
     public static void clearLogsByLogType(LogType type) {
         if (type == LogType.GLOBAL) {
-            File file = new File(requireContext().getExternalFilesDir(null), "debug_log.txt");
+            File file = getLogFileByLogType(LogType.GLOBAL);
             if (file.exists()) {
                 file.delete();
             }
         } else if (type == LogType.MULTI_FIX) {
-            File fileMultiFix = new File(requireContext().getExternalFilesDir(null), MULTI_FIX_LOGS);
+            File fileMultiFix = getLogFileByLogType(LogType.MULTI_FIX);
             if (fileMultiFix.exists()) {
                 fileMultiFix.delete();
             }
@@ -167,10 +167,11 @@ public class MyLogger {
     }
 
     /**
-     * Unflushed and queued lines are discarded. Unlike stopByLogType, the writers stay in the map.
+     * Unflushed and queued lines are discarded. Like stopByLogType, the writers are removed from the map.
      */
     public static void stopAll() {
         for (LogWriter w : workers.values()) w.stop();
+        workers.clear();
     }
 
     /**
