@@ -16,10 +16,12 @@ import com.dordelix.sdk.model.DordelixData;
 import com.dordelix.utils.function.Function;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This class is used to convert the printed payload string from smart device to
@@ -254,7 +256,7 @@ public final class EngineGEN2DataConverter {
      * -5.0 stays -5.0.
      */
     private static synchronized float getFloatValue(float raw) {
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Float.parseFloat(df.format(raw).toString());
 
     }
