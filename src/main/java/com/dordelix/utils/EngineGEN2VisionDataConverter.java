@@ -13,10 +13,12 @@ import com.dordelix.model.cloud.SyncData;
 import com.dordelix.utils.function.Function;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Reads the same 21-byte samples as EngineGEN2DataConverter, but keeps only appliance temperature,
@@ -259,7 +261,7 @@ public final class EngineGEN2VisionDataConverter {
      * -5.0 stays -5.0.
      */
     private static synchronized float getFloatValue(float raw) {
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(df.format(raw).toString());
 
     }
