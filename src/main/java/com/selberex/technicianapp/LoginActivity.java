@@ -328,6 +328,8 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
                             public void onError(Throwable throwable) {
                                 LoginActivity.this.hideProgressDialog();
                                 LoginActivity.this.dismissLoadingDialog();
+                                MyBugfender.Log.e("LoginActivity", throwable);
+                                DialogUtils.showMessageDialog(LoginActivity.this, null, LoginActivity.this.localizer.get("SomethingWentWrong", "Something went wrong"), null, false, (dialog, which) -> dialog.dismiss());
                             }
                         });
             } catch (Exception e) {
@@ -483,7 +485,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
             for (ServerInfoModel server : servers) {
                 if (server != null && server.getId().intValue() == PreferenceStore.getPrefixIndex(getApplicationContext())) {
                     selectServer(server);
-                    break;
+                    return;
                 }
             }
         }

@@ -39,6 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -132,6 +133,20 @@ public class PasswordLoginTest {
         PreferenceStore.setLastLogin(app);
         LoginActivity resumed = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(ChooseActionV2.class.getName(), shadowOf(resumed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The server picked at an earlier login stays picked, though the list also has the built-in default.
+    @Test
+    public void theServerPickedEarlierStaysPickedAtTheNextStart() throws Exception {
+        JSONObject list = new JSONObject(session.server.serverListJson(1, "Local test server"));
+        list.getJSONArray("servers").put(new JSONObject().put("id", 2).put("name", "Hub").put("url", "https://hub.example/"));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("InfoServerResponse", list.toString()).commit();
+        PreferenceStore.setPrefixIndex(app, 1);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        InputFormBaseBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("Local test server", binding.statusText.getText().toString());
+        assertEquals(1, PreferenceStore.getPrefixIndex(app));
     }
 
     // With no server picked, the secure-connection probe lets the login screen's own check answer.
