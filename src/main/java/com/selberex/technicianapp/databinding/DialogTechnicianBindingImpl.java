@@ -151,11 +151,11 @@ public class DialogTechnicianBindingImpl extends DialogTechnicianBinding {
         // Mask 0x14 matches bit 2 (OKText) or bit 4 (rebind all); for example, after setOKText
         // alone the flags are 0x4, and 0x4 & 0x14 is nonzero.
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDialogCancel, OKText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDialogOkay, OKText);
         }
         // Mask 0x18 matches bit 3 (CancelText) or the rebind-all bit; 0x8 & 0x18 = 0x8.
         if ((dirtyFlags & 0x18L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDialogOkay, CancelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDialogCancel, CancelText);
         }
         // Mask 0x11 matches bit 0 (Message) or the rebind-all bit 0x10.
         if ((dirtyFlags & 0x11L) != 0) {
