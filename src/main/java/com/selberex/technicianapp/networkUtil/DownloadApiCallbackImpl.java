@@ -51,7 +51,10 @@ public class DownloadApiCallbackImpl {
                     }
 
                     downloadedFile = new File(path);
-                    writeResponseBodyToDisk(downloadResponse.body(), downloadedFile, progressStatus);
+                    if (!writeResponseBodyToDisk(downloadResponse.body(), downloadedFile, progressStatus)) {
+                        downloadedFile.delete();
+                        return false;
+                    }
                 }
             }
         } catch (IOException e) {
