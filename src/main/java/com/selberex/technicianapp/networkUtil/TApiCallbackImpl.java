@@ -322,9 +322,10 @@ public class TApiCallbackImpl {
                 Log.e(TAG, "downloadFile: filePath => "+filePath );
                 if (rootIsCreated) {
                     file = new File(filePath);
-                    // The boolean from the write is not consulted. The final result depends only
-                    // on whether the file exists afterwards.
-                    writeResponseBodyToDisk(response.body(), file);
+                    // A failed write leaves an incomplete file, so the download counts as failed.
+                    if (!writeResponseBodyToDisk(response.body(), file)) {
+                        return false;
+                    }
                 } else {
                     // Thrown so that the IOException handler below treats a missing directory the
                     // same as a failed download, returning false.
