@@ -98,7 +98,7 @@ public class BackgroundService extends IntentService {
 
     /**
      * Builds and sends the login request to the server picked by prefixIndex. It returns null if
-     * building or sending throws, and the caller then skips every login branch.
+     * building or sending throws, and the caller then treats the login as failed.
      */
     private synchronized HttpModel sendLoginRequest() {
 
@@ -389,9 +389,8 @@ public class BackgroundService extends IntentService {
 
     /**
      * Stores one page of unassigned devices and returns true if the page was taken. It retries by
-     * recursion on a transport error after page 1 and on any exception while parsing. Neither
-     * retry has a depth limit, so a server that keeps failing can recurse until the stack
-     * overflows.
+     * recursion on a transport error after page 1, and returns false on any exception while
+     * parsing. The transport retry has no depth limit.
      */
     private synchronized boolean handleUnassignedDevicesResponse(final HttpModel httpModel) {
 
@@ -489,8 +488,8 @@ public class BackgroundService extends IntentService {
                         String query = "INSERT OR REPLACE into UnassignedDevice (SmartDeviceId,SmartDeviceTypeId,SerialNumber,MacAddress,IBeaconUuid,IBeaconMajor,IBeaconMinor,EddystoneUid,EddystoneNameSpace,EddystoneURL,PrimarySASToken,SecondarySASToken,UserId,DefaultPassword,PasswordGroup1,PasswordGroup2,PasswordGroup3,PasswordGroup4,PasswordGroup5,LastRecordEventTime,ShippingId,AccessToken,StaticMac) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?);";
                         // Rows are written with INSERT OR REPLACE through one compiled statement
                         // inside a single transaction. If any row fails, the transaction is not
-                        // marked successful, so the whole page is rolled back while the method
-                        // still goes on.
+                        // marked successful, so the whole page is rolled back and the method
+                        // returns false.
                         SQLiteStatement con = baseDatabase.compileStatement(query);
                         baseDatabase.beginTransaction();
                         for (int i = 0; i < devicesCount; i++) {
@@ -532,6 +531,7 @@ public class BackgroundService extends IntentService {
                         baseDatabase.setTransactionSuccessful();
                     } catch (Exception e) {
                         MyBugfender.Log.e("BackgroundService", e);
+                        return false;
                     } finally {
                         baseDatabase.endTransaction();
                     }
@@ -560,7 +560,7 @@ public class BackgroundService extends IntentService {
 
         } catch (Exception e) {
             MyBugfender.Log.e("BackgroundService", e);
-            return handleUnassignedDevicesResponse(sendUnassignedDevicesRequest());
+            return false;
         }
         return false;
     }
@@ -576,6 +576,7 @@ public class BackgroundService extends IntentService {
         // screen is off. It is created once per service instance and acquired in each
         // onHandleIntent.
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BackgroundService");
+        wakeLock.setReferenceCounted(false);
         localizer = LocalizedStrings.getInstance();
     }
 
@@ -586,8 +587,8 @@ public class BackgroundService extends IntentService {
         MyBugfender.Log.d("BackgroundService", "BackgroundService onDestroy!");
         try {
             if (wakeLock != null) {
-                // The lock is acquired once per handled intent but released only once here. Any
-                // exception on release is swallowed.
+                // The lock is not reference counted, so this single release frees it after any
+                // number of acquires. Any exception on release is swallowed.
                 wakeLock.release();
                 MyBugfender.Log.d("BackgroundService", "BackgroundService wakeLock.release()!");
             }
@@ -651,6 +652,15 @@ public class BackgroundService extends IntentService {
 
                     HttpModel httpModel = sendLoginRequest();
 
+                    if (httpModel == null) {
+                        if (showProgressDialog) {
+                            LoginActivity.instance.hideProgressDialog();
+                            DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false, (dialogInterface, i1) -> dialogInterface.dismiss());
+                        }
+                        stopSelf();
+                        return;
+                    }
+
                     if (httpModel != null) {
 
                         // Is SSL exception?
@@ -713,11 +723,11 @@ public class BackgroundService extends IntentService {
             if (intent.getBooleanExtra("extra_UnassignedDevices_Enable", false)) {
                 pageNumber = 1;
                 PreferenceStore.setWhLastSentOn(this, "");
-                SQLiteDatabase baseDatabase = SmartCoolerDatabase.getSharedDatabase(this);
-                baseDatabase.execSQL("DELETE FROM UnassignedDevice");
-                baseDatabase.execSQL("DELETE FROM WhiteListDevice");
                 HttpModel httpModel = sendUnassignedDevicesRequest();
                 if (httpModel != null && !TextUtils.isEmpty(httpModel.getResponse())) {
+                    SQLiteDatabase baseDatabase = SmartCoolerDatabase.getSharedDatabase(this);
+                    baseDatabase.execSQL("DELETE FROM UnassignedDevice");
+                    baseDatabase.execSQL("DELETE FROM WhiteListDevice");
                     final JSONObject unassignedDevicesResponse = new JSONObject(httpModel.getResponse());
                     if (unassignedDevicesResponse.has("pageCount")) {
                         if (pageNumber == 1) {
@@ -749,6 +759,13 @@ public class BackgroundService extends IntentService {
                             return;
                         }
                     }
+                } else {
+                    if (showProgressDialog) {
+                        LoginActivity.instance.hideProgressDialog();
+                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
+                    }
+                    stopSelf();
+                    return;
                 }
             }
 
