@@ -302,8 +302,7 @@ public class DeviceTypeSyncManager implements Runnable {
                                             }
 
                                             // No local row with this prefix: a new record is
-                                            // inserted. The MAC address range is not set on this
-                                            // path.
+                                            // inserted.
                                             dbDeviceType.setId(deviceTypeId);
                                             dbDeviceType.setSmartDeviceTypeId(deviceTypeId);
                                             dbDeviceType.setName(name);
@@ -321,6 +320,8 @@ public class DeviceTypeSyncManager implements Runnable {
                                             dbDeviceType.setFileName(file);
                                             dbDeviceType.setLatestSTMFirmware(hasVision ? stm : 0.0f);
                                             dbDeviceType.setSTMFileName(hasVision ? stmFile : "");
+                                            dbDeviceType.setMacAddressFrom(macFrom);
+                                            dbDeviceType.setMacAddressTo(macTo);
                                             dbDeviceType.setZIPFileName(zip);
                                             dbDeviceType.setBootCodeFileName(bootCode);
                                             dbDeviceType.save(this.context);
