@@ -316,8 +316,7 @@ public class SmartDeviceTypeManager implements Runnable {
                                         }
                                     }
                                 } else {
-                                    // A new row gets its id from the type id. Unlike an update,
-                                    // MacAddressFrom and MacAddressTo are not stored here.
+                                    // A new row gets its id from the type id.
                                     localSqLiteSmartDeviceTypeModel.setId(smartDeviceTypeId);
                                     localSqLiteSmartDeviceTypeModel.setSmartDeviceTypeId(smartDeviceTypeId);
                                     localSqLiteSmartDeviceTypeModel.setName(name);
@@ -335,6 +334,8 @@ public class SmartDeviceTypeManager implements Runnable {
                                     localSqLiteSmartDeviceTypeModel.setFileName(fileName);
                                     localSqLiteSmartDeviceTypeModel.setLatestSTMFirmware(hasVision ? latestSTMFirmware : 0);
                                     localSqLiteSmartDeviceTypeModel.setSTMFileName(hasVision ? STMFileName : "");
+                                    localSqLiteSmartDeviceTypeModel.setMacAddressFrom(macAddressFrom);
+                                    localSqLiteSmartDeviceTypeModel.setMacAddressTo(macAddressTo);
                                     localSqLiteSmartDeviceTypeModel.setZIPFileName(ZIPFileName);
                                     localSqLiteSmartDeviceTypeModel.setBootCodeFileName(BootCodeFileName);
                                     localSqLiteSmartDeviceTypeModel.save(mContext);
