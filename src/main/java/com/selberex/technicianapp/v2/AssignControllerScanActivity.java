@@ -79,14 +79,18 @@ public class AssignControllerScanActivity extends BaseActivity implements Permis
 
     /**
      * Strips leading zeros and returns the serial to the caller as "KeyControllerSN".
-     * Long.parseLong throws for input that is not numeric or too long; nothing here catches it, so
-     * callers validate first.
+     * The MAC address log line is skipped when Long.parseLong cannot parse the serial, for example
+     * when it is too long.
      */
     private void finishWithSerial(String value) {
         String controllerSerial = DeviceUtils.stripLeadingZeros(value);
         // Logs the Bluetooth MAC address derived from the serial, as colon-separated upper-case
         // hex.
-        MyBugfender.Log.w(LOG_TAG, "Bluetooth MacAddress : " + DeviceUtils.addColons(DeviceUtils.serialToHex(Long.valueOf(Long.parseLong(controllerSerial)))).toUpperCase());
+        try {
+            MyBugfender.Log.w(LOG_TAG, "Bluetooth MacAddress : " + DeviceUtils.addColons(DeviceUtils.serialToHex(Long.valueOf(Long.parseLong(controllerSerial)))).toUpperCase());
+        } catch (NumberFormatException ex) {
+            MyBugfender.Log.e(LOG_TAG, ex);
+        }
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

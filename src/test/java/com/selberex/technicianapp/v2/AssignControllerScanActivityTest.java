@@ -77,6 +77,12 @@ public class AssignControllerScanActivityTest {
         assertEquals("Controller 77 was not found", confirmAndAssign(enterSerialNumber("77")));
     }
 
+    // Too long for a number: only the log line derived from it is skipped
+    @Test
+    public void aSerialNumberTooLongForANumberIsStillSentToTheServer() throws Exception {
+        assertEquals("Controller 12345678901234567890 was not found", confirmAndAssign(enterSerialNumber("12345678901234567890")));
+    }
+
     @Test
     public void aSerialNumberWithLettersIsRefused() throws Exception {
         AssignControllerScanActivity activity = enterSerialNumber("41AB");
