@@ -455,7 +455,7 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showAssignmentAnswer, error -> hideProgressDialog());
+                .subscribe(this::showAssignmentAnswer, error -> showAssignmentAnswer(null));
     }
 
     private void showAssignmentAnswer(HttpModel answer) {
