@@ -432,6 +432,9 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
         if (locationUtils != null) {
             locationUtils.onDestroy();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (scanner != null) {
             scanner.onDestroy();
             scanner = null;
@@ -497,7 +500,7 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
         super.onStart();
 
         // Each start discards any old scanner and, after 1 s, starts a fresh one; if Bluetooth is
-        // not ready no scan is scheduled here.
+        // not ready a scan is retried until it is.
         if (checkBleReady(true)) {
             if (scanner != null) {
                 scanner.onDestroy();
@@ -506,6 +509,11 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
             setProgressBarIndeterminateVisibility(true);
             binding.refreshLayout.setRefreshing(true);
             handler.postDelayed(this::refreshScan, 1000L);
+        } else {
+            if (scanner == null) {
+                scanner = new BluetoothLeScanner("HomeActivity", this, getApplicationContext(), true, PreferenceStore.isLimitLocation(getApplicationContext()));
+            }
+            scheduleStartScan(ScanMode.SmartDevices);
         }
         invalidateOptionsMenu();
     }
