@@ -1416,6 +1416,12 @@ public class ChangeFDESettingV2
             timerHandler.removeCallbacksAndMessages(null);
         }
 
+        if (commandHandler != null)
+            commandHandler.removeCallbacksAndMessages(null);
+
+        if (smartDeviceManager != null)
+            smartDeviceManager.setListener(null);
+
         if (connectedDevice != null) {
             connectedDevice = null;
         }
@@ -1726,7 +1732,7 @@ public class ChangeFDESettingV2
                     && smartDeviceManager.getCurrentDevice().getTemperatureUnit() == 1) {
                 awaitingResolution = true;
                 // The probe steps up unless the value is at the Fahrenheit maximum; a value
-                // outside -18..113 sends no probe and leaves awaitingResolution set.
+                // outside -18..113 sends no probe and clears awaitingResolution.
                 if (savedCutInNormal > minFahrenheit && savedCutInNormal < maxFahrenheit) {
                     increasingResolution = true;
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
@@ -1739,6 +1745,8 @@ public class ChangeFDESettingV2
                     increasingResolution = false;
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS,
                             encodeCommand(new ParameterModel((byte) 1, 15, false)));
+                } else {
+                    awaitingResolution = false;
                 }
             }
         } else if (commandHandler != null) {

@@ -1029,7 +1029,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                 // The probe needs room to move. Inside the range, or at the minimum, it steps up.
                 // At the maximum it steps down. If the cut-in is outside [min, max] or unsupported
                 // (99999), no probe is sent. temperatureResolution then keeps its 0.1 default, and
-                // resolutionPending stays true.
+                // resolutionPending is cleared.
                 if (savedCutInNormal > minTemperature && savedCutInNormal < maxTemperature) {
                     resolutionCorrectionUp = true;
                     // Group 1, parameter 15 is the cut-in in normal mode, the same id that
@@ -1044,6 +1044,8 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     resolutionCorrectionUp = false;
                     byte[] payload = encodeParameter(new ParameterModel((byte) 1, 15, false));
                     postCommand(CommandType.SET_FDE_PARAMETERS, payload);
+                } else {
+                    resolutionPending = false;
                 }
             }
         } else {
@@ -1803,22 +1805,24 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
 
     /**
      * The last dot-separated part of the version string, with non-digits stripped, selects the
-     * lower cut-in bound. Below 25 the bound is -28, and from 25 up it is -40. For example,
+     * lower cut-in bound. Below 25 the bound is -28 (-18 in Fahrenheit), and from 25 up it is -40. For example,
      * "1.2.30" gives -40.
      */
     private void parseGuiVersion(String version) {
         try {
             int versionNumber = Integer.parseInt(version.substring(version.lastIndexOf('.') + 1).replaceAll("\\D+", ""));
             if (versionNumber < 25) {
-                minTemperature = -28.0f;
+                minTemperature = (deviceManager != null && deviceManager.getSmartDevice() != null
+                        && deviceManager.getSmartDevice().getTemperatureUnit() == 1) ? -18.0f : -28.0f;
             } else {
                 minTemperature = -40.0f;
             }
             MyBugfender.Log.d(TAG, "GUI Version => " + version + " Temp Min After GUI Version Check => " + minTemperature);
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
-            // An unparsable version falls back to the narrower -28 bound.
-            minTemperature = -28.0f;
+            // An unparsable version falls back to the narrower -28 bound (-18 in Fahrenheit).
+            minTemperature = (deviceManager != null && deviceManager.getSmartDevice() != null
+                    && deviceManager.getSmartDevice().getTemperatureUnit() == 1) ? -18.0f : -28.0f;
         }
     }
 
@@ -2586,6 +2590,14 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
             handler.removeCallbacks(readRetryRunnable);
             // Removing all callbacks also stops any pending poll before the activity goes away.
             delayHandler.removeCallbacksAndMessages(null);
+        }
+
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+
+        if (deviceManager != null) {
+            deviceManager.setListener(null);
         }
 
         if (smartDevice != null) {
