@@ -423,6 +423,16 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             editDialog.dismiss();
             return;
         }
+        if (parameterType >= 1 && parameterType <= 4) {
+            try {
+                Float.parseFloat(editDialogBinding.valueInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(this, String.format(localizer.get("MinMaxValue", "%S values are must be between %d and %d"), new String[]{"dnI", "dnO", "nnI", "nnO"}[parameterType - 1], -40, 40), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
+        }
         if (parameterType == 1) {
             float value = Float.parseFloat(editDialogBinding.valueInput.getText().toString());
             if (value < -40 || value > 40) {

@@ -86,16 +86,7 @@ public class ChangeFFASettingV2Test {
 
     @Test
     public void aValueOutsideItsRangeKeepsTheDialogOpenAndTheFieldUnchanged() throws Exception {
-        UnassignedDeviceRecord record = new UnassignedDeviceRecord();
-        record.setMacAddress(ADDRESS);
-        record.setDefaultPassword("7391");
-        record.save(app);
-        connectController(app, ADDRESS, "7391");
-        Intent start = new Intent(app, ChangeFFASettingV2.class).putExtra("KeyDeviceModel", new DeviceModel());
-        ChangeFFASettingV2 screen = Robolectric.buildActivity(ChangeFFASettingV2.class, start).setup().get();
-        idle(5000);
-
-        TextView dayCutIn = screen.findViewById(R.id.dni_value);
+        TextView dayCutIn = openScreen().findViewById(R.id.dni_value);
         dayCutIn.performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("40", ((TextView) edit.findViewById(R.id.entryDetailLabel)).getText().toString());
@@ -105,6 +96,31 @@ public class ChangeFFASettingV2Test {
         assertTrue(edit.isShowing());
         assertEquals("DNI values are must be between -40 and 40", ShadowToast.getTextOfLatestToast());
         assertEquals("5.0", dayCutIn.getText().toString());
+    }
+
+    // A lone minus sign, the start of a negative value, is no number yet
+    @Test
+    public void aTemperatureThatIsNoNumberYetIsRefusedLikeOneOutOfRange() throws Exception {
+        openScreen().findViewById(R.id.dni_value).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.requestEdit)).setText("-");
+        edit.findViewById(R.id.postButton).performClick();
+
+        assertTrue(edit.isShowing());
+        assertEquals("DNI values are must be between -40 and 40", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen opened by its intent on a connected controller, once it has read the settings. */
+    private ChangeFFASettingV2 openScreen() {
+        UnassignedDeviceRecord record = new UnassignedDeviceRecord();
+        record.setMacAddress(ADDRESS);
+        record.setDefaultPassword("7391");
+        record.save(app);
+        connectController(app, ADDRESS, "7391");
+        Intent start = new Intent(app, ChangeFFASettingV2.class).putExtra("KeyDeviceModel", new DeviceModel());
+        ChangeFFASettingV2 screen = Robolectric.buildActivity(ChangeFFASettingV2.class, start).setup().get();
+        idle(5000);
+        return screen;
     }
 
     /** A controller connected through the app's manager, as the main menu's Connect leaves it. */
