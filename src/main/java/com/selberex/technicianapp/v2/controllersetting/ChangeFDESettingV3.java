@@ -1190,6 +1190,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     } else if (parameterId == 5) {
                         temp = stepOffset(temp, false);
                     }
+                    temp = Float.parseFloat(decimalFormat.format(temp));
                     // The loop stops if the walk passes the target or the minimum. It also relies
                     // on exact float equality with current. If the step sizes cannot land exactly
                     // on current, the loop ends here instead of looping forever.
@@ -1218,6 +1219,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                     } else if (parameterId == 5) {
                         temp = stepOffset(temp, true);
                     }
+                    temp = Float.parseFloat(decimalFormat.format(temp));
                     // An overshoot past the target or the maximum ends the whole method. Any steps
                     // already queued for this parameter are kept.
                     if (temp > current || temp > maxValueFor(parameterId)) {
@@ -2246,8 +2248,8 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
     private float stepTemperature(float value, boolean increase) {
         float adjusted = Float.parseFloat(decimalFormat.format(value));
 
-        // In Celsius these parameters move in whole units. Otherwise they move by the measured
-        // resolution. getSmartDevice() must not be null when this runs.
+        // These parameters move in whole units in every temperature unit. getSmartDevice() must
+        // not be null when this runs.
         if (deviceManager.getSmartDevice().getTemperatureUnit() == 0) {
             if (increase) {
                 adjusted += 1.0F;
@@ -2255,9 +2257,9 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
                 adjusted -= 1.0F;
             }
         } else if (increase) {
-            adjusted += temperatureResolution;
+            adjusted += 1.0F;
         } else {
-            adjusted -= temperatureResolution;
+            adjusted -= 1.0F;
         }
 
         return adjusted;

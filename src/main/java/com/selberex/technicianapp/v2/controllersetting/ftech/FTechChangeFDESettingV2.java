@@ -957,13 +957,14 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                     return;
                 }
                 // When cut-in sits at the maximum, the probe steps down instead. If cut-in lies
-                // outside [tempMin, tempMax], no probe is sent and awaitingResolution stays true.
+                // outside [tempMin, tempMax], no probe is sent and awaitingResolution is cleared.
                 if (cutIn == tempMax) {
                     resolutionIncreasing = false;
                     byte[] bytes = toCommandBytes(new CommandParams((byte) 1, 15, false));
                     sendCommandDelayed(CommandType.SET_FDE_PARAMETERS, bytes);
                     return;
                 }
+                awaitingResolution = false;
             }
         } else {
             Handler handler = commandHandler;
@@ -1087,7 +1088,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             // temperatures. They use the banded temperature step.
             boolean isTemperature = parameterId == 15 || parameterId == 16 || parameterId == 17 || parameterId == 18
                     || parameterId == 41 || parameterId == 42;
-            // These ids use stepValue: 1 in Celsius, or the probed resolutionStep otherwise. Id 5,
+            // These ids use stepValue, which steps by 1. Id 5,
             // the offset, uses stepOffset instead.
             boolean isGeneric = parameterId == 6 || parameterId == 13 || parameterId == 14 || parameterId == 20
                     || parameterId == 21 || parameterId == 22 || parameterId == 23 || parameterId == 24
@@ -1111,6 +1112,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                     } else if (parameterId == 5) {
                         temp = stepOffset(temp, false);
                     }
+                    temp = Float.parseFloat(decimalFormat.format(temp));
                     // Stop before overshooting the target or going below the parameter's minimum.
                     // The step that would overshoot is not queued. For example, saved 2.0, edited
                     // 1.0, offset step 0.5: two "down" commands are queued.
@@ -1138,6 +1140,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
                     } else if (parameterId == 5) {
                         temp = stepOffset(temp, true);
                     }
+                    temp = Float.parseFloat(decimalFormat.format(temp));
                     // Same bound on the way up. Stepping past the target or the maximum stops
                     // queuing for this parameter.
                     if (temp > current || temp > getMaxValue(parameterId)) {
@@ -1727,14 +1730,15 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         doorClosureValue = adjustValueDown(doorClosureValue, 2.0F, 8.0F, binding.parameters.doorClosureField, 3);
     }
 
-    // Older GUI versions (below 25) only allow a minimum of -28.
+    // Older GUI versions (below 25) only allow a minimum of -28 (-18 in Fahrenheit).
     private void applyGuiVersion(String version) {
         // This runs after setupLabels and replaces the tempMin chosen there.
         try {
             // The version is taken as the digits of its last dot-separated part. For example,
-            // "1.0.24" gives 24, so the minimum is -28; "2.1.31a" gives 31, so the minimum is -40.
+            // "1.0.24" gives 24, so the minimum is -28 (-18 in Fahrenheit); "2.1.31a" gives 31, so the minimum is -40.
             if (Integer.parseInt(version.substring(version.lastIndexOf('.') + 1).replaceAll("\\D+", "")) < 25) {
-                tempMin = -28.0F;
+                tempMin = deviceManager != null && deviceManager.getSmartDevice() != null
+                        && deviceManager.getSmartDevice().getTemperatureUnit() == 1 ? -18.0F : -28.0F;
             } else {
                 tempMin = -40.0F;
             }
@@ -1743,8 +1747,9 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             return;
         } catch (Exception e) {
             MyBugfender.Log.e("FTechChangeFDESettingV2", e);
-            // If the version cannot be parsed, the narrower -28 minimum is kept.
-            tempMin = -28.0F;
+            // If the version cannot be parsed, the narrower -28 minimum (-18 in Fahrenheit) is kept.
+            tempMin = deviceManager != null && deviceManager.getSmartDevice() != null
+                    && deviceManager.getSmartDevice().getTemperatureUnit() == 1 ? -18.0F : -28.0F;
             return;
         }
     }
@@ -2160,8 +2165,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
 
     private float stepValue(float value, boolean increase) {
         float current = Float.parseFloat(decimalFormat.format(value));
-        // Unit 0 uses whole steps of 1. Any other unit uses the probed resolutionStep, which also
-        // applies to durations and relay settings.
+        // Durations and relay settings use whole steps of 1 in every unit.
         if (deviceManager.getSmartDevice().getTemperatureUnit() == 0) {
             if (increase) {
                 return current + 1.0F;
@@ -2169,9 +2173,9 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
             return current - 1.0F;
         }
         if (increase) {
-            return current + resolutionStep;
+            return current + 1.0F;
         }
-        return current - resolutionStep;
+        return current - 1.0F;
     }
 
     private void readRl3OnTmDef() {
@@ -2472,6 +2476,12 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         if (handler != null) {
             handler.removeCallbacks(pollRunnable);
             pollHandler.removeCallbacksAndMessages(null);
+        }
+        if (commandHandler != null) {
+            commandHandler.removeCallbacksAndMessages(null);
+        }
+        if (deviceManager != null) {
+            deviceManager.setListener(null);
         }
         if (smartDevice != null) {
             smartDevice = null;
