@@ -219,6 +219,15 @@ public class ControllerStatusV2 extends BaseActivity implements ScannerCallback 
         binding.progressBar.setIndeterminate(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopScan();
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScanDevice();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Scanner callbacks may arrive off the main thread, so view updates are posted to the UI
      * thread.
