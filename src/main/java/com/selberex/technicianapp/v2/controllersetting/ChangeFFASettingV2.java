@@ -1075,10 +1075,13 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         MyBugfender.Log.w(ChangeFFASettingV2.class.getSimpleName(), "onDestroy");
         resetChangeFlags();
         resetState();
-        timeoutHandler.removeCallbacks(readTimeoutRunnable);
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (retryHandler != null) {
             retryHandler.removeCallbacks(retryRunnable);
             retryHandler.removeCallbacksAndMessages(null);
+        }
+        if (deviceManager != null) {
+            deviceManager.setListener(null);
         }
         if (selectedDevice != null) {
             selectedDevice = null;

@@ -374,6 +374,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements OnTimeLin
         if (index < coolerModels.size()) {
             selectedIndex = index;
             selectedModel = (String) coolerModels.get(index);
+            defaultParameters = null;
             fetchDefaultParameters(selectedModel);
         }
     }
@@ -431,8 +432,8 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements OnTimeLin
     }
 
     private void parseDefaultParameters(HttpModel model) {
-        // A null model means the request failed. defaultParameters keeps its earlier value, and
-        // the step description is not updated.
+        // A null model means the request failed. defaultParameters stays null (it is cleared when
+        // a model is chosen), and the step description is not updated.
         if (model == null) return;
         try {
             if (TechnicianUtils.isSslException(model)) {
@@ -708,6 +709,12 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements OnTimeLin
         if (retryHandler != null) {
             retryHandler.removeCallbacks(retryRunnable);
             retryHandler.removeCallbacksAndMessages(null);
+        }
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        if (connectedDevice != null) {
+            connectedDevice.setListener(null);
         }
         // The receiver was registered in onCreate, so it is always unregistered here.
         unregisterReceiver(bluetoothStateReceiver);
