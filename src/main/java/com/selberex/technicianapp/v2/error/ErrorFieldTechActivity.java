@@ -96,6 +96,15 @@ public class ErrorFieldTechActivity extends BaseActivity implements ScannerCallb
     }
 
     @Override
+    protected void onDestroy() {
+        stopScanTimer();
+        if (this.scanner != null) {
+            this.scanner.stopScanDevice();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDeviceFound(BluetoothLeScanner scanner, BluetoothLeDeviceStore deviceStore, SmartDevice device,
                               Context context, boolean deviceTypeInManufacture, SmartDeviceModel deviceModel) {
         if (device != null && deviceStore != null) {
