@@ -143,7 +143,11 @@ public class REDashboardActivity extends BaseActivity {
             // The cooler type sent with a new association is its number of doors, the pages here.
             return add ? client.addAssociationV2(serverUrl, associations, 3, true, userName)
                     : client.replaceAssociations(serverUrl, associations, true, userName);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showAssociationAnswer, error -> hideProgressDialog());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showAssociationAnswer, error -> {
+            hideProgressDialog();
+            DialogUtils.showMessageDialog(this, null, localizer.get("AssociationFailed", "The association could not be saved. Please try again."),
+                    localizer.get("OK", "Okay"), false, null);
+        });
     }
 
     private void showAssociationAnswer(HttpModel answer) {
