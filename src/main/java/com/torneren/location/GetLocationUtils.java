@@ -538,11 +538,12 @@ public final class GetLocationUtils {
     private void AddLocationManager(){
         if(locationManager!=null){
             locationListener = new MyLocationListener();
-            // Updates are requested when either fine or coarse permission is granted, or below API
-            // 23 where permissions are granted at install time.
+            // Updates are requested when fine permission is granted, or coarse for a non-GPS
+            // provider (any provider from API 31), or below API 23 where permissions are granted
+            // at install time.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null ||
-                    !(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)){
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || !LocationManager.GPS_PROVIDER.equals(provider)) && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)){
                 // Minimum interval defaults to 100 ms and minimum distance is 0 m, so every fix
                 // the provider delivers is passed on.
                 locationManager.requestLocationUpdates(provider, LOCATIONMANAGER_MINTIME,
@@ -556,8 +557,8 @@ public final class GetLocationUtils {
 
     private void RemoveLocationManager(){
         if(locationListener!=null && locationManager!=null){
-            // Uses the same permission test as AddLocationManager so removeUpdates is called only
-            // when the request could have been made.
+            // Uses a test at least as broad as AddLocationManager's (fine or coarse) so
+            // removeUpdates is called whenever the request could have been made.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null ||
                     !(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
