@@ -125,18 +125,20 @@ public class DordelixUtils {
             // isDataDownloaded is set only when the message parses, encrypts and is written
             // without throwing; a failed save still lets a later disconnect report
             // DATA_SOURCE_NOT_FOUND.
+            boolean isSaved = false;
             if (message != null) {
                 try {
                     saveDownload(message);
                     isDataDownloaded = true;
+                    isSaved = true;
                 } catch (Exception e) {
                     MyBugfender.Log.e(TAG, e);
                 }
             }
             if (dordelixInternalCallback != null) {
-                // Success here means only that the message is non-empty; it does not depend on
-                // isSuccess or on whether the save worked.
-                dordelixInternalCallback.onDordelixLoadComplete(smartDevice, message, !TextUtils.isEmpty(message));
+                // Success here means that the message is non-empty and was saved; it does not
+                // depend on isSuccess.
+                dordelixInternalCallback.onDordelixLoadComplete(smartDevice, message, isSaved && !TextUtils.isEmpty(message));
             }
         }
 
@@ -211,10 +213,13 @@ public class DordelixUtils {
                     o.setLastSeen(System.currentTimeMillis() / 1000);
                     o.setTimeStamp(System.currentTimeMillis());
                     o.save(context);
+                } else {
+                    throw new IllegalStateException("Unable to write " + outputFilePath);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
