@@ -287,7 +287,7 @@ final class LeScanParserTask implements Runnable {
 
                     // The counts from the unassigned table and the whitelist table are added. A
                     // match in either table is enough to go on to validation.
-                    if (deviceCountDao.countWhereArgs(context, " MacAddress = ? AND (SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ?)",
+                    if (deviceCountDao.countWhereArgs(context, " MacAddress = ? AND (SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ?)",
                             new String[]{bluetoothDevice.getAddress().trim(),
                                     "" + SmartDeviceType.SollatekFFMB.getSmartDeviceTypeId(),
                                     "" + SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId(),
@@ -305,7 +305,7 @@ final class LeScanParserTask implements Runnable {
                                     "" + SmartDeviceType.SollatekGMC4.getSmartDeviceTypeId(),
                                     "" + SmartDeviceType.SollatekGMC4V2.getSmartDeviceTypeId()
                             }) +
-                            coolerRecordDao.countWhereArgs(context, " MacAddress = ? AND (SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ?)",
+                            coolerRecordDao.countWhereArgs(context, " MacAddress = ? AND (SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ? OR SmartDeviceTypeId = ?)",
                                     new String[]{bluetoothDevice.getAddress().trim(),
                                             "" + SmartDeviceType.SollatekFFMB.getSmartDeviceTypeId(),
                                             "" + SmartDeviceType.SollatekFFM2BB.getSmartDeviceTypeId(),
