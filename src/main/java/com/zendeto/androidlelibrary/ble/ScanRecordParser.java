@@ -180,8 +180,8 @@ final class ScanRecordParser implements Parcelable {
             return new ScanRecordParser(serviceUuids, manufacturerId, manufacturerData, appearance, serviceDataId, serviceDataById, serviceDataByUuid, advertiseFlags, txPowerLevel, deviceName, scanRecord);
         } catch (Exception e) {
             MyBugfender.Log.e("ScanRecord", "unable to parse scan record: " + Arrays.toString(scanRecord), e);
-            // manufacturerData, serviceDataById and serviceDataByUuid are null here, so the
-            // getters that read them dereference null.
+            // manufacturerData, serviceDataById and serviceDataByUuid are null here; the
+            // lookup getters return null for them.
             return new ScanRecordParser(null, 0, null, appearance, 0, null, null, -1, Integer.MIN_VALUE, null, scanRecord);
         }
     }
@@ -249,7 +249,7 @@ final class ScanRecordParser implements Parcelable {
                 }
 
                 if (this.manufacturerData != null) {
-                    if (!this.manufacturerData.equals(record.manufacturerData)) {
+                    if (!sparseArrayEquals(this.manufacturerData, record.manufacturerData)) {
                         return false;
                     }
                 } else if (record.manufacturerData != null) {
@@ -257,7 +257,7 @@ final class ScanRecordParser implements Parcelable {
                 }
 
                 if (this.serviceDataByUuid != null) {
-                    if (!this.serviceDataByUuid.equals(record.serviceDataByUuid)) {
+                    if (!mapEquals(this.serviceDataByUuid, record.serviceDataByUuid)) {
                         return false;
                     }
                 } else if (record.serviceDataByUuid != null) {
@@ -286,7 +286,7 @@ final class ScanRecordParser implements Parcelable {
     }
 
     public byte[] getManufacturerData(int manufacturerId) {
-        return (byte[]) this.manufacturerData.get(manufacturerId);
+        return this.manufacturerData != null ? (byte[]) this.manufacturerData.get(manufacturerId) : null;
     }
 
     public byte[] getServiceDataByUuid(ParcelUuid uuid) {
@@ -294,7 +294,7 @@ final class ScanRecordParser implements Parcelable {
     }
 
     public byte[] getServiceDataById(int id) {
-        return (byte[]) this.serviceDataById.get(id);
+        return this.serviceDataById != null ? (byte[]) this.serviceDataById.get(id) : null;
     }
 
     @Override
@@ -302,9 +302,49 @@ final class ScanRecordParser implements Parcelable {
         // Uses the same fields as equals, so equal records hash alike.
         int result = this.advertiseFlags * 31;
         result = (result + (this.serviceUuids != null ? this.serviceUuids.hashCode() : 0)) * 31;
-        result = (result + (this.manufacturerData != null ? this.manufacturerData.hashCode() : 0)) * 31;
-        result = ((result + (this.serviceDataByUuid != null ? this.serviceDataByUuid.hashCode() : 0)) * 31 + this.txPowerLevel) * 31;
+        result = (result + (this.manufacturerData != null ? sparseArrayHash(this.manufacturerData) : 0)) * 31;
+        result = ((result + (this.serviceDataByUuid != null ? mapHash(this.serviceDataByUuid) : 0)) * 31 + this.txPowerLevel) * 31;
         return (result + (this.deviceName != null ? this.deviceName.hashCode() : 0)) * 31 + Arrays.hashCode(this.rawBytes);
+    }
+
+    private static boolean sparseArrayEquals(SparseArray a, SparseArray b) {
+        if (b == null || a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.keyAt(i) != b.keyAt(i) || !Arrays.equals((byte[]) a.valueAt(i), (byte[]) b.valueAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int sparseArrayHash(SparseArray a) {
+        int h = 0;
+        for (int i = 0; i < a.size(); i++) {
+            h = (h * 31 + a.keyAt(i)) * 31 + Arrays.hashCode((byte[]) a.valueAt(i));
+        }
+        return h;
+    }
+
+    private static boolean mapEquals(Map a, Map b) {
+        if (b == null || a.size() != b.size()) {
+            return false;
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) a.entrySet()) {
+            if (!b.containsKey(entry.getKey()) || !Arrays.equals((byte[]) entry.getValue(), (byte[]) b.get(entry.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int mapHash(Map a) {
+        int h = 0;
+        for (Map.Entry entry : (Set<Map.Entry>) a.entrySet()) {
+            h += (entry.getKey() != null ? entry.getKey().hashCode() : 0) ^ Arrays.hashCode((byte[]) entry.getValue());
+        }
+        return h;
     }
 
     public int getClassOfDevice() {
@@ -371,11 +411,13 @@ final class ScanRecordParser implements Parcelable {
         parcel.writeSparseArray(this.serviceDataById);
         // The map is written as a count followed by key and value pairs, because Parcel has no
         // direct writer for this map type.
-        parcel.writeInt(this.serviceDataByUuid.size());
+        parcel.writeInt(this.serviceDataByUuid == null ? 0 : this.serviceDataByUuid.size());
 
-        for (Map.Entry entry : (Set<Map.Entry>) this.serviceDataByUuid.entrySet()) {
-            parcel.writeParcelable((Parcelable) entry.getKey(), flags);
-            parcel.writeByteArray((byte[]) entry.getValue());
+        if (this.serviceDataByUuid != null) {
+            for (Map.Entry entry : (Set<Map.Entry>) this.serviceDataByUuid.entrySet()) {
+                parcel.writeParcelable((Parcelable) entry.getKey(), flags);
+                parcel.writeByteArray((byte[]) entry.getValue());
+            }
         }
 
         parcel.writeInt(this.txPowerLevel);
