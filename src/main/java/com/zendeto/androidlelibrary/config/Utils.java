@@ -67,6 +67,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +106,7 @@ public class Utils {
     public static Double carema2MinFirmware = 1.44;
     public static List<String> setCalibrationRequestParameter = new ArrayList<>();
     public static ArrayList<CommandDataModel> calibrationStatusResponse = null;
-    public static DecimalFormat decimalFormat = new DecimalFormat("###.##");
+    public static DecimalFormat decimalFormat = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     public static int apnResponseCount = 0;
     public static boolean smartHubListResponse = false;
     public static boolean smartHubPingListDataResponse = false;
@@ -752,8 +753,8 @@ public class Utils {
 
     /**
      * Reads the low 32 bits of input as an IEEE 754 single-precision pattern and rebuilds the
-     * value by hand. Sign bit 31 is never read, so the result is always non-negative. The result
-     * is rounded to at most two decimals through decimalFormat.
+     * value by hand. Sign bit 31 sets the sign of the result. The result is rounded to at most
+     * two decimals through decimalFormat.
      */
     public static double LongToIEEE754(long input) {
         // fraction = 0x7fffff & bits | 0x800000, scaled by 2^-23;
@@ -764,11 +765,11 @@ public class Utils {
         double exponent = (input >> 23) & 0xff;
         exponent = exponent - 127;
         double result = convert2deci * (Math.pow(2, exponent));
+        if (((input >> 31) & 1) == 1) result = -result;
 
 
-        // The round trip through decimalFormat ("###.##") limits the value to two decimals. It
-        // also relies on the default locale producing a '.' separator that Double.parseDouble
-        // accepts.
+        // The round trip through decimalFormat ("###.##") limits the value to two decimals. Its
+        // English symbols keep the '.' separator that Double.parseDouble accepts.
         return Double.parseDouble(decimalFormat.format(result));
 
     }
