@@ -112,7 +112,9 @@ public final class BLETagModel implements Parcelable {
 		this.humidityValue = in.readFloat();
 		this.ambientlightValue = in.readFloat();
 		// writeToParcel writes milliseconds; DateUtils.getDate takes seconds.
-		this.eventTime = new Date(DateUtils.getDate(in.readLong() / 1000, TimeZone.getDefault()));
+		if (in.readInt() != 0) {
+			this.eventTime = new Date(DateUtils.getDate(in.readLong() / 1000, TimeZone.getDefault()));
+		}
 		this.id = in.readInt();
 	}
 
@@ -566,7 +568,10 @@ public final class BLETagModel implements Parcelable {
 		dest.writeFloat(temperatureValue);
 		dest.writeFloat(humidityValue);
 		dest.writeFloat(ambientlightValue);
-		dest.writeLong(eventTime.getTime());
+		dest.writeInt(eventTime != null ? 1 : 0);
+		if (eventTime != null) {
+			dest.writeLong(eventTime.getTime());
+		}
 		dest.writeInt(id);
 
 	}
