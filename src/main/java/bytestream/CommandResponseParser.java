@@ -1453,7 +1453,7 @@ public final class CommandResponseParser {
                     addEntry(
                             data,
                             "ErrorCode",
-                            String.valueOf(byteReader.read()),
+                            String.valueOf(rawCommandResponse.length > 1 ? (rawCommandResponse[1] & 0xFF) : -1),
                             isSuccess,
                             commandType);
                 }

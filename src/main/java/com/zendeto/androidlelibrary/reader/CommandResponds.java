@@ -668,7 +668,7 @@ public final class CommandResponds {
                     addCommandDataModel(listCommandData, "BLE MACAddress", Utils.getMacFormat(buffer.readByteArray(6)).toUpperCase(), isSuccess, commands);
                 }
                 else {
-                    addCommandDataModel(listCommandData, "ErrorCode", String.valueOf(buffer.read()), isSuccess, commands);
+                    addCommandDataModel(listCommandData, "ErrorCode", String.valueOf(data.length > 1 ? (data[1] & 0xFF) : -1), isSuccess, commands);
                 }
             } catch (Exception e) {
                 MyBugfender.Log.e(TAG, e);
@@ -950,10 +950,10 @@ public final class CommandResponds {
             }
             else if(program_id == 0x01) {
 
-                // Read as unsigned words and divided by ten, so 250 gives 25.0. Negative
-                // temperatures are not sign-extended here.
-                float refrigerationSensorTemp = (float) buffer.readWord();
-                float evaporatorSensorTemp = (float) buffer.readWord();
+                // Read as signed 16-bit words and divided by ten, so 250 gives 25.0. Negative
+                // temperatures are sign-extended here.
+                float refrigerationSensorTemp = (float) (short) buffer.readWord();
+                float evaporatorSensorTemp = (float) (short) buffer.readWord();
 
                 addCommandDataModel(listCommandData, "Refrigeration Sensor Temp(℃)", Float.toString(refrigerationSensorTemp / 10), isSuccess, commands);
                 addCommandDataModel(listCommandData, "Evaporator Sensor Temp(℃)", Float.toString(evaporatorSensorTemp / 10), isSuccess, commands);
