@@ -1136,7 +1136,15 @@ public final class SmartCoolerDatabase extends SQLiteOpenHelper {
                 addColumnIfMissing(db, "AssignedDevice", "AssociatedOn", "text", null);
             }
             if (oldVersion < 29) {
-                addColumnIfMissing(db, "AssignedDevice", "Id", " integer primary key autoincrement", null);
+                // ALTER cannot add a primary key, so the table is rebuilt with Id as its
+                // autoincrement key and its rows are copied across. The later columns come from
+                // the steps that run on every upgrade below.
+                execSql(db, "ALTER TABLE AssignedDevice RENAME TO AssignedDeviceOld");
+                execSql(db, "create table IF NOT EXISTS AssignedDevice(SmartDeviceId integer, CoolerId text, MacAddress text,"
+                        + " StoreId integer, AssociatedOn text, Id integer primary key autoincrement);");
+                execSql(db, "INSERT INTO AssignedDevice(SmartDeviceId, CoolerId, MacAddress, StoreId, AssociatedOn)"
+                        + " SELECT SmartDeviceId, CoolerId, MacAddress, StoreId, AssociatedOn FROM AssignedDeviceOld");
+                execSql(db, "DROP TABLE IF EXISTS AssignedDeviceOld");
             }
             if (oldVersion < 30) {
                 // ImberaHubData is dropped and rebuilt, so its stored rows are lost on this step.

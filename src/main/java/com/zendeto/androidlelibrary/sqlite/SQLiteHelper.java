@@ -1393,6 +1393,8 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
                     + ASSETS_COLUMN_SMART_DEVICE_SERIAL + " text,"
                     + ASSETS_COLUMN_GATEWAY_TYPE + " text,"
                     + ASSETS_COLUMN_GATEWAY_SERIAL + " text);");
+            alterTable(db, ASSETS_TABLE_NAME, ASSETS_COLUMN_SMART_DEVICE_MAC_ID, "numeric");
+            alterTable(db, ASSETS_TABLE_NAME, ASSETS_COLUMN_GATEWAY_MAC_ID, "numeric");
          }
 
          if(oldVersion < 18) {
@@ -1416,7 +1418,7 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
          }
 
          if (oldVersion < 21) {
-           alterTable(db, SMART_DEVICE_TYPE_TABLE_NAME, SMART_DEVICE_TYPE_CONFIG_COLUMN_SMART_DEVICE_TYPE, "text");
+           alterTable(db, SMART_DEVICE_TYPE_TABLE_NAME, SMART_DEVICE_TYPE_COLUMN_MAC_ADDRESS_FROM, "text");
            alterTable(db, SMART_DEVICE_TYPE_TABLE_NAME, SMART_DEVICE_TYPE_COLUMN_MAC_ADDRESS_TO, "text");
          }
 
@@ -1511,6 +1513,35 @@ public final class SQLiteHelper extends SQLiteOpenHelper {
          }
 
          if(oldVersion < 29) {
+            // Id must be an autoincrement primary key, which ALTER cannot add, so the table is
+            // rebuilt with the full column set and its rows are copied across in one transaction.
+            try {
+               db.beginTransaction();
+               db.execSQL("ALTER TABLE " + ASSIGNED_DEVICE_TABLE_NAME + " RENAME TO " + ASSIGNED_DEVICE_TABLE_NAME + "Old");
+               db.execSQL("create table " + ASSIGNED_DEVICE_TABLE_NAME + "(" + ASSIGNED_DEVICE_COLUMN_SMART_DEVICE_ID + " integer,"
+                       + ASSIGNED_DEVICE_COLUMN_COOLER_ID + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_TECHNICAL_ID + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_MAC_ADDRESS + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_STORE_ID + " integer,"
+                       + ASSIGNED_DEVICE_COLUMN_ASSOCIATED_ON + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_CLIENT_ID + " integer,"
+                       + ASSIGNED_DEVICE_COLUMN_IBEACON_MAJOR + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_IBEACON_MINOR + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_IBEACON_UUID + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_EDDYSTONE_UID + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_EDDYSTONE_NAME_SPACE + " text,"
+                       + ASSIGNED_DEVICE_COLUMN_POOL_ID + " integer,"
+                       + ASSIGNED_DEVICE_COLUMN_ID + " integer primary key autoincrement);");
+               String copiedColumns = ASSIGNED_DEVICE_COLUMN_SMART_DEVICE_ID + "," + ASSIGNED_DEVICE_COLUMN_COOLER_ID + ","
+                       + ASSIGNED_DEVICE_COLUMN_MAC_ADDRESS + "," + ASSIGNED_DEVICE_COLUMN_STORE_ID + "," + ASSIGNED_DEVICE_COLUMN_ASSOCIATED_ON;
+               db.execSQL("INSERT INTO " + ASSIGNED_DEVICE_TABLE_NAME + "(" + copiedColumns + ") SELECT " + copiedColumns + " FROM " + ASSIGNED_DEVICE_TABLE_NAME + "Old");
+               db.execSQL("DROP TABLE " + ASSIGNED_DEVICE_TABLE_NAME + "Old");
+               db.setTransactionSuccessful();
+            } catch(Exception e) {
+               MyBugfender.Log.e(TAG, e);
+            } finally {
+               db.endTransaction();
+            }
             // The column type text is passed through to the ALTER as it stands.
             alterTable(db, ASSIGNED_DEVICE_TABLE_NAME, ASSIGNED_DEVICE_COLUMN_ID, " integer primary key autoincrement");
          }
