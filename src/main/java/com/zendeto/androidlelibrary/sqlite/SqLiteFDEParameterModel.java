@@ -310,7 +310,7 @@ public final class SqLiteFDEParameterModel extends SQLiteModel<SqLiteFDEParamete
                         SqLiteFDEParameterModel parameterModel = new SqLiteFDEParameterModel();
                         parameterModel.setKey(cursor.getString(cursor.getColumnIndex("fdeKey")));
                         parameterModel.setName(cursor.getString(cursor.getColumnIndex("fdeName")));
-
+                        parameterModel.setUnit(cursor.getString(cursor.getColumnIndex("fdeUnit")));
                         parameterModel.setMin(cursor.getString(cursor.getColumnIndex("fdeMin")));
                         parameterModel.setMax(cursor.getString(cursor.getColumnIndex("fdeMax")));
                         parameterModel.setGroup(cursor.getString(cursor.getColumnIndex("fdeGroup")));
