@@ -481,8 +481,12 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
                     // into DFU and onDisconnected starts the rescan.
                     if (commandResponse.StatusId == 1) {
                         restartSmartDevice();
-                    } else if (callback != null) {
-                        callback.onDFUFailure(smartDevice, "Failed to Put device into DFU");
+                    } else {
+                        stage = UpdateStage.NONE;
+                        if (callback != null) {
+                            callback.onDFUFailure(smartDevice, "Failed to Put device into DFU");
+                        }
+                        restartSmartDevice();
                     }
                 } else if (commandResponse.commandType == CommandType.GET_DFU_MACADDRESS) {
                     if (commandResponse.StatusId == 1) {
@@ -631,6 +635,9 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
             // With no response within 15 s, the device is disconnected. With stage set,
             // onDisconnected then starts the rescan.
             restartSmartDevice();
+            if (pendingCommand == CommandType.GET_DFU_MACADDRESS && stage == UpdateStage.NONE && callback != null) {
+                callback.onDFUFailure(device, "Failed to get the Static Mac Address");
+            }
         } catch (Exception e) {
             MyBugfender.Log.e(logTag, e);
         }
