@@ -151,7 +151,7 @@ public final class BleManager {
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 super.onServicesDiscovered(gatt, status);
                 BleManager.this.gatt = gatt;
-                if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (status == BluetoothGatt.GATT_SUCCESS && command != null) {
                     BluetoothGattService service = gatt.getService(serviceUuid);
                     BluetoothGattCharacteristic characteristic = service.getCharacteristic(command.getUuid());
                     if (pendingOp == 1) { // Read operation
