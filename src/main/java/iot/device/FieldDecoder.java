@@ -114,6 +114,9 @@ public abstract class FieldDecoder {
         // comma inside a quoted string stays in its pair.
         String[] pairs = input.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String pair : pairs) {
+                if (pair.trim().isEmpty()) {
+                    continue;
+                }
                 String[] keyValue = pair.split(":");
                 // Every quote is removed, not just the enclosing ones.
                 String key = keyValue[0].trim().replace("\"", "");
