@@ -357,6 +357,9 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         this.unregisterReceiver();
         this.filterSerial = "";
         this.stopScanner();
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private final void unregisterReceiver() {
@@ -1109,7 +1112,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             dismissProgress();
             if (uploadModel != null) {
                 String message = throwable != null ? throwable.getMessage() : null;
-                Objects.requireNonNull(message);
+                message = Objects.toString(message, "");
                 uploadModel.setErrorMessage(message);
             }
             FragmentActivity activity = getActivity();
@@ -1236,7 +1239,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             dismissProgress();
             if (uploadModel != null) {
                 String message = throwable != null ? throwable.getMessage() : null;
-                Objects.requireNonNull(message);
+                message = Objects.toString(message, "");
                 uploadModel.setErrorMessage(message);
             }
             FragmentActivity activity = getActivity();

@@ -306,6 +306,9 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
       clearBroadcastReceiver();
       serialFilter = "";
       releaseScanner();
+      if (handler != null) {
+         handler.removeCallbacksAndMessages(null);
+      }
    }
 
    @Override

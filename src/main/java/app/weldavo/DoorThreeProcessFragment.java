@@ -458,6 +458,9 @@ public final class DoorThreeProcessFragment extends BaseFragment
         unregisterReceiver();
         filterSerialNumber = "";
         stopScanning();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

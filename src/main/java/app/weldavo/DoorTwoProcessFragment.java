@@ -409,6 +409,9 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         unregisterRefilterReceiver();
         serialFilter = "";
         destroyScanner();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
