@@ -197,9 +197,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
                 this.items.set(index, status);
             }
 
-            // Reads index plus one even when the current step was null. For the last index this
-            // read is past the end of the list and throws.
-            status = (StatusMessage) this.items.get(index + 1);
+            // Reads index plus one even when the current step was null. The last index has no
+            // next step, so nothing is made active.
+            status = index + 1 < list.size() ? (StatusMessage) this.items.get(index + 1) : null;
             if (status != null) {
                 status.setStatus(Status.ACTIVE);
                 this.items.set(index + 1, status);

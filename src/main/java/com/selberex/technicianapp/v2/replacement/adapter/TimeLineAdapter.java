@@ -36,9 +36,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
 
     /**
      * Marks the step at position completed with the given detail and activates the next one.
-     * Reading position + 1 throws if position is the last index, so callers must only pass a
-     * position with a following step. Position 0 and 1 also get a localized title that depends on
-     * isNewDevice; other positions keep their message.
+     * The last position has no next step, so nothing is made active. Position 0 and 1 also get a
+     * localized title that depends on isNewDevice; other positions keep their message.
      */
     public void updateDetails(int position, String coolerDetail, boolean isNewDevice) {
         if (timeLineModelList != null) {
@@ -63,7 +62,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLi
                 // keeps the update explicit.
                 timeLineModelList.set(position, currentTimeLineModel);
             }
-            TimeLineModel nextTimeLineModel = timeLineModelList.get(position + 1);
+            TimeLineModel nextTimeLineModel = position + 1 < timeLineModelList.size() ? timeLineModelList.get(position + 1) : null;
             if (nextTimeLineModel != null) {
                 nextTimeLineModel.setStatus(Status.ACTIVE);
                 timeLineModelList.set(position + 1, nextTimeLineModel);
