@@ -88,7 +88,9 @@ public final class CheckedListIterator implements ListIterator, MappedMarker {
    public void remove() {
       this.checkForComodification();
       this.list.remove(this.lastReturned);
-      --this.cursor;
+      if (this.lastReturned <= this.cursor) {
+         --this.cursor;
+      }
       this.lastReturned = -1;
       // Snapshot is refreshed after the iterator's own removal.
       this.expectedModCount = ListUtils.modCountOf(this.list);
