@@ -61,7 +61,7 @@ public final class GetLocationUtils {
     private Activity activity = null;
     private Fragment fragment = null;
     private boolean finishOnDenied = false;
-    private boolean singleFix = false;
+    private boolean continueFetchLocation = false;
     private boolean restartOnChange = false;
     private LocationListener locationListener = null;
     private LocationManager locationManager = null;
@@ -103,13 +103,13 @@ public final class GetLocationUtils {
      * Location helper bound to an activity or fragment; when a fragment is given, its activity
      * replaces the activity argument.
      */
-    public GetLocationUtils(Activity mActivity, Fragment fragment, boolean finishOnDenied, boolean getSingleFix, boolean restartOnChange) {
+    public GetLocationUtils(Activity mActivity, Fragment fragment, boolean finishOnDenied, boolean continueFetchLocation, boolean restartOnChange) {
         this.activity = mActivity;
         this.fragment = fragment;
         if (fragment != null)
             this.activity = fragment.getActivity();
         this.finishOnDenied = finishOnDenied;
-        this.singleFix = getSingleFix;
+        this.continueFetchLocation = continueFetchLocation;
         this.restartOnChange = restartOnChange;
         this.pendingRequest = false;
         minTimeMs = 100;
@@ -481,9 +481,9 @@ public final class GetLocationUtils {
                     PreferenceStore.setAccuracy(getContext(), String.valueOf(location.getAccuracy()));
                 }
                 pendingRequest = true;
-                // Updates stop after the first fix unless singleFix is true, in which case they
-                // keep running until stopUpdates.
-                if (singleFix)
+                // Updates stop after the first fix unless continueFetchLocation is true, in which
+                // case they keep running until stopUpdates.
+                if (continueFetchLocation)
                     ;
                 else
                     stopUpdates();
