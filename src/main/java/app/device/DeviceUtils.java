@@ -558,7 +558,7 @@ public class DeviceUtils {
         // The exponent bias is 127. For example, 0x41200000 has exponent 130 and mantissa 1.25,
         // which gives 1.25 × 8 = 10.0.
         double point = Math.pow(2, ((v >> 23) & 0xFF) - 127);
-        double mAB = (double) (mant * point);
+        double mAB = mant * point;
         if (((v >> 31) & 1) == 1) mAB = -mAB;
         // Rounds through the shared "###.##" format to 2 decimals. Its US symbols keep the decimal
         // separator a dot, so parseDouble accepts the text on any default locale.
@@ -830,7 +830,7 @@ public class DeviceUtils {
     private static String maskPassword(String password) {
         // Empty values are shown as-is ("" or "null") so logs can still tell a missing password
         // apart. Any non-empty password becomes "******".
-        return TextUtils.isEmpty(password) ? String.valueOf((Object) password) : "******";
+        return TextUtils.isEmpty(password) ? String.valueOf(password) : "******";
     }
 
     public static int counter = 0;
