@@ -465,8 +465,7 @@ public class DeviceUtils {
     public static String stripLeadingZeros(String str) {
         // The negative lookahead keeps one zero, so "0000" becomes "0", not "". Null input throws
         // NullPointerException.
-        String stredString = str.replaceAll(leadingZeroRegex, "");
-        return stredString;
+        return str.replaceAll(leadingZeroRegex, "");
     }
 
     /**
@@ -562,8 +561,7 @@ public class DeviceUtils {
         if (((v >> 31) & 1) == 1) mAB = -mAB;
         // Rounds through the shared "###.##" format to 2 decimals. Its US symbols keep the decimal
         // separator a dot, so parseDouble accepts the text on any default locale.
-        Double rounded = Double.parseDouble(decimalFormat.format(mAB));
-        return rounded;
+        return Double.parseDouble(decimalFormat.format(mAB));
     }
 
     public static String logErrorCode(String tag, int errorCode) {

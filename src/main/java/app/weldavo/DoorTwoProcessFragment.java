@@ -240,8 +240,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                         // The temperature is shown only as Yes or No, depending on
                                         // whether any value arrived.
                                         case "tp": {
-                                            String b = responseField.getValue();
-                                            showTemperature(b);
+                                            showTemperature(responseField.getValue());
                                             break;
                                         }
                                         // The raw value is shown on the first line and the
@@ -261,8 +260,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                             break;
                                         }
                                         case "image": {
-                                            String b2 = responseField.getValue();
-                                            loadImage(b2);
+                                            loadImage(responseField.getValue());
                                             break;
                                         }
                                         default:
@@ -324,10 +322,9 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             updateAssociation = requireArguments().getBoolean("key_update_association");
             doorNumber = requireArguments().getInt("key_door_number");
         }
-        Context contextRequireContext = requireContext();
         // The presenter is created before any scan can start, because a selection leads to
         // presenter.scanQrCode.
-        presenter = new DeviceQueryManager(contextRequireContext, processCallback);
+        presenter = new DeviceQueryManager(requireContext(), processCallback);
         registerRefilterReceiver();
         createScanner();
         // The handler is bound to the main looper, so delayed retries and the swipe-spinner reset
@@ -418,14 +415,12 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     public void onClick(View view) {
         if (R.id.passButton == view.getId()) {
             showProgress("");
-            DeviceQueryManager deviceQueryManager = presenter;
-            deviceQueryManager.submit(true);
+            presenter.submit(true);
             return;
         }
         if (R.id.failButton == view.getId()) {
             showProgress("");
-            DeviceQueryManager deviceQueryManager2 = presenter;
-            deviceQueryManager2.submit(false);
+            presenter.submit(false);
             return;
         }
         if (R.id.retryButton == view.getId()) {
@@ -553,21 +548,17 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                             // Only the most recent matching device is kept, as a
                                             // single-item list.
                                             if (foundDevices.isEmpty()) {
-                                                List list = foundDevices;
-                                                list.add(smartDevice2);
+                                                foundDevices.add(smartDevice2);
                                             } else {
-                                                List list2 = foundDevices;
-                                                list2.set(0, smartDevice2);
+                                                foundDevices.set(0, smartDevice2);
                                             }
                                         }
                                     }
                                 }
-                                DeviceListAdapter deviceListAdapter = adapter;
                                 // The door-one serial is removed even from the filtered list.
-                                deviceListAdapter.replaceDevices(DeviceUtils.excludeDevicesInList(foundDevices, excludedSerials, false));
+                                adapter.replaceDevices(DeviceUtils.excludeDevicesInList(foundDevices, excludedSerials, false));
                             } else {
-                                DeviceListAdapter deviceListAdapter2 = adapter;
-                                deviceListAdapter2.replaceDevices(bluetoothLeDeviceStore.getDeviceList(excludedSerials, false));
+                                adapter.replaceDevices(bluetoothLeDeviceStore.getDeviceList(excludedSerials, false));
                             }
                         }
                     } catch (Exception e) {
@@ -696,9 +687,8 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                 view.setVisibility(0);
             }
         }
-        DoorFragmentBinding doorFragmentBinding3 = binding;
         // This is the only view access here that does not check the binding for null.
-        doorFragmentBinding3.statusLayout.setVisibility(8);
+        binding.statusLayout.setVisibility(8);
         DoorFragmentBinding doorFragmentBinding4 = binding;
         if (doorFragmentBinding4 != null) {
             View view2 = doorFragmentBinding4.passButton;
@@ -937,10 +927,8 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         // Without a network connection a dialog is shown. "Yes" checks again: if still offline the
         // dialog appears again, otherwise the request is sent. "Close" resets to a fresh scan.
         if (DeviceUtils.isNetworkConnected(getActivity())) {
-            DeviceQueryManager deviceQueryManager = presenter;
             // device must not be null here.
-            String serialNumber = device.getSerialNumber();
-            deviceQueryManager.scanQrCode(serialNumber);
+            presenter.scanQrCode(device.getSerialNumber());
             return;
         }
         DialogUtils.showConfirmDialog(getActivity(), null, strings.get("CheckInternet", "No internet connection. Please check your network and try again"), strings.get("YES", "Yes"), strings.get("CLOSE", "Close"), true, false, new DialogCallback() {
@@ -951,10 +939,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                     return;
                 }
                 try {
-                    DeviceQueryManager deviceQueryManager = presenter;
-                    SmartDevice smartDevice = device;
-                    String serialNumber2 = smartDevice.getSerialNumber();
-                    deviceQueryManager.scanQrCode(serialNumber2);
+                    presenter.scanQrCode(device.getSerialNumber());
                 } catch (Exception e) {
                     MyBugfender.Log.e("REDoorTwoProcess", e);
                     processCallback.onStart();
