@@ -17,6 +17,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -549,7 +550,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
                         scanner.getDeviceStore().getDeviceList(scannedDevices, false).clear();
                         deviceAdapter = new DeviceListAdapter(getActivity(), scanner.getDeviceStore().getDeviceList(scannedDevices, false));
                         binding.deviceListView.setAdapter(deviceAdapter);
-                        binding.deviceListView.setCacheColorHint(0);
+                        binding.deviceListView.setCacheColorHint(Color.TRANSPARENT);
                         binding.deviceListView.setOnItemClickListener(itemClickListener);
                         scanner.startScanDevice(-1, true, ScanMode.SingleCamAONREInstallation);
                     }
@@ -584,7 +585,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
                                 scanner.getDeviceStore().clear();
                                 deviceAdapter = new DeviceListAdapter(getActivity(), scanner.getDeviceStore().getDeviceList(scannedDevices, false));
                                 binding.deviceListView.setAdapter(deviceAdapter);
-                                binding.deviceListView.setCacheColorHint(0);
+                                binding.deviceListView.setCacheColorHint(Color.TRANSPARENT);
                                 binding.deviceListView.setOnItemClickListener(itemClickListener);
                                 scanner.startScanDevice(-1, true, scanMode);
                             }

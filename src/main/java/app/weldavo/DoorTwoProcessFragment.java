@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,14 +206,14 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                     if (doorFragmentBinding2 != null) {
                         View view = doorFragmentBinding2.passButton;
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                     DoorFragmentBinding doorFragmentBinding3 = binding;
                     if (doorFragmentBinding3 != null) {
                         View view2 = doorFragmentBinding3.failButton;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                     }
                     // Only an activated status with at least one field fills in the details. A
@@ -684,30 +685,30 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
         if (doorFragmentBinding2 != null) {
             View view = doorFragmentBinding2.swipeRefreshLayout;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         // This is the only view access here that does not check the binding for null.
-        binding.statusLayout.setVisibility(8);
+        binding.statusLayout.setVisibility(View.GONE);
         DoorFragmentBinding doorFragmentBinding4 = binding;
         if (doorFragmentBinding4 != null) {
             View view2 = doorFragmentBinding4.passButton;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
         DoorFragmentBinding doorFragmentBinding5 = binding;
         if (doorFragmentBinding5 != null) {
             View view3 = doorFragmentBinding5.failButton;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         }
         DoorFragmentBinding doorFragmentBinding6 = binding;
         if (doorFragmentBinding6 != null) {
             View view4 = doorFragmentBinding6.retryButton;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             }
         }
     }
@@ -915,8 +916,8 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             // The fields run without null guards. Any exception, such as a null binding, is logged
             // and the flow stops with the progress dialog still showing.
             binding.serialNumberText.setText(smartDevice != null ? smartDevice.getSerialNumber() : null);
-            binding.statusLayout.setVisibility(0);
-            binding.swipeRefreshLayout.setVisibility(8);
+            binding.statusLayout.setVisibility(View.VISIBLE);
+            binding.swipeRefreshLayout.setVisibility(View.GONE);
             connectDevice(smartDevice, true);
         } catch (Exception e) {
             MyBugfender.Log.e("REDoorTwoProcess", e);
@@ -1114,7 +1115,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                     scanner.getDeviceStore().getDeviceList(excludedSerials, false).clear();
                     adapter = new DeviceListAdapter(getActivity(), scanner.getDeviceStore().getDeviceList(excludedSerials, false));
                     binding.deviceListView.setAdapter(adapter);
-                    binding.deviceListView.setCacheColorHint(0);
+                    binding.deviceListView.setCacheColorHint(Color.TRANSPARENT);
                     binding.deviceListView.setOnItemClickListener(itemClickListener);
                     // -1 and true are passed to the scanner together with the installation scan
                     // mode.
@@ -1140,7 +1141,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                     scanner.getDeviceStore().clear();
                     adapter = new DeviceListAdapter(getActivity(), scanner.getDeviceStore().getDeviceList(excludedSerials, false));
                     binding.deviceListView.setAdapter(adapter);
-                    binding.deviceListView.setCacheColorHint(0);
+                    binding.deviceListView.setCacheColorHint(Color.TRANSPARENT);
                     binding.deviceListView.setOnItemClickListener(itemClickListener);
                     scanner.startScanDevice(-1, true, scanMode);
                 }
