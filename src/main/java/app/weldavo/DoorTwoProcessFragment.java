@@ -430,7 +430,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     }
 
     @Override
-    public synchronized void onDeviceFound(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, SmartDevice smartDevice, Context context, boolean z, SmartDeviceModel smartDeviceModel) {
+    public synchronized void onDeviceFound(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, SmartDevice smartDevice, Context context, boolean ownerFlag, SmartDeviceModel smartDeviceModel) {
         if (getActivity() != null) {
             Activity activity = getActivity();
             if (activity != null) {
@@ -445,21 +445,21 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                             if (!StringUtils.equals(serialFilter, doorOneSerial, true)) {
                                 // This trims characters at or below a space from both ends.
                                 // Example: "  AB12 " becomes "AB12". The loop moves i forward
-                                // until it finds a non-blank character, then sets i2 and moves
-                                // length back.
+                                // until it finds a non-blank character, then sets startFound and
+                                // moves length back.
                                 int length = serialNumber.length() - 1;
                                 int i = 0;
-                                int i2 = 0;
+                                int startFound = 0;
                                 while (i <= length) {
-                                    boolean z3 = serialNumber.charAt(i2 != 0 ? length : i) <= ' ';
-                                    if (i2 != 0) {
-                                        if (!z3) {
+                                    boolean isBlank = serialNumber.charAt(startFound != 0 ? length : i) <= ' ';
+                                    if (startFound != 0) {
+                                        if (!isBlank) {
                                             break;
                                         } else {
                                             length--;
                                         }
-                                    } else if (!z3) {
-                                        i2 = 1;
+                                    } else if (!isBlank) {
+                                        startFound = 1;
                                     } else {
                                         i++;
                                     }
@@ -472,12 +472,12 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                                     // SerialNumber with the filter. Example: for a 10-character
                                     // serial, SUBSTR starts at position 5 (1-based) and takes
                                     // characters 5 to 10.
-                                    String str = " SUBSTR(SerialNumber,LENGTH(SerialNumber)-5,6) = ?";
-                                    String[] strArr = new String[]{serialFilter};
+                                    String whereClause = " SUBSTR(SerialNumber,LENGTH(SerialNumber)-5,6) = ?";
+                                    String[] whereArgs = new String[]{serialFilter};
                                     // A count of zero means the device is not in the unassigned
                                     // table. The scan is stopped, the user is told, and OK
                                     // restarts an unfiltered scan.
-                                    if (unassignedDeviceRecord.countWhereArgs(getActivity(), str, strArr) <= 0L) {
+                                    if (unassignedDeviceRecord.countWhereArgs(getActivity(), whereClause, whereArgs) <= 0L) {
                                         deviceFound = false;
                                         serialFilter = "";
                                         destroyScanner();
@@ -576,12 +576,12 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     private final List excludedSerials = new ArrayList<>();
 
     @Override
-    public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean z, int i) {
+    public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean ownerFlag, int errorCode) {
         checkScanTimeout();
     }
 
     @Override
-    public void onScanFinished(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean z) {
+    public void onScanFinished(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean ownerFlag) {
         checkScanTimeout();
     }
 
@@ -644,11 +644,11 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     /**
      * Fragment arguments survive re-creation. onViewCreated reads them back under the same keys.
      */
-    public static DoorTwoProcessFragment newInstance(boolean z, int i) {
+    public static DoorTwoProcessFragment newInstance(boolean updateAssociation, int doorNumber) {
         DoorTwoProcessFragment doorTwoProcessFragment = new DoorTwoProcessFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("key_update_association", z);
-        bundle.putInt("key_door_number", i);
+        bundle.putBoolean("key_update_association", updateAssociation);
+        bundle.putInt("key_door_number", doorNumber);
         doorTwoProcessFragment.setArguments(bundle);
         return doorTwoProcessFragment;
     }
@@ -745,7 +745,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             DeviceUtils.showAlertDialog(getActivity(), false, strings.get("DoorTitle", "All 5 retries completed"), strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device"), strings.get("OK", "Okay"), (dialog, which) -> processCallback.onStart(), null, null);
             return;
         }
-        String str = strings.get("Retry", "Retry");
+        String retryLabel = strings.get("Retry", "Retry");
         DoorFragmentBinding doorFragmentBinding3 = binding;
         Integer currentProgress = null;
         if (doorFragmentBinding3 != null) {
@@ -755,7 +755,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             }
         }
         // Example message: "Retry 2 / 5".
-        showProgress(str + " " + currentProgress + " / 5");
+        showProgress(retryLabel + " " + currentProgress + " / 5");
         Handler handler = this.handler;
         if (handler != null) {
             // The status request is sent again for the same selected device after 60000 ms. The
@@ -767,10 +767,10 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     }
 
     @Override
-    public void setMenuVisibility(boolean z) {
-        super.setMenuVisibility(z);
-        menuVisible = z;
-        if (z) {
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
+        menuVisible = visible;
+        if (visible) {
             serialFilter = "";
             scanWithFilter(serialFilter);
         }
@@ -829,9 +829,9 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
      * This has a side effect: it stores the status for activationResultMessage. Any value other
      * than 1 is shown as "Deactivated".
      */
-    private String activationMessage(int i) {
-        activationState = i;
-        if (i == 1) {
+    private String activationMessage(int status) {
+        activationState = status;
+        if (status == 1) {
             return strings.get("Activated", "Activated") + "(" + activationState + ")";
         }
         return strings.get("Deactivated", "Deactivated") + "(" + activationState + ")";
@@ -864,18 +864,18 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     }
 
     private void sendAssociationAction() {
-        String str;
+        String action;
         Activity activity = getActivity();
-        String str2 = null;
+        String deviceType = null;
         if (activity != null) {
             // The first association on door 2 uploads. An update, or any other door number, sends
             // the update action instead. The broadcast always reports door 2.
             if (!updateAssociation && doorNumber == 2) {
-                str = "com.selberex.technicianapp.weldavo.REUPLOAD_ASSOCIATION_ACTION";
+                action = "com.selberex.technicianapp.weldavo.REUPLOAD_ASSOCIATION_ACTION";
             } else {
-                str = "com.selberex.technicianapp.weldavo.REUPDATE_ASSOCIATION_ACTION";
+                action = "com.selberex.technicianapp.weldavo.REUPDATE_ASSOCIATION_ACTION";
             }
-            Intent intent = new Intent(str);
+            Intent intent = new Intent(action);
             SmartDevice smartDevice = selectedDevice;
             String serialNumber = smartDevice != null ? smartDevice.getSerialNumber() : null;
             intent.putExtra("key_device_id", serialNumber);
@@ -895,10 +895,10 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
             if (smartDevice4 != null) {
                 SmartDeviceType smartDeviceType2 = smartDevice4.getSmartDeviceType();
                 if (smartDeviceType2 != null) {
-                    str2 = smartDeviceType2.getDeviceType();
+                    deviceType = smartDeviceType2.getDeviceType();
                 }
             }
-            intent2.putExtra("key_device_type", str2);
+            intent2.putExtra("key_device_type", deviceType);
             LocalBroadcastHelper.getInstance(requireActivity()).sendBroadcast(intent2);
         }
     }
@@ -1098,12 +1098,12 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                 excludedSerials.clear();
                 doorOneSerial = PreferenceStore.getDoorOneSerial(getActivity());
                 excludedSerials.add(doorOneSerial);
-                boolean zE = BluetoothAdapterHelper.isEnabled2(getActivity());
-                boolean zD = BluetoothAdapterHelper.isLocationEnabled(getActivity());
+                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                boolean isLocationOn = BluetoothAdapterHelper.isLocationEnabled(getActivity());
                 // This asks for Bluetooth to be turned on, then waits 1000 ms and tries again if
                 // Bluetooth or location was off at the time of the check.
                 BluetoothAdapterHelper.requestEnable(getActivity());
-                if (!zE || !zD) {
+                if (!isBluetoothOn || !isLocationOn) {
                     scheduleScanRetry(ScanMode.SingleCamAONREInstallation);
                     return;
                 }
@@ -1134,9 +1134,9 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     private void startScanNow(ScanMode scanMode) {
         try {
             if (getActivity() != null) {
-                boolean zE = BluetoothAdapterHelper.isEnabled2(getActivity());
-                boolean zD = BluetoothAdapterHelper.isLocationEnabled(getActivity());
-                if (zE && zD && scanner != null) {
+                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                boolean isLocationOn = BluetoothAdapterHelper.isLocationEnabled(getActivity());
+                if (isBluetoothOn && isLocationOn && scanner != null) {
                     scanner.stopScanDeviceWithoutCallback();
                     scanner.getDeviceStore().clear();
                     adapter = new DeviceListAdapter(getActivity(), scanner.getDeviceStore().getDeviceList(excludedSerials, false));
