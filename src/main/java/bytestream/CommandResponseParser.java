@@ -3673,7 +3673,7 @@ public final class CommandResponseParser {
                     for (int j = 0; j < DeviceUtils.domainSuffixes.length; j++) {
                         boolean bfound = false;
                         for (int i = 0; i < urlValue.length; i++) {
-                            if (j == (int) urlValue[i]) {
+                            if (j == urlValue[i]) {
                                 bfound = true;
                                 endIndex = i;
                                 endSuffixIndex = j;
@@ -3921,7 +3921,7 @@ public final class CommandResponseParser {
                     byteReader.readUInt32();
             // The seconds value is a signed 32-bit read, so values above 2^31-1 show as negative.
             int production_time_seconds =
-                    (int) byteReader.readInt32();
+                    byteReader.readInt32();
 
             addEntry(data,
                     "device_reset_count",

@@ -205,15 +205,15 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         }
         lsbb = this.getBinding();
         if (lsbb.passButton != null) {
-            lsbb.passButton.setOnClickListener((View.OnClickListener) this);
+            lsbb.passButton.setOnClickListener(this);
         }
         lsbb = this.getBinding();
         if (lsbb.failButton != null) {
-            lsbb.failButton.setOnClickListener((View.OnClickListener) this);
+            lsbb.failButton.setOnClickListener(this);
         }
         lsbb = this.getBinding();
         if (lsbb.retryButton != null) {
-            lsbb.retryButton.setOnClickListener((View.OnClickListener) this);
+            lsbb.retryButton.setOnClickListener(this);
         }
         this.filterSerial = "";
         // The first scan is unfiltered and lists every device found.
@@ -477,21 +477,21 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 if (!infoDialog.isShowing()) {
                     this.infoDialog = (new AlertDialog.Builder(getActivity())).create();
                     if (this.infoDialog != null) {
-                        this.infoDialog.setTitle((CharSequence) this.strings.get("Info", "Info"));
+                        this.infoDialog.setTitle(this.strings.get("Info", "Info"));
                     }
 
                     // With an empty message the placeholder "Please wait..." is shown instead of a
                     // blank dialog.
                     if (TextUtils.isEmpty(message)) {
                         if (this.infoDialog != null) {
-                            this.infoDialog.setMessage((CharSequence) this.strings.get("PleaseWait", "Please wait..."));
+                            this.infoDialog.setMessage(this.strings.get("PleaseWait", "Please wait..."));
                         }
                     } else if (this.infoDialog != null) {
-                        this.infoDialog.setMessage((CharSequence) message);
+                        this.infoDialog.setMessage(message);
                     }
 
                     if (this.infoDialog != null) {
-                        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogOk(dialogInterface, which));
+                        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogOk(dialogInterface, which));
                     }
 
                     if (this.infoDialog != null) {
@@ -506,20 +506,20 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                         this.infoDialog.show();
                     }
                 } else if (!TextUtils.isEmpty(message)) {
-                    this.infoDialog.setMessage((CharSequence) message);
+                    this.infoDialog.setMessage(message);
                 }
             } else {
                 this.infoDialog = (new AlertDialog.Builder(getActivity())).create();
                 if (this.infoDialog != null) {
-                    this.infoDialog.setTitle((CharSequence) this.strings.get("Info", "Info"));
+                    this.infoDialog.setTitle(this.strings.get("Info", "Info"));
                 }
 
                 if (!TextUtils.isEmpty(message) && this.infoDialog != null) {
-                    this.infoDialog.setMessage((CharSequence) message);
+                    this.infoDialog.setMessage(message);
                 }
 
                 if (this.infoDialog != null) {
-                    this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, (CharSequence) this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogDismiss(dialogInterface, which));
+                    this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.strings.get("OK", "Okay"), (dialogInterface, which) -> onInfoDialogDismiss(dialogInterface, which));
                 }
 
                 if (this.infoDialog != null) {
@@ -636,7 +636,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             this.showProgress("");
             this.verifyDevice(smartDevice, true);
         } catch (Exception e) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+            MyBugfender.Log.e("REVerificationFragment", e);
         }
 
     }
@@ -784,7 +784,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
 
             return;
         } catch (Exception e) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+            MyBugfender.Log.e("REVerificationFragment", e);
         }
     }
 
@@ -900,7 +900,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 }
             }
         } catch (Exception ex) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) ex);
+            MyBugfender.Log.e("REVerificationFragment", ex);
         }
 
     }
@@ -913,7 +913,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             verificationFragment.clickedDevice = smartDevice;
             verificationFragment.selectDevice(smartDevice);
         } catch (Exception e) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+            MyBugfender.Log.e("REVerificationFragment", e);
         }
     }
 
@@ -968,7 +968,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             alertDialog.show();
             alertDialog.setCancelable(false);
         } catch (Exception e) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+            MyBugfender.Log.e("REVerificationFragment", e);
         }
     }
 
@@ -976,7 +976,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         try {
             verificationFragment.selectDevice(verificationFragment.clickedDevice);
         } catch (Exception e) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+            MyBugfender.Log.e("REVerificationFragment", e);
         }
     }
 
@@ -1030,7 +1030,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                             String serialNumber = smartDevice.getSerialNumber();
                             verificationRequest.scanQrCode(serialNumber);
                         } catch (Exception e) {
-                            MyBugfender.Log.e("REVerificationFragment", (Throwable) e);
+                            MyBugfender.Log.e("REVerificationFragment", e);
                             fetchCallback.onStart();
                         }
                     } else {
@@ -1386,7 +1386,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
 
 
         } catch (Exception ex) {
-            MyBugfender.Log.e("REVerificationFragment", (Throwable) ex);
+            MyBugfender.Log.e("REVerificationFragment", ex);
         }
     }
 
@@ -1402,25 +1402,25 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 if (!fragment.progressDialog.isShowing()) {
                     fragment.progressDialog = new ProgressDialog(fragment.getActivity());
                     if (TextUtils.isEmpty(message)) {
-                        fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
+                        fragment.progressDialog.setMessage(fragment.strings.get("PleaseWait", "Please wait...") + "...");
                     } else {
-                        fragment.progressDialog.setMessage((CharSequence) message);
+                        fragment.progressDialog.setMessage(message);
                     }
 
                     fragment.progressDialog.setCancelable(false);
                     fragment.progressDialog.setCanceledOnTouchOutside(false);
                     fragment.progressDialog.show();
                 } else if (TextUtils.isEmpty(message)) {
-                    fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
+                    fragment.progressDialog.setMessage(fragment.strings.get("PleaseWait", "Please wait...") + "...");
                 } else {
-                    fragment.progressDialog.setMessage((CharSequence) message);
+                    fragment.progressDialog.setMessage(message);
                 }
             } else {
                 fragment.progressDialog = new ProgressDialog(fragment.getActivity());
                 if (TextUtils.isEmpty(message)) {
-                    fragment.progressDialog.setMessage((CharSequence) (fragment.strings.get("PleaseWait", "Please wait...") + "..."));
+                    fragment.progressDialog.setMessage(fragment.strings.get("PleaseWait", "Please wait...") + "...");
                 } else {
-                    fragment.progressDialog.setMessage((CharSequence) message);
+                    fragment.progressDialog.setMessage(message);
                 }
 
                 fragment.progressDialog.setCancelable(false);

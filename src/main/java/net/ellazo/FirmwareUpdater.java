@@ -35,7 +35,7 @@ public class FirmwareUpdater {
 		httpModel.setUrl(baseUrl + "Controllers/mobileV2/device/updateFirmware");
 
 		try {
-			FirmwareService apiService = (FirmwareService) apiClient.create(FirmwareService.class);
+			FirmwareService apiService = apiClient.create(FirmwareService.class);
 			// These become request headers that timeoutInterceptor reads as milliseconds: 200000
 			// gives 200-second connect, read and write timeouts.
 			Map<String, String> queryParams = apiClient.buildTimeoutParams(200000L, 200000L, 200000L);
@@ -43,7 +43,7 @@ public class FirmwareUpdater {
 			Response<ResponseBody> response = call.execute();
 			httpModel.setStatusCode(response.code());
 			if (response.body() != null) {
-				httpModel.setResponse(((ResponseBody) response.body()).string());
+				httpModel.setResponse(response.body().string());
 			}
 			return httpModel;
 		} catch (Exception e) {
