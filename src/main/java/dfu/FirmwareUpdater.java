@@ -425,7 +425,7 @@ public class FirmwareUpdater implements ScannerCallback, SmartDeviceCallback {
     }
 
     @Override
-    public void onScanFailed(BluetoothLeScanner scanner, BluetoothLeDeviceStore devices, Context context, boolean reason, int errorCode) {
+    public void onScanFailed(BluetoothLeScanner scanner, BluetoothLeDeviceStore devices, Context context, boolean ownerFlag, int errorCode) {
         MyBugfender.Log.e(logTag, "Scan Failed Error => " + BluetoothLeScanner.scanFailureToString(errorCode));
     }
 

@@ -141,7 +141,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      * only be changed there. Nothing happens if the fragment is no longer attached to an activity.
      */
     @Override
-    public synchronized void onDeviceFound(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, SmartDevice smartDevice, Context context, boolean bl, SmartDeviceModel smartDeviceModel) {
+    public synchronized void onDeviceFound(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, SmartDevice smartDevice, Context context, boolean ownerFlag, SmartDeviceModel smartDeviceModel) {
         if (getActivity() != null) {
             Activity activity = getActivity();
             if (activity != null) {
@@ -161,12 +161,12 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      * the same way a finished one does.
      */
     @Override
-    public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean bl, int n) {
+    public void onScanFailed(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean ownerFlag, int errorCode) {
         onScanEnded();
     }
 
     @Override
-    public void onScanFinished(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean bl) {
+    public void onScanFinished(BluetoothLeScanner bluetoothLeScanner, BluetoothLeDeviceStore bluetoothLeDeviceStore, Context context, boolean ownerFlag) {
         onScanEnded();
     }
 
@@ -414,8 +414,8 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
             final VerificationFragment verificationFragment = this;
             DeviceUtils.showAlertDialog(this.getActivity(), false, this.strings.get("DoorTitle", "All 5 retries completed"), this.strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device"), this.strings.get("OK", "Okay"), new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int n) {
-                    VerificationFragment.onDoorDialogOk(verificationFragment, dialogInterface, n);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    VerificationFragment.onDoorDialogOk(verificationFragment, dialogInterface, which);
                 }
             }, (String) null, (DialogInterface.OnClickListener) null);
         } else {
@@ -436,9 +436,9 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
     }
 
     @Override
-    public void setMenuVisibility(boolean z) {
-        super.setMenuVisibility(z);
-        this.menuVisible = z;
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        this.menuVisible = menuVisible;
     }
 
     public final void setBinding(ListScreenBaseBinding listScreenBaseBinding) {
