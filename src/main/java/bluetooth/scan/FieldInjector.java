@@ -5,23 +5,23 @@ package bluetooth.scan;
  * assigned directly, without any check.
  */
 public abstract class FieldInjector {
-    public static void setAssetReader(Object o, Object o2) {
-        ((BaseScanner) o).assetReader = (AssetReader) o2;
+    public static void setAssetReader(Object scanner, Object value) {
+        ((BaseScanner) scanner).assetReader = (AssetReader) value;
     }
 
-    public static void setExecutorHolder(Object o, Object o2) {
-        ((BaseScanner) o).executorHolder = (ExecutorHolder) o2;
+    public static void setExecutorHolder(Object scanner, Object value) {
+        ((BaseScanner) scanner).executorHolder = (ExecutorHolder) value;
     }
 
-    public static void setTracker(Object o, Object o2) {
-        ((BaseScanner) o).tracker = (Tracker) o2;
+    public static void setTracker(Object scanner, Object value) {
+        ((BaseScanner) scanner).tracker = (Tracker) value;
     }
 
-    public static void setSignatures(Object o, Object o2) {
-        ((BaseScanner) o).signatures = (SignatureUtils) o2;
+    public static void setSignatures(Object scanner, Object value) {
+        ((BaseScanner) scanner).signatures = (SignatureUtils) value;
     }
 
-    public static void setContextHolder(Object o, Object o2) {
-        ((BaseScanner) o).contextHolder = (ContextHolder) o2;
+    public static void setContextHolder(Object scanner, Object value) {
+        ((BaseScanner) scanner).contextHolder = (ContextHolder) value;
     }
 }

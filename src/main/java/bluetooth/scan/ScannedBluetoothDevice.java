@@ -58,7 +58,7 @@ final class ScannedBluetoothDevice implements Parcelable, ScannedDevice {
     }
 
     @Override
-    public final void writeToParcel(final Parcel parcel, final int n) {
+    public final void writeToParcel(final Parcel parcel, final int flags) {
         // The write order must match the read order in the Parcel constructor field by field.
         // Validity goes out as a single byte, 1 or 0.
         parcel.writeParcelable(this.bluetoothDevice, 0);
@@ -69,7 +69,7 @@ final class ScannedBluetoothDevice implements Parcelable, ScannedDevice {
         parcel.writeInt(this.connectionState);
     }
 
-    ScannedBluetoothDevice(final BluetoothDevice bluetoothDevice, final String s, final int rssi, final long scannedTime, final boolean isValidDevice, final int connectionState) {
+    ScannedBluetoothDevice(final BluetoothDevice bluetoothDevice, final String name, final int rssi, final long scannedTime, final boolean isValidDevice, final int connectionState) {
         this.timeFormat = "HH:mm:ss.SSS";
         this.simpleDateFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
         // This false is overwritten by the parameter a few lines below.
@@ -79,9 +79,9 @@ final class ScannedBluetoothDevice implements Parcelable, ScannedDevice {
         this.scannedTime = scannedTime;
         this.isValidDevice = isValidDevice;
         this.connectionState = connectionState;
-        // The device's own name is preferred. The caller's name s is used only when getName()
+        // The device's own name is preferred. The caller's name is used only when getName()
         // returns null.
-        this.deviceName = ((bluetoothDevice.getName() != null) ? bluetoothDevice.getName() : s);
+        this.deviceName = ((bluetoothDevice.getName() != null) ? bluetoothDevice.getName() : name);
     }
 
     private ScannedBluetoothDevice(final Parcel parcel) {
@@ -102,8 +102,8 @@ final class ScannedBluetoothDevice implements Parcelable, ScannedDevice {
         // The Creator is raw-cast so it can be stored as Creator<ScannedDevice>.
         CREATOR = (Creator)new Creator<ScannedDevice>() {
             @Override
-            public final ScannedDevice[] newArray(final int n) {
-                return new ScannedDevice[n];
+            public final ScannedDevice[] newArray(final int size) {
+                return new ScannedDevice[size];
             }
 
             @Override

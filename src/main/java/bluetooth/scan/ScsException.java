@@ -6,8 +6,8 @@ public final class ScsException extends Exception {
     /**
      * Holds a numeric code next to the message. ScsScanner uses 15 and 20.
      */
-    ScsException(final int errorCode, final String s) {
-        super(s);
+    ScsException(final int errorCode, final String message) {
+        super(message);
         this.errorCode = errorCode;
     }
 }

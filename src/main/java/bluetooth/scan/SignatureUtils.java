@@ -23,22 +23,22 @@ final class SignatureUtils {
     }
 
     /**
-     * s is the Base64 signature and s2 is the signed text. s2 is encoded with the platform default
+     * The signature is Base64; the signed text is encoded with the platform default
      * charset. Malformed Base64 throws IllegalArgumentException from Base64.decode.
      */
-    static boolean verifySignature(final PublicKey key, final String s, final String s2) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    static boolean verifySignature(final PublicKey key, final String signature, final String signedText) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         final Signature instance = Signature.getInstance("SHA256withRSA");
         instance.initVerify(key);
-        instance.update(s2.getBytes());
-        return instance.verify(Base64.decode(s, Base64.DEFAULT));
+        instance.update(signedText.getBytes());
+        return instance.verify(Base64.decode(signature, Base64.DEFAULT));
     }
 
     /**
      * Hashes the UTF-8 bytes and returns 64 lowercase hex characters.
      */
-    static String sha256Hex(final String s) throws UnsupportedEncodingException, NoSuchAlgorithmException {
+    static String sha256Hex(final String text) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         final MessageDigest instance = MessageDigest.getInstance("SHA-256");
-        instance.update(s.getBytes("UTF-8"));
+        instance.update(text.getBytes("UTF-8"));
         return ExecutorHolder.toHex(instance.digest());
     }
 }
