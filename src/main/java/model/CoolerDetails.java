@@ -62,7 +62,7 @@ public class CoolerDetails {
         this.imagePath = imagePath;
     }
 
-    public String getRecordType() {
+    public String getImagePath() {
         return imagePath;
     }
 

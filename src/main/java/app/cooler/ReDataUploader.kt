@@ -47,7 +47,7 @@ class ReDataUploader(
             client,
             headerParameter,
             reDataUploadModel.coolerId,
-            reDataUploadModel.recordType
+            reDataUploadModel.imagePath
         );
 
         // The listener is invoked on the IO dispatcher, not the main thread, so callers must
