@@ -291,8 +291,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
                 uploadModel.setImageStored(true);
             }
             if (uploadModel != null) {
-                String str = photoPath;
-                uploadModel.setImagePath(str.toString());
+                uploadModel.setImagePath(photoPath.toString());
             }
             this.showProgress("");
             this.uploadData(this.uploadModel, true);
@@ -317,8 +316,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
     public final void deleteCapturedImage() {
         if (this.photoUri != null) {
             ContentResolver contentResolver = requireActivity().getContentResolver();
-            Uri uri = this.photoUri;
-            MyBugfender.Log.d("REVerificationFragment", "fileDelete Image URI Delete : " + contentResolver.delete(uri, null, null));
+            MyBugfender.Log.d("REVerificationFragment", "fileDelete Image URI Delete : " + contentResolver.delete(this.photoUri, null, null));
         }
         if (this.photoPath != null) {
             File file = new File(this.photoPath);
@@ -401,9 +399,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
         // Progress goes 1..5; reaching 5 means all retries are used up.
         if (this.getBinding().progressIndicator.getProgress() > 4) {
             if (uploadModel != null) {
-                String valueMessage = this.strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device");
-
-                uploadModel.setErrorMessage(valueMessage);
+                uploadModel.setErrorMessage(this.strings.get("DoorMessage", "Let's rescan the device and perform two door openings at less than a 40-degree angle and one door opening at more than a 40-degree angle.\n\nPlease take a installation picture of the device"));
             }
 
             if (uploadModel != null) {
@@ -1019,16 +1015,14 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
      */
     private final void verifyDevice(final SmartDevice smartDevice, final boolean retry) {
         if (DeviceUtils.isNetworkConnected(this.getActivity())) {
-            String serialNumber = smartDevice.getSerialNumber();
-            this.verificationRequest.scanQrCode(serialNumber);
+            this.verificationRequest.scanQrCode(smartDevice.getSerialNumber());
         } else {
             DialogUtils.showConfirmDialog(this.getActivity(), null, this.strings.get("CheckInternet", "No internet connection. Please check your network and try again"), this.strings.get("YES", "Yes"), this.strings.get("CLOSE", "Close"), false, false, new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     if (DeviceUtils.isNetworkConnected(getActivity())) {
                         try {
-                            String serialNumber = smartDevice.getSerialNumber();
-                            verificationRequest.scanQrCode(serialNumber);
+                            verificationRequest.scanQrCode(smartDevice.getSerialNumber());
                         } catch (Exception e) {
                             MyBugfender.Log.e("REVerificationFragment", e);
                             fetchCallback.onStart();
