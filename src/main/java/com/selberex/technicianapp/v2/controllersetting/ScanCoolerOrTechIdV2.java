@@ -212,24 +212,24 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
      * are Activity.RESULT_OK and RESULT_CANCELED.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String feedbackMessage;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every result is forwarded to the permission manager first, since it may have started an
         // activity of its own.
         PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
-            helper.onActivityResult(i, i2, intent);
+            helper.onActivityResult(requestCode, resultCode, intent);
         }
-        if (i == 100) {
-            if (i2 == -1) {
+        if (requestCode == 100) {
+            if (resultCode == -1) {
                 // On RESULT_OK the intent is used directly. The scanner is expected to return
                 // SCAN_RESULT with it.
                 String current = intent.getStringExtra("SCAN_RESULT");
                 MyBugfender.Log.d("ScanTechnicalID", "SCANNED TECHNICAL ID OR COOLER SN => " + current);
                 handleScanResult(current);
                 return;
-            } else if (i2 == 0) {
+            } else if (resultCode == 0) {
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("SCAN_RESULT");
                     // On a cancel, the scanner can report a camera failure through SCAN_RESULT
@@ -239,7 +239,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                         MyBugfender.Log.e("ScanTechnicalID", stringExtra);
                         DialogUtils.showMessageDialog(this, null, this.localizer.get("BarcodeScanIssue",
                                 "A barcode scanning issue has been detected due to camera initialization. Please relaunch the app."
-                            ), this.localizer.get("OK", "Okay"), false, (dialogInterface, i3) -> exitApp(dialogInterface, i3));
+                            ), this.localizer.get("OK", "Okay"), false, (dialogInterface, which) -> exitApp(dialogInterface, which));
                         return;
                     }
                 }
@@ -250,8 +250,8 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                 showNotScannedDialog();
                 return;
             }
-        } else if (i == 2222) {
-            if (i2 == -1) {
+        } else if (requestCode == 2222) {
+            if (resultCode == -1) {
                 feedbackMessage = this.localizer.get("FeedbackSent", "Feedback sent");
             } else {
                 feedbackMessage = this.localizer.get("FeedbackCancelled", "Feedback cancelled");
@@ -625,11 +625,11 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionHelper helper = this.permissionHelper;
         if (helper != null) {
-            helper.onRequestPermissionsResult(i, permissions, grantResults);
+            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
