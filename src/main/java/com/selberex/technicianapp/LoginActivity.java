@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
         binding.footerText.setOnLongClickListener(this::onVersionLongClick);
 
         String deviceMac = DeviceUtils.getDeviceMac(getApplicationContext());
-        binding.detailText.setVisibility(0);
+        binding.detailText.setVisibility(View.VISIBLE);
         binding.detailText.setText(localizer.get("HubMAC", "Hub MAC") + " : " + deviceMac + "\nAndroid Id : " + DeviceInfo.getAndroidId(getApplicationContext()));
         binding.iconImage.setOnLongClickListener(this::onTitleToggleLongClick);
         binding.statusText.setOnClickListener(this::onServerClick);

@@ -208,8 +208,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     }
 
     /**
-     * Code 100 is the request code passed to ScannerLauncher.launch in startBarcodeScan. -1 and 0
-     * are Activity.RESULT_OK and RESULT_CANCELED.
+     * Code 100 is the request code passed to ScannerLauncher.launch in startBarcodeScan.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -222,14 +221,14 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
             helper.onActivityResult(requestCode, resultCode, intent);
         }
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // On RESULT_OK the intent is used directly. The scanner is expected to return
                 // SCAN_RESULT with it.
                 String current = intent.getStringExtra("SCAN_RESULT");
                 MyBugfender.Log.d("ScanTechnicalID", "SCANNED TECHNICAL ID OR COOLER SN => " + current);
                 handleScanResult(current);
                 return;
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("SCAN_RESULT");
                     // On a cancel, the scanner can report a camera failure through SCAN_RESULT
@@ -251,13 +250,12 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
                 return;
             }
         } else if (requestCode == 2222) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 feedbackMessage = this.localizer.get("FeedbackSent", "Feedback sent");
             } else {
                 feedbackMessage = this.localizer.get("FeedbackCancelled", "Feedback cancelled");
             }
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, feedbackMessage, 0).show();
+            Toast.makeText(this, feedbackMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
