@@ -7,6 +7,7 @@ import app.device.ServerUrlProvider;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.devicestore.DeviceTypeRecord;
 import app.devicestore.SmartCoolerDatabase;
@@ -57,7 +58,7 @@ public class DeviceTypeSyncManager implements Runnable {
     private Context context;
 
     DeviceTypeSyncManager(Context context, int serverId, boolean clearExisting, boolean syncEnabled) {
-        MyBugfender.Log.d(LOG_TAG, "SmartDeviceTypeManager onCreate!", 4);
+        MyBugfender.Log.d(LOG_TAG, "SmartDeviceTypeManager onCreate!", Log.INFO);
         this.context = context;
         this.serverId = serverId;
         this.clearExisting = clearExisting;

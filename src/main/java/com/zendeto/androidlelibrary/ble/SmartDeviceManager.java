@@ -24,6 +24,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
@@ -119,7 +120,7 @@ public final class SmartDeviceManager
 		public void run()
 		{
 			if (checkStoppedOf(SmartDeviceManager.this, "writeFailDisconnect Runnable") || (handler == null)) return;
-			MyBugfender.Log.w(TAG, serialNumberOf(SmartDeviceManager.this) + " write Fail Disconnect.", 2);
+			MyBugfender.Log.w(TAG, serialNumberOf(SmartDeviceManager.this) + " write Fail Disconnect.", Log.VERBOSE);
 			if (!isDisconnected())
 			{
 				if (mListener != null) mListener.onStatus(getDevice2(), "Connection Failed");
@@ -221,7 +222,7 @@ public final class SmartDeviceManager
 	{
 		if ((context == null) || (handler == null))
 		{
-			MyBugfender.Log.d(TAG, getSerialNumber2() + " " + caller + " Stop Execution Because May Be Context OR Handler NULL", 2);
+			MyBugfender.Log.d(TAG, getSerialNumber2() + " " + caller + " Stop Execution Because May Be Context OR Handler NULL", Log.VERBOSE);
 			return true;
 		}
 		return false;
@@ -243,7 +244,7 @@ public final class SmartDeviceManager
 			initializeAdapter();
 			if (bluetoothAdapter == null || address == null)
 			{
-				MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothAdapter not initialized or unspecified address.", 2);
+				MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothAdapter not initialized or unspecified address.", Log.VERBOSE);
 				if (mListener != null)
 				{
 					mListener.onStatus(getDevice2(), "Connection Failed");
@@ -344,7 +345,7 @@ public final class SmartDeviceManager
 
 	private synchronized void reconnect(BluetoothGatt gatt, boolean disconnectEnable)
 	{
-		MyBugfender.Log.d(TAG, getSerialNumber2() + " Reconnect " + " disconnectEnable : " + disconnectEnable, 2);
+		MyBugfender.Log.d(TAG, getSerialNumber2() + " Reconnect " + " disconnectEnable : " + disconnectEnable, Log.VERBOSE);
 		if (isUnavailable("Reconnect"))
 		{
 			return;
@@ -352,7 +353,7 @@ public final class SmartDeviceManager
 		if (handler != null && connectionState != BluetoothProfile.STATE_CONNECTED)
 		{
 			updateConnectionState(gatt, "Disconnected", false);
-			MyBugfender.Log.d(TAG, getSerialNumber2() + " Disconnected from GATT server.", 2);
+			MyBugfender.Log.d(TAG, getSerialNumber2() + " Disconnected from GATT server.", Log.VERBOSE);
 			connected = false;
 			handler.post(() -> retryConnection());
 		}
@@ -386,7 +387,7 @@ public final class SmartDeviceManager
 				bluetoothAdapter = BluetoothAdapterHelper.getAdapter(context, true);
 				if (bluetoothAdapter == null)
 				{
-					MyBugfender.Log.d(TAG, getSerialNumber2() + " " + "Unable to obtain a BluetoothAdapter.", 2);
+					MyBugfender.Log.d(TAG, getSerialNumber2() + " " + "Unable to obtain a BluetoothAdapter.", Log.VERBOSE);
 					return false;
 				}
 				return true;
@@ -432,7 +433,7 @@ public final class SmartDeviceManager
 		}
 		if ((gatt.getServices() != null) && (bluetoothGattService = gatt.getService(SmartDeviceUtils.CommandService)) != null)
 		{
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothGattService : " + bluetoothGattService.getUuid().toString(), 2);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothGattService : " + bluetoothGattService.getUuid().toString(), Log.VERBOSE);
 			if (mListener != null)
 			{
 				mListener.onStatus(getDevice2(), "BluetoothGattService : " + bluetoothGattService.getUuid().toString());
@@ -448,7 +449,7 @@ public final class SmartDeviceManager
 							return false;
 						}
 						boolean notificationSet = gatt.setCharacteristicNotification(bluetoothGattCharacteristic, true);
-						MyBugfender.Log.w(TAG, getSerialNumber2() + " setCharacteristicNotification Result : " + notificationSet + " " + bluetoothGattCharacteristic.getUuid().toString(), 2);
+						MyBugfender.Log.w(TAG, getSerialNumber2() + " setCharacteristicNotification Result : " + notificationSet + " " + bluetoothGattCharacteristic.getUuid().toString(), Log.VERBOSE);
 						if (mListener != null)
 						{
 							mListener.onStatus(getDevice2(), "setCharacteristicNotification Result : " + notificationSet + " " + bluetoothGattCharacteristic.getUuid().toString());
@@ -487,7 +488,7 @@ public final class SmartDeviceManager
 			boolean writeResult = bluetoothGatt.writeCharacteristic(bluetoothGattCharacteristic);
 			PacketTransfer pendingCommand = getCurrentCommand();
 			boolean hidePayload = pendingCommand != null && hasSecretPayload(pendingCommand.getRequest());
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " | writeCharacteristic result : " + writeResult + " | isConnected : " + isReady() + " | DataHex : " + (hidePayload ? "***" : DeviceUtils.bytesToHex(data)), 2);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " | writeCharacteristic result : " + writeResult + " | isConnected : " + isReady() + " | DataHex : " + (hidePayload ? "***" : DeviceUtils.bytesToHex(data)), Log.VERBOSE);
 			scheduleWriteFailCheck(writeResult);
 		}
 	}
@@ -525,7 +526,7 @@ public final class SmartDeviceManager
 						PacketTransfer packetTransfer = getCurrentCommand();
 						if (packetTransfer.getErrorCode() <= 0)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 						}
 						if (packetTransfer.getErrorCode() > 0 && packetTransfer.getComplete())
 						{
@@ -618,7 +619,7 @@ public final class SmartDeviceManager
 											}
 										} else if (mListener != null)
 										{
-											MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), 2);
+											MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), Log.VERBOSE);
 											mListener.onCommandData(getDevice2(), packetTransfer.getRequest(), packetTransfer.getResponses(), packetTransfer.getBuffer());
 										}
 									}
@@ -680,7 +681,7 @@ public final class SmartDeviceManager
 									setCurrentCommand(null);
 									if (mListener != null)
 									{
-										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), 2);
+										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), Log.VERBOSE);
 										mListener.onCommandData(getDevice2(), packetTransfer.getRequest(), packetTransfer.getResponses(), packetTransfer.getBuffer());
 									}
 								}
@@ -735,7 +736,7 @@ public final class SmartDeviceManager
 											if (!(packetTransfer.getSentCount() != packetTransfer.getSequence() || mListener == null))
 											{
 												String logDateTimeFormat = DeviceUtils.dateTimeFormat;
-												MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()) + " shApnResponseString : " + DeviceUtils.selectedName, 2);
+												MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()) + " shApnResponseString : " + DeviceUtils.selectedName, Log.VERBOSE);
 												mListener.onCommandComplete(getDevice2(), CommandResponseParser.parseCommandResponse(getDevice2(), data, packetTransfer.getRequest(), packetTransfer, 0, isPacketSizeAccepted()), packetTransfer.getBuffer());
 											}
 										} catch (IOException iOException)
@@ -757,7 +758,7 @@ public final class SmartDeviceManager
 										setCurrentCommand(null);
 										if (mListener != null)
 										{
-											MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), 2);
+											MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), Log.VERBOSE);
 											mListener.onCommandData(getDevice2(), packetTransfer.getRequest(), packetTransfer.getResponses(), packetTransfer.getBuffer());
 										}
 									}
@@ -778,7 +779,7 @@ public final class SmartDeviceManager
 								{
 									++packetCount;
 								}
-								MyBugfender.Log.d(TAG, "Count :" + packetTransfer.getSentCount() + " divide : " + packetCount + " modulo : " + recordCount, 4);
+								MyBugfender.Log.d(TAG, "Count :" + packetTransfer.getSentCount() + " divide : " + packetCount + " modulo : " + recordCount, Log.INFO);
 								if (packetCount == packetTransfer.getSentCount())
 								{
 									if (recordCount != 0)
@@ -823,7 +824,7 @@ public final class SmartDeviceManager
 									setCurrentCommand(null);
 									if (mListener != null)
 									{
-										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), 2);
+										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), Log.VERBOSE);
 										mListener.onCommandData(getDevice2(), packetTransfer.getRequest(), packetTransfer.getResponses(), packetTransfer.getBuffer());
 									}
 								}
@@ -843,7 +844,7 @@ public final class SmartDeviceManager
 									setCurrentCommand(null);
 									if (mListener != null)
 									{
-										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), 2);
+										MyBugfender.Log.d(TAG, getSerialNumber2() + " CommandData : " + packetTransfer.getRequest().name() + " ResponseIndex : " + packetTransfer.getErrorCode() + " Count " + (packetTransfer.getSentCount() + 1) + " / TotalCount : " + packetTransfer.getSequence() + " CommandStatus : " + DeviceUtils.bytesToHex(packetTransfer.getBuffer().toByteArray()), Log.VERBOSE);
 										mListener.onCommandData(getDevice2(), packetTransfer.getRequest(), packetTransfer.getResponses(), packetTransfer.getBuffer());
 									}
 								}
@@ -985,7 +986,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.PROVIDE_MULTIPLE_PASSWORD)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " onData PROVIDE_MULTIPLE_PASSWORD : response[0] " + data[0] + " response[1] " + data[1] + "\n" + getCurrentCommand().getRequest().name(), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " onData PROVIDE_MULTIPLE_PASSWORD : response[0] " + data[0] + " response[1] " + data[1] + "\n" + getCurrentCommand().getRequest().name(), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1069,7 +1070,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.ENABLE_MULTI_PASSWORD)
 						{
-							if (SDKInsigma.isDebug()) MyBugfender.Log.d(TAG, "onData: ENABLE_MULTI_PASSWORD", 4);
+							if (SDKInsigma.isDebug()) MyBugfender.Log.d(TAG, "onData: ENABLE_MULTI_PASSWORD", Log.INFO);
 							if (mListener != null) mListener.onCommandComplete(getDevice2(), CommandResponseParser.parseCommandResponse(getDevice2(), data, packetTransfer.getRequest(), packetTransfer, 0, isPacketSizeAccepted()), packetTransfer.getBuffer());
 						}
 						else if (packetTransfer.getRequest() == CommandType.DISABLE_MULTI_PASSWORD)
@@ -1099,7 +1100,7 @@ public final class SmartDeviceManager
 						}
 						else if (packetTransfer.getRequest() == CommandType.SET_VALIDATE_PASSWORD)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " SET_VALIDATE_PASSWORD Response Hex : " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " SET_VALIDATE_PASSWORD Response Hex : " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1122,10 +1123,10 @@ public final class SmartDeviceManager
 							}
 							int firmwareMajor = byteReader.read();
 							int firmwareMinor = byteReader.read();
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware Major : " + firmwareMajor + " Firmware Minor : " + firmwareMinor, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware Major : " + firmwareMajor + " Firmware Minor : " + firmwareMinor, Log.VERBOSE);
 							int stmFirmwareMajor = byteReader.read();
 							int stmFirmwareMinor = byteReader.read();
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " STMFirmware Major : " + stmFirmwareMajor + " STMFirmware Minor : " + stmFirmwareMinor, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " STMFirmware Major : " + stmFirmwareMajor + " STMFirmware Minor : " + stmFirmwareMinor, Log.VERBOSE);
 							if (getDevice2() != null)
 							{
 								firmwareVersion = DeviceUtils.formatVersion(firmwareMajor, firmwareMinor);
@@ -1134,7 +1135,7 @@ public final class SmartDeviceManager
 									stmFirmwareVersion = DeviceUtils.formatVersion(stmFirmwareMajor, stmFirmwareMinor);
 								}
 							}
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware : " + firmwareVersion + " STMFirmware : " + stmFirmwareVersion, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware : " + firmwareVersion + " STMFirmware : " + stmFirmwareVersion, Log.VERBOSE);
 							configValue1 = byteReader.readShort();
 							configValue2 = byteReader.readShort();
 							configValue3 = byteReader.readShort() + byteReader.read() * 65536;
@@ -1154,7 +1155,7 @@ public final class SmartDeviceManager
 							if (getDevice2() != null)
 							{
 								passwordStep = 0;
-								MyBugfender.Log.d(TAG, getSerialNumber2() + " isMultiPasswordEnable : " + getDevice2().isMultiPasswordEnable(), 2);
+								MyBugfender.Log.d(TAG, getSerialNumber2() + " isMultiPasswordEnable : " + getDevice2().isMultiPasswordEnable(), Log.VERBOSE);
 								if (multiPasswordMode)
 								{
 									passwordStep = 0;
@@ -1209,10 +1210,10 @@ public final class SmartDeviceManager
 							packetTransfer.setComplete(complete);
 							int firmwareMajor = byteReader.read();
 							int firmwareMinor = byteReader.read();
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware Major : " + firmwareMajor + " Firmware Minor : " + firmwareMinor, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware Major : " + firmwareMajor + " Firmware Minor : " + firmwareMinor, Log.VERBOSE);
 							int stmFirmwareMajor = byteReader.read();
 							int stmFirmwareMinor = byteReader.read();
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " STMFirmware Major : " + stmFirmwareMajor + " STMFirmware Minor : " + stmFirmwareMinor, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " STMFirmware Major : " + stmFirmwareMajor + " STMFirmware Minor : " + stmFirmwareMinor, Log.VERBOSE);
 							if (getDevice2() != null)
 							{
 								firmwareVersion = DeviceUtils.formatVersion(firmwareMajor, firmwareMinor);
@@ -1228,7 +1229,7 @@ public final class SmartDeviceManager
 							{
 								MyBugfender.Log.e(TAG, exception);
 							}
-							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware : " + firmwareVersion + " STMFirmware : " + stmFirmwareVersion, 2);
+							MyBugfender.Log.w(TAG, getSerialNumber2() + " Firmware : " + firmwareVersion + " STMFirmware : " + stmFirmwareVersion, Log.VERBOSE);
 							if (mListener != null)
 							{
 								mListener.onCommandComplete(getDevice2(), CommandResponseParser.parseCommandResponse(getDevice2(), data, packetTransfer.getRequest(), packetTransfer, 0, isPacketSizeAccepted()), packetTransfer.getBuffer());
@@ -1236,7 +1237,7 @@ public final class SmartDeviceManager
 						} else if (packetTransfer.getRequest() == CommandType.READ_CONFIGURATION_PARAMETER)
 						{
 							ByteReader byteReader = new ByteReader(data);
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_CONFIGURATION_PARAMETER => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_CONFIGURATION_PARAMETER => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
 							try
@@ -1369,7 +1370,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.READ_ASSOCIATION_PARAMETER)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_ASSOCIATION_PARAMETER response => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_ASSOCIATION_PARAMETER response => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1387,7 +1388,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.SET_STANDBY_MODE)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " SET_STANDBY_MODE response => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " SET_STANDBY_MODE response => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1404,7 +1405,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.READ_DIAGNOSTIC_EVENT_INTERVAL)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " DIAGNOSTIC_EVENT_INTERVAL response => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " DIAGNOSTIC_EVENT_INTERVAL response => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1421,7 +1422,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.READ_FCR_PARAMETERS)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_FCR_PARAMETERS response => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " READ_FCR_PARAMETERS response => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1438,7 +1439,7 @@ public final class SmartDeviceManager
 							}
 						} else if (packetTransfer.getRequest() == CommandType.GUIDE_BOX_LENGTH_AND_WIDTH)
 						{
-							MyBugfender.Log.d(TAG, getSerialNumber2() + " GUIDE_BOX_LENGTH_AND_WIDTH response => " + DeviceUtils.bytesToHex(data), 2);
+							MyBugfender.Log.d(TAG, getSerialNumber2() + " GUIDE_BOX_LENGTH_AND_WIDTH response => " + DeviceUtils.bytesToHex(data), Log.VERBOSE);
 							ByteReader byteReader = new ByteReader(data);
 							boolean complete = byteReader.read() == 1;
 							packetTransfer.setComplete(complete);
@@ -1671,13 +1672,13 @@ public final class SmartDeviceManager
 			}
 			if ((bluetoothAdapter == null) || (bluetoothGatt == null))
 			{
-				MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothAdapter not initialized (writeDescriptor)", 2);
+				MyBugfender.Log.w(TAG, getSerialNumber2() + " BluetoothAdapter not initialized (writeDescriptor)", Log.VERBOSE);
 				return;
 			}
 			if (bluetoothGatt != null)
 			{
 				boolean writeResult = bluetoothGatt.writeDescriptor(bluetoothGattDescriptor);
-				MyBugfender.Log.w(TAG, getSerialNumber2() + " writeDescriptor result : " + writeResult, 2);
+				MyBugfender.Log.w(TAG, getSerialNumber2() + " writeDescriptor result : " + writeResult, Log.VERBOSE);
 				scheduleWriteFailCheck(writeResult);
 			}
 			return;
@@ -1764,7 +1765,7 @@ public final class SmartDeviceManager
 			if (bluetoothGatt != null)
 			{
 				boolean isDiscovered = bluetoothGatt.discoverServices();
-				MyBugfender.Log.d(TAG, getSerialNumber2() + " mBluetoothGatt.discoverServices() Result : " + isDiscovered, 2);
+				MyBugfender.Log.d(TAG, getSerialNumber2() + " mBluetoothGatt.discoverServices() Result : " + isDiscovered, Log.VERBOSE);
 				if (mListener != null)
 				{
 					mListener.onStatus(getDevice2(), "mBluetoothGatt.discoverServices() Result : " + isDiscovered);
@@ -1811,7 +1812,7 @@ public final class SmartDeviceManager
 		public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
 		{
 			super.onConnectionStateChange(gatt, status, newState);
-			MyBugfender.Log.d(TAG, getSerialNumber2() + " onConnectionStateChange => Status : " + status + " newState : " + newState, 2);
+			MyBugfender.Log.d(TAG, getSerialNumber2() + " onConnectionStateChange => Status : " + status + " newState : " + newState, Log.VERBOSE);
 			if (checkStoppedOf(SmartDeviceManager.this, "mGattCallback")) return;
 			if (status == 133)
 			{
@@ -1888,13 +1889,13 @@ public final class SmartDeviceManager
 				{
 					handler.post(() -> cancelDiscoverOnly());
 				}
-				MyBugfender.Log.w(TAG, getSerialNumber2() + " onServicesDiscovered received: " + status, 2);
+				MyBugfender.Log.w(TAG, getSerialNumber2() + " onServicesDiscovered received: " + status, Log.VERBOSE);
 				reconnectAttempts = maxAttempts;
 				connectionState = BluetoothProfile.STATE_CONNECTED;
 				connected = true;
 				ready = false;
 				notifyConnectionState(SmartDeviceManager.this, gatt, "Connected", false);
-				MyBugfender.Log.d(TAG, getSerialNumber2() + " Connected to GATT server.", 2);
+				MyBugfender.Log.d(TAG, getSerialNumber2() + " Connected to GATT server.", Log.VERBOSE);
 				if (status == BluetoothGatt.GATT_SUCCESS)
 				{
 					if (servicesDiscovered && handler != null)
@@ -1935,7 +1936,7 @@ public final class SmartDeviceManager
 		@Override
 		public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status)
 		{
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " onDescriptorWrite: " + descriptor.getUuid() + " Status: " + status, 2);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " onDescriptorWrite: " + descriptor.getUuid() + " Status: " + status, Log.VERBOSE);
 			if (checkStoppedOf(SmartDeviceManager.this, "onDescriptorWrite")) return;
 			if (status == BluetoothGatt.GATT_SUCCESS)
 			{
@@ -2075,7 +2076,7 @@ public final class SmartDeviceManager
 
 	public void destroy()
 	{
-		MyBugfender.Log.d(TAG, getSerialNumber2() + " onDestroy", 4);
+		MyBugfender.Log.d(TAG, getSerialNumber2() + " onDestroy", Log.INFO);
 		mListener = null;
 		disconnect(false);
 		closeGatt("onDestroy", false);
@@ -2122,7 +2123,7 @@ public final class SmartDeviceManager
 	{
 		try
 		{
-			MyBugfender.Log.d(TAG, getSerialNumber2() + " sendCommand " + (commandType == null ? "" : commandType.name()) + " | DataHex : " + (hasSecretPayload(commandType) ? "***" : DeviceUtils.bytesToHex(commandData)), 2);
+			MyBugfender.Log.d(TAG, getSerialNumber2() + " sendCommand " + (commandType == null ? "" : commandType.name()) + " | DataHex : " + (hasSecretPayload(commandType) ? "***" : DeviceUtils.bytesToHex(commandData)), Log.VERBOSE);
 			if (isUnavailable("sendCommand"))
 			{
 				return false;
@@ -2174,7 +2175,7 @@ public final class SmartDeviceManager
 	public void setMaxAttempts(int maxAttempts)
 	{
 		this.maxAttempts = maxAttempts;
-		if (SDKInsigma.isDebug()) MyBugfender.Log.d(TAG, getSerialNumber2() + " setMaxAttempts: => " + this.maxAttempts, 4);
+		if (SDKInsigma.isDebug()) MyBugfender.Log.d(TAG, getSerialNumber2() + " setMaxAttempts: => " + this.maxAttempts, Log.INFO);
 	}
 
 	public SmartDeviceManager(Context context, SmartDeviceCallback listener, boolean autoReconnect)
@@ -2201,7 +2202,7 @@ public final class SmartDeviceManager
 		@Override
 		public void run()
 		{
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE Disconnect Timeout.", 2);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE Disconnect Timeout.", Log.VERBOSE);
 			if (checkStoppedOf(SmartDeviceManager.this, "disconnectTimeout")) return;
 			if (connectionState != BluetoothProfile.STATE_CONNECTED)
 			{
@@ -2210,7 +2211,7 @@ public final class SmartDeviceManager
 				return;
 			}
 			reconnectAttempts = maxAttempts;
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE Disconnect Timeout but State Connected.", 3);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE Disconnect Timeout but State Connected.", Log.DEBUG);
 		}
 	};
 
@@ -2232,7 +2233,7 @@ public final class SmartDeviceManager
 		@Override
 		public void run()
 		{
-			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE DiscoverServices Timeout.", 2);
+			MyBugfender.Log.w(TAG, getSerialNumber2() + " BLE DiscoverServices Timeout.", Log.VERBOSE);
 			if (checkStoppedOf(SmartDeviceManager.this, "bleDiscoverServicesTimeout")) return;
 
 			connectionState = BluetoothProfile.STATE_DISCONNECTED;
@@ -2265,7 +2266,7 @@ public final class SmartDeviceManager
 		{
 			return;
 		}
-		MyBugfender.Log.d(TAG, getSerialNumber2() + " Trying to create a new connection.", 2);
+		MyBugfender.Log.d(TAG, getSerialNumber2() + " Trying to create a new connection.", Log.VERBOSE);
 		this.deviceAddress = address;
 		this.connectionState = BluetoothProfile.STATE_CONNECTING;
 		handler.removeCallbacks(disconnectTimeoutRunnable);
@@ -2308,7 +2309,7 @@ public final class SmartDeviceManager
 			{
 				if (mListener != null) mListener.onStatus(getDevice2(), "Connection Retry " + reconnectAttempts + " Time");
 				connectionState = BluetoothProfile.STATE_CONNECTING;
-				MyBugfender.Log.d(TAG, getSerialNumber2() + " Connect ReconnectAttempts => " + reconnectAttempts, 3);
+				MyBugfender.Log.d(TAG, getSerialNumber2() + " Connect ReconnectAttempts => " + reconnectAttempts, Log.DEBUG);
 				connectToAddress(deviceAddress);
 			} else
 			{

@@ -3,6 +3,7 @@ package com.zendeto.androidlelibrary.model;
 import app.device.DeviceUtils;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bugfender.sdk.MyBugfender;
 import com.zendeto.androidlelibrary.init.SDKInsigma;
@@ -50,7 +51,7 @@ public final class HttpModel {
 
 	public void setPostBinary(byte[] postBinary){
 		this.postBinary = postBinary;
-		MyBugfender.Log.d(TAG, "Status Code :" + getStatusCode() + " ResponseBinary : " + DeviceUtils.bytesToHex(postBinary), 3);
+		MyBugfender.Log.d(TAG, "Status Code :" + getStatusCode() + " ResponseBinary : " + DeviceUtils.bytesToHex(postBinary), Log.DEBUG);
 	}
 
 	public void setResponse(String response) {
@@ -63,7 +64,7 @@ public final class HttpModel {
 		}else{
 			response = null;
 		}
-		MyBugfender.Log.d(TAG, "Status Code :" + getStatusCode() + " Response : " + response, 4);
+		MyBugfender.Log.d(TAG, "Status Code :" + getStatusCode() + " Response : " + response, Log.INFO);
 	}
 
 	public void setStatusCode(int statusCode) {
