@@ -611,7 +611,7 @@ public class LoginActivity extends BaseActivity implements PermissionListener, A
         IntentFilter validationFilter = new IntentFilter("com.selberex.technicianapp.trustkit.reporting.BackgroundReporter:REPORT_VALIDATION_EVENT");
         LocalBroadcastHelper.getInstance(getApplicationContext()).registerReceiver(validationReceiver, validationFilter);
 
-        binding = (InputFormBaseBinding) DataBindingUtil.setContentView(this, LayoutIds.activityLogin);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activityLogin);
         setRootView(binding.getRoot());
         localizer = LocalizedStrings.getInstance();
         encryption = new AdvancedEncryptionStandard(this);

@@ -2503,7 +2503,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setStatusBarColor(getWindow(), ColorIds.status_bar, true);
-        binding = (FormPanelBaseBinding) DataBindingUtil.setContentView(this, LayoutIds.activity_change_fde_setting);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_change_fde_setting);
         setRootView(binding.getRoot());
         localizedStrings = LocalizedStrings.getInstance();
         SmartDeviceManager manager = ((TechnicianApp) getApplicationContext()).getBleManager();

@@ -263,7 +263,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor(getWindow(), ColorIds.statusBar, true);
-        this.binding = (ScanCoolerOrTechIdBinding) DataBindingUtil.setContentView(this, Layouts.activityScanCoolerOrTechId);
+        this.binding = DataBindingUtil.setContentView(this, Layouts.activityScanCoolerOrTechId);
         setRootView(this.binding.getRoot());
         setupToolbar(this.binding.toolbarLayout.toolbar);
         this.binding.toolbarLayout.titleText.setText(getString(StringIds.toolbarTitle));
@@ -333,10 +333,10 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
             if (scannedValue.contains("RO") || scannedValue.contains("RU")) {
                 // Extract the cooler serial number for RO/RU prefixed values
                 Pair<Boolean, String> result = TechnicianUtils.validateCoolerSerial(scannedValue);
-                Boolean success = (Boolean) result.first;
+                Boolean success = result.first;
 
                 if (success) {
-                    String extractedSn = (String) result.second;
+                    String extractedSn = result.second;
                     this.binding.txtScannedValue.setText(extractedSn);
                     checkConnectionAndSubmit(extractedSn, "");
                 } else {
@@ -526,7 +526,7 @@ public class ScanCoolerOrTechIdV2 extends BaseActivity implements PermissionList
     private void showManualEntryDialog() {
         try {
             ManualEntryDialogBinding manualEntryBinding =
-                (ManualEntryDialogBinding) DataBindingUtil.inflate(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(this),
                     Layouts.dialogManualEntry, null, false
             );

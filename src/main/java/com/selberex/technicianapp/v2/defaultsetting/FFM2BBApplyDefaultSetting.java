@@ -147,7 +147,7 @@ public class FFM2BBApplyDefaultSetting extends BaseActivity implements OnTimeLin
         super.onCreate(instance);
         setStatusBarColor(getWindow(), ColorIds.colorPrimary, true);
         // The layout must be bound before the toolbar and the other binding fields are used below.
-        this.binding = (RecyclerTextBinding) DataBindingUtil.setContentView(this, LayoutIds.recycler_text);
+        this.binding = DataBindingUtil.setContentView(this, LayoutIds.recycler_text);
         View binding_root_view = binding.getRoot();
         setRootView(binding_root_view);
         setupToolbar(binding.toolbar.toolbar);
