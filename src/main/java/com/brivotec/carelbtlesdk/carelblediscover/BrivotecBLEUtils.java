@@ -73,8 +73,7 @@ public abstract class BrivotecBLEUtils {
         // result puts the low byte first, which is the order every frame builder and parse()
         // expect.
         byte[] eight = ByteBuffer.allocate(8).putLong(crc).array();
-        byte[] p = {eight[7], eight[6]};
-        return p;
+        return new byte[]{eight[7], eight[6]};
     }
 
 

@@ -1108,8 +1108,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 dnIMS.write((coolerNo >> 8) & 0xFF);
                 dnIMS.write(coolerNo & 0xFF);
             }
-            String value = "dnI=" + DeviceUtils.bytesToHex(dnIMS.toByteArray());
-            return value;
+            return "dnI=" + DeviceUtils.bytesToHex(dnIMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1129,8 +1128,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 dnOMS.write((coolerNo >> 8) & 0xFF);
                 dnOMS.write(coolerNo & 0xFF);
             }
-            String value = "dnO=" + DeviceUtils.bytesToHex(dnOMS.toByteArray());
-            return value;
+            return "dnO=" + DeviceUtils.bytesToHex(dnOMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1150,8 +1148,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 nnIMS.write((coolerNo >> 8) & 0xFF);
                 nnIMS.write(coolerNo & 0xFF);
             }
-            String value = "nnI=" + DeviceUtils.bytesToHex(nnIMS.toByteArray());
-            return value;
+            return "nnI=" + DeviceUtils.bytesToHex(nnIMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1171,8 +1168,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
                 nnOMS.write((coolerNo >> 8) & 0xFF);
                 nnOMS.write(coolerNo & 0xFF);
             }
-            String value = "nnO=" + DeviceUtils.bytesToHex(nnOMS.toByteArray());
-            return value;
+            return "nnO=" + DeviceUtils.bytesToHex(nnOMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1191,8 +1187,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // value between 1 and 255.
             int coolerNo = (int) (Float.parseFloat(defrostIntervalValue));
             df3MS.write(coolerNo);
-            String value = "dF3=" + DeviceUtils.bytesToHex(df3MS.toByteArray());
-            return value;
+            return "dF3=" + DeviceUtils.bytesToHex(df3MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1208,8 +1203,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             }
             int coolerNo = (int) (Float.parseFloat(defrostDurationValue));
             df4MS.write(coolerNo);
-            String value = "dF4=" + DeviceUtils.bytesToHex(df4MS.toByteArray());
-            return value;
+            return "dF4=" + DeviceUtils.bytesToHex(df4MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1223,8 +1217,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // "5.0" fails and the pair is left out.
             int coolerNo = Integer.parseInt(doorThresholdValue);
             dotMS.write(coolerNo);
-            String value = "dOt=" + DeviceUtils.bytesToHex(dotMS.toByteArray());
-            return value;
+            return "dOt=" + DeviceUtils.bytesToHex(dotMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1237,8 +1230,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // L0 is taken from the switch's current state, not from the stored string.
             int coolerNo = binding.headerParameters.l0Switch.isChecked() ? 1 : 0;
             l0MS.write(coolerNo);
-            String value = "L0=" + DeviceUtils.bytesToHex(l0MS.toByteArray());
-            return value;
+            return "L0=" + DeviceUtils.bytesToHex(l0MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1250,8 +1242,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             ByteArrayOutputStream l1MS = new ByteArrayOutputStream();
             int coolerNo = Integer.parseInt(lightsOnDelayValue);
             l1MS.write(coolerNo);
-            String value = "L1=" + DeviceUtils.bytesToHex(l1MS.toByteArray());
-            return value;
+            return "L1=" + DeviceUtils.bytesToHex(l1MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1263,8 +1254,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             ByteArrayOutputStream l2MS = new ByteArrayOutputStream();
             int coolerNo = Integer.parseInt(lightsOffDelayValue);
             l2MS.write(coolerNo);
-            String value = "L2=" + DeviceUtils.bytesToHex(l2MS.toByteArray());
-            return value;
+            return "L2=" + DeviceUtils.bytesToHex(l2MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
@@ -1277,8 +1267,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             // L3 is likewise taken from the switch's current state.
             int coolerNo = binding.headerParameters.l3Switch.isChecked() ? 1 : 0;
             l3MS.write(coolerNo);
-            String value = "L3=" + DeviceUtils.bytesToHex(l3MS.toByteArray());
-            return value;
+            return "L3=" + DeviceUtils.bytesToHex(l3MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
         }
