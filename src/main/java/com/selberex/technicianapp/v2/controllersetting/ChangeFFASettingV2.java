@@ -1098,15 +1098,15 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             ByteArrayOutputStream dnIMS = new ByteArrayOutputStream();
             // The temperature is sent in tenths of a degree. Example: 2.5 becomes 25. The
             // float-to-int cast truncates toward zero, so 2.55 becomes 25 as well.
-            int coolerNo = (int) (Float.parseFloat(dayCutInValue) * 10);
+            int rawValue = (int) (Float.parseFloat(dayCutInValue) * 10);
             // Values from 0 to 255 are sent as one byte. Anything else, including every negative
             // value, is sent as two bytes, high byte first. Examples: 25.5 becomes the single byte
             // 0xFF, 30.0 (300) becomes 0x01 0x2C, and -2.0 (-20) becomes 0xFF 0xEC.
-            if (coolerNo >= 0 && coolerNo <= 255) {
-                dnIMS.write(coolerNo);
+            if (rawValue >= 0 && rawValue <= 255) {
+                dnIMS.write(rawValue);
             } else {
-                dnIMS.write((coolerNo >> 8) & 0xFF);
-                dnIMS.write(coolerNo & 0xFF);
+                dnIMS.write((rawValue >> 8) & 0xFF);
+                dnIMS.write(rawValue & 0xFF);
             }
             return "dnI=" + DeviceUtils.bytesToHex(dnIMS.toByteArray());
         } catch (Exception e) {
@@ -1121,12 +1121,12 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String buildDnOParam() {
         try {
             ByteArrayOutputStream dnOMS = new ByteArrayOutputStream();
-            int coolerNo = (int) (Float.parseFloat(dayCutOutValue) * 10);
-            if (coolerNo >= 0 && coolerNo <= 255) {
-                dnOMS.write(coolerNo);
+            int rawValue = (int) (Float.parseFloat(dayCutOutValue) * 10);
+            if (rawValue >= 0 && rawValue <= 255) {
+                dnOMS.write(rawValue);
             } else {
-                dnOMS.write((coolerNo >> 8) & 0xFF);
-                dnOMS.write(coolerNo & 0xFF);
+                dnOMS.write((rawValue >> 8) & 0xFF);
+                dnOMS.write(rawValue & 0xFF);
             }
             return "dnO=" + DeviceUtils.bytesToHex(dnOMS.toByteArray());
         } catch (Exception e) {
@@ -1141,12 +1141,12 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String buildNnIParam() {
         try {
             ByteArrayOutputStream nnIMS = new ByteArrayOutputStream();
-            int coolerNo = (int) (Float.parseFloat(nightCutInValue) * 10);
-            if (coolerNo >= 0 && coolerNo <= 255) {
-                nnIMS.write(coolerNo);
+            int rawValue = (int) (Float.parseFloat(nightCutInValue) * 10);
+            if (rawValue >= 0 && rawValue <= 255) {
+                nnIMS.write(rawValue);
             } else {
-                nnIMS.write((coolerNo >> 8) & 0xFF);
-                nnIMS.write(coolerNo & 0xFF);
+                nnIMS.write((rawValue >> 8) & 0xFF);
+                nnIMS.write(rawValue & 0xFF);
             }
             return "nnI=" + DeviceUtils.bytesToHex(nnIMS.toByteArray());
         } catch (Exception e) {
@@ -1161,12 +1161,12 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String buildNnOParam() {
         try {
             ByteArrayOutputStream nnOMS = new ByteArrayOutputStream();
-            int coolerNo = (int) (Float.parseFloat(nightCutOutValue) * 10);
-            if (coolerNo >= 0 && coolerNo <= 255) {
-                nnOMS.write(coolerNo);
+            int rawValue = (int) (Float.parseFloat(nightCutOutValue) * 10);
+            if (rawValue >= 0 && rawValue <= 255) {
+                nnOMS.write(rawValue);
             } else {
-                nnOMS.write((coolerNo >> 8) & 0xFF);
-                nnOMS.write(coolerNo & 0xFF);
+                nnOMS.write((rawValue >> 8) & 0xFF);
+                nnOMS.write(rawValue & 0xFF);
             }
             return "nnO=" + DeviceUtils.bytesToHex(nnOMS.toByteArray());
         } catch (Exception e) {
@@ -1185,8 +1185,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             }
             // Only the low byte of the truncated value is written. The edit dialog keeps this
             // value between 1 and 255.
-            int coolerNo = (int) (Float.parseFloat(defrostIntervalValue));
-            df3MS.write(coolerNo);
+            int rawValue = (int) (Float.parseFloat(defrostIntervalValue));
+            df3MS.write(rawValue);
             return "dF3=" + DeviceUtils.bytesToHex(df3MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1201,8 +1201,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             if (defrostDurationValue.equalsIgnoreCase("N/A")) {
                 defrostDurationValue = "0";
             }
-            int coolerNo = (int) (Float.parseFloat(defrostDurationValue));
-            df4MS.write(coolerNo);
+            int rawValue = (int) (Float.parseFloat(defrostDurationValue));
+            df4MS.write(rawValue);
             return "dF4=" + DeviceUtils.bytesToHex(df4MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1215,8 +1215,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
             ByteArrayOutputStream dotMS = new ByteArrayOutputStream();
             // Unlike dF3 and dF4, this uses Integer.parseInt, so a field holding a decimal such as
             // "5.0" fails and the pair is left out.
-            int coolerNo = Integer.parseInt(doorThresholdValue);
-            dotMS.write(coolerNo);
+            int rawValue = Integer.parseInt(doorThresholdValue);
+            dotMS.write(rawValue);
             return "dOt=" + DeviceUtils.bytesToHex(dotMS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1228,8 +1228,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         try {
             ByteArrayOutputStream l0MS = new ByteArrayOutputStream();
             // L0 is taken from the switch's current state, not from the stored string.
-            int coolerNo = binding.headerParameters.l0Switch.isChecked() ? 1 : 0;
-            l0MS.write(coolerNo);
+            int rawValue = binding.headerParameters.l0Switch.isChecked() ? 1 : 0;
+            l0MS.write(rawValue);
             return "L0=" + DeviceUtils.bytesToHex(l0MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1240,8 +1240,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String buildL1Param() {
         try {
             ByteArrayOutputStream l1MS = new ByteArrayOutputStream();
-            int coolerNo = Integer.parseInt(lightsOnDelayValue);
-            l1MS.write(coolerNo);
+            int rawValue = Integer.parseInt(lightsOnDelayValue);
+            l1MS.write(rawValue);
             return "L1=" + DeviceUtils.bytesToHex(l1MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1252,8 +1252,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
     private String buildL2Param() {
         try {
             ByteArrayOutputStream l2MS = new ByteArrayOutputStream();
-            int coolerNo = Integer.parseInt(lightsOffDelayValue);
-            l2MS.write(coolerNo);
+            int rawValue = Integer.parseInt(lightsOffDelayValue);
+            l2MS.write(rawValue);
             return "L2=" + DeviceUtils.bytesToHex(l2MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
@@ -1265,8 +1265,8 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         try {
             ByteArrayOutputStream l3MS = new ByteArrayOutputStream();
             // L3 is likewise taken from the switch's current state.
-            int coolerNo = binding.headerParameters.l3Switch.isChecked() ? 1 : 0;
-            l3MS.write(coolerNo);
+            int rawValue = binding.headerParameters.l3Switch.isChecked() ? 1 : 0;
+            l3MS.write(rawValue);
             return "L3=" + DeviceUtils.bytesToHex(l3MS.toByteArray());
         } catch (Exception e) {
             MyBugfender.Log.e(ChangeFFASettingV2.class.getSimpleName(), e);
