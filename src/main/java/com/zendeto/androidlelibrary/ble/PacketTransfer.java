@@ -11,15 +11,15 @@ import java.util.ArrayList;
 public final class PacketTransfer {
     private CommandType request;
     private ArrayList responses;
-    private int alt=0;
-    private int pos=0;
+    private int sentCount=0;
+    private int ackCount=0;
     private ByteArrayOutputStream array=null;
     private byte[] payload;
     private int error=0;
     private Boolean complete = false;
     private int count=0;
     private int retries=0;
-    private int step=0;
+    private int timeout=0;
     private int sequence=0;
 
     public PacketTransfer(CommandType command, byte[] data){
@@ -34,7 +34,7 @@ public final class PacketTransfer {
     }
 
     public int getSentCount() {
-        return alt;
+        return sentCount;
     }
 
     public ArrayList getResponses() {
@@ -42,7 +42,7 @@ public final class PacketTransfer {
     }
 
     public int getAckCount() {
-        return pos;
+        return ackCount;
     }
 
     public int getSentCountAlt() {
@@ -53,11 +53,8 @@ public final class PacketTransfer {
         return array;
     }
 
-    /**
-     * The timeout shares its field with step.
-     */
     public int getTimeout() {
-        return step;
+        return timeout;
     }
 
     public byte[] getPayload() {
@@ -80,20 +77,20 @@ public final class PacketTransfer {
         return sequence;
     }
 
-    public void setSentCount(int alt) {
-        this.alt = alt;
+    public void setSentCount(int sentCount) {
+        this.sentCount = sentCount;
     }
 
-    public void setAckCount(int pos) {
-        this.pos = pos;
+    public void setAckCount(int ackCount) {
+        this.ackCount = ackCount;
     }
 
     public void setPosition(int pos) {
         this.count = pos;
     }
 
-    public void setTimeout(int step) {
-        this.step = step;
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 
     public void setErrorCode(int error) {
