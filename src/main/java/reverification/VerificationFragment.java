@@ -755,7 +755,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
     private final void startScan(String serial) {
         try {
             if (this.getActivity() != null) {
-                boolean isOn = BluetoothAdapterHelper.isEnabled2(this.getActivity());
+                boolean isOn = BluetoothAdapterHelper.isEnabled(this.getActivity());
                 boolean bleSupported = BluetoothAdapterHelper.hasLeFeature(this.getActivity());
                 BluetoothAdapterHelper.requestEnable(this.getActivity());
                 if (isOn && bleSupported) {
@@ -1350,7 +1350,7 @@ public final class VerificationFragment extends BaseFragment implements ScannerC
     private static final void scanDelayed(VerificationFragment fragment, ScanMode mode) {
         try {
             if (fragment.getActivity() != null) {
-                boolean isOn = BluetoothAdapterHelper.isEnabled2(fragment.getActivity());
+                boolean isOn = BluetoothAdapterHelper.isEnabled(fragment.getActivity());
                 boolean bleSupported = BluetoothAdapterHelper.hasLeFeature(fragment.getActivity());
                 if (!isOn || !bleSupported) {
                     fragment.scheduleScan(mode);

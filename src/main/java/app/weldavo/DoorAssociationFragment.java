@@ -775,7 +775,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
    private void startScanWhenReady(ScanMode timeout) {
       try {
          if (getActivity() != null) {
-            boolean enabled = BluetoothAdapterHelper.isEnabled2(getActivity());
+            boolean enabled = BluetoothAdapterHelper.isEnabled(getActivity());
             boolean hasFeature = BluetoothAdapterHelper.hasLeFeature(getActivity());
 
             if (enabled && hasFeature) {
@@ -806,7 +806,7 @@ public final class DoorAssociationFragment extends BaseFragment implements Scann
    private void startDeviceScan(String serialNumber) {
       try {
          if (getActivity() != null) {
-            boolean enabled = BluetoothAdapterHelper.isEnabled2(getActivity());
+            boolean enabled = BluetoothAdapterHelper.isEnabled(getActivity());
             boolean hasFeature = BluetoothAdapterHelper.hasLeFeature(getActivity());
 
             // Asks for Bluetooth to be enabled on every call. The enabled flag was read earlier,

@@ -536,7 +536,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
                 this.doorTwoSerial = PreferenceStore.getDoorTwoSerial(getActivity());
                 scannedDevices.add(doorOneSerial);
                 scannedDevices.add(doorTwoSerial);
-                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled(getActivity());
                 boolean isBleSupported = BluetoothAdapterHelper.hasLeFeature(getActivity());
                 // Enabling Bluetooth is requested every time, even when it is already on; the
                 // checks above use the state from before the request.
@@ -577,7 +577,7 @@ public final class DoorThreeProcessFragment extends BaseFragment
             handler.postDelayed(() -> {
                 try {
                     if (getActivity() != null) {
-                        boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                        boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled(getActivity());
                         boolean isBleSupported = BluetoothAdapterHelper.hasLeFeature(getActivity());
                         if (isBluetoothOn && isBleSupported) {
                             if (scanner != null) {

@@ -1098,7 +1098,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
                 excludedSerials.clear();
                 doorOneSerial = PreferenceStore.getDoorOneSerial(getActivity());
                 excludedSerials.add(doorOneSerial);
-                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled(getActivity());
                 boolean isLocationOn = BluetoothAdapterHelper.isLocationEnabled(getActivity());
                 // This asks for Bluetooth to be turned on, then waits 1000 ms and tries again if
                 // Bluetooth or location was off at the time of the check.
@@ -1134,7 +1134,7 @@ public final class DoorTwoProcessFragment extends BaseFragment implements Scanne
     private void startScanNow(ScanMode scanMode) {
         try {
             if (getActivity() != null) {
-                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled2(getActivity());
+                boolean isBluetoothOn = BluetoothAdapterHelper.isEnabled(getActivity());
                 boolean isLocationOn = BluetoothAdapterHelper.isLocationEnabled(getActivity());
                 if (isBluetoothOn && isLocationOn && scanner != null) {
                     scanner.stopScanDeviceWithoutCallback();

@@ -280,7 +280,7 @@ public class ChooseActionV2 extends BaseActivity implements PermissionListener, 
 
     @Override
     public void onPermissionsGranted() {
-        if (BluetoothAdapterHelper.isEnabled2(getApplicationContext()) && BluetoothAdapterHelper.hasLeFeature(getApplicationContext())) {
+        if (BluetoothAdapterHelper.isEnabled(getApplicationContext()) && BluetoothAdapterHelper.hasLeFeature(getApplicationContext())) {
             showDeviceList();
         } else {
             BluetoothAdapterHelper.requestEnable(this);

@@ -121,7 +121,7 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
      * already on.
      */
     private boolean checkBleReady(boolean forEnable) {
-        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled(getApplicationContext());
         boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
 
         if (forEnable) {
@@ -235,7 +235,7 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
     private void tryStartScan(ScanMode scanMode) {
         try {
             if (!isFinishing()) {
-                boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+                boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled(getApplicationContext());
                 boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
                 if (isBleEnableSet && isBleSupport) {
                     if (scanner != null) {
@@ -284,7 +284,7 @@ public class NearByDevices extends BaseActivity implements PermissionListener, S
         if (scanner == null) {
             scanner = new BluetoothLeScanner("HomeActivity", this, getApplicationContext(), true, PreferenceStore.isLimitLocation(getApplicationContext()));
         }
-        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled2(getApplicationContext());
+        boolean isBleEnableSet = BluetoothAdapterHelper.isEnabled(getApplicationContext());
         boolean isBleSupport = BluetoothAdapterHelper.hasLeFeature(getApplicationContext());
         // Asks for Bluetooth to be enabled on every call, even when it is already on. The
         // readiness check uses the values read before this request.

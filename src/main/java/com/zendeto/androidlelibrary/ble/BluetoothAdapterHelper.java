@@ -20,7 +20,7 @@ public final class BluetoothAdapterHelper {
 
     public synchronized static void requestEnable(Activity activity) {
         try {
-            if (hasLeFeature(activity.getApplicationContext()) && !isEnabled2( activity.getApplicationContext())) {
+            if (hasLeFeature(activity.getApplicationContext()) && !isEnabled( activity.getApplicationContext())) {
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // 2001 is the request code the activity receives in onActivityResult.
                 activity.startActivityForResult(enableBtIntent, 2001);
@@ -69,7 +69,7 @@ public final class BluetoothAdapterHelper {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
-    public synchronized static boolean isEnabled2(Context context) {
+    public synchronized static boolean isEnabled(Context context) {
         boolean isEnabled = false;
         try {
             if(getAdapter(context, false)!=null)

@@ -84,7 +84,7 @@ public final class SmartDeviceManager
 			if (checkStoppedOf(SmartDeviceManager.this, "refreshRemoteRssi")) return;
 			try
 			{
-				if (isDisconnected() || !BluetoothAdapterHelper.isEnabled2(contextOf(SmartDeviceManager.this)))
+				if (isDisconnected() || !BluetoothAdapterHelper.isEnabled(contextOf(SmartDeviceManager.this)))
 				{
 					disconnect(true);
 					return;

@@ -267,7 +267,7 @@ public class ChangeFDESettingV2
         bindLabels();
         bindClickListeners();
 
-        if (!BluetoothAdapterHelper.isEnabled2(this)) {
+        if (!BluetoothAdapterHelper.isEnabled(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else {
             if (smartDeviceManager != null) {
@@ -302,7 +302,7 @@ public class ChangeFDESettingV2
         // 2001 is taken as the request code of the enable-Bluetooth prompt; on return the current
         // device is reconnected, or the prompt is shown again if Bluetooth is still off.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled2(this)) {
+            if (BluetoothAdapterHelper.isEnabled(this)) {
                 if (smartDeviceManager != null)
                     connectDevice(smartDeviceManager.getCurrentDevice());
             } else {

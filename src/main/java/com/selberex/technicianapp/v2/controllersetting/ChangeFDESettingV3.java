@@ -2393,7 +2393,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         // Request code 2001 is treated as the answer to the enable-Bluetooth prompt. When
         // Bluetooth is on, the connection is retried.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled2(this)) {
+            if (BluetoothAdapterHelper.isEnabled(this)) {
                 SmartDeviceManager manager = this.deviceManager;
                 if (manager != null) {
                     connectDevice(manager.getSmartDevice());
@@ -2552,7 +2552,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         delayHandler = new Handler(Looper.getMainLooper());
         initLabels();
         bindClickListeners();
-        if (!BluetoothAdapterHelper.isEnabled2(this)) {
+        if (!BluetoothAdapterHelper.isEnabled(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else {
             SmartDeviceManager currentManager = this.deviceManager;

@@ -213,7 +213,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         timeoutHandler = new Handler(Looper.getMainLooper());
         retryHandler = new Handler(Looper.getMainLooper());
         initViews();
-        if (!BluetoothAdapterHelper.isEnabled2(this)) {
+        if (!BluetoothAdapterHelper.isEnabled(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else if (deviceManager != null) {
             binding.progressBar.setIndeterminate(true);
@@ -1045,7 +1045,7 @@ public class ChangeFFASettingV2 extends BaseActivity implements View.OnClickList
         // This is the result of the Bluetooth enable request. While Bluetooth is still off, the
         // request is repeated.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled2(this)) {
+            if (BluetoothAdapterHelper.isEnabled(this)) {
                 if (deviceManager != null) {
                     connectDevice(deviceManager.getDevice2());
                 }

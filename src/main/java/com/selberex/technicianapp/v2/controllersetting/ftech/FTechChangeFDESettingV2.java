@@ -2302,7 +2302,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         // On the Bluetooth-enable result: if the adapter is on, the current device is connected;
         // otherwise Bluetooth is requested again.
         if (requestCode == 2001) {
-            if (BluetoothAdapterHelper.isEnabled2(this)) {
+            if (BluetoothAdapterHelper.isEnabled(this)) {
                 SmartDeviceManager manager = this.deviceManager;
                 if (manager != null) {
                     connectDevice(manager.getSmartDevice());
@@ -2440,7 +2440,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         setupLabels();
         setupParameterListeners();
         // With Bluetooth off, nothing is read until onActivityResult sees the adapter enabled.
-        if (!BluetoothAdapterHelper.isEnabled2(this)) {
+        if (!BluetoothAdapterHelper.isEnabled(this)) {
             BluetoothAdapterHelper.requestEnable(this);
         } else {
             SmartDeviceManager currentManager = this.deviceManager;
