@@ -86,13 +86,13 @@ public class MyLogger {
         if (workers != null) {
             if (logType == LogType.GLOBAL) {
                 if (workers.get(LogType.GLOBAL.name()) != null)
-                    Objects.requireNonNull(workers.get(LogType.GLOBAL.name())).enqueue2(logLine);
+                    Objects.requireNonNull(workers.get(LogType.GLOBAL.name())).enqueue(logLine);
             } else if (logType == LogType.MULTI_FIX) {
                 if (workers.get(LogType.MULTI_FIX.name()) != null)
-                    Objects.requireNonNull(workers.get(LogType.MULTI_FIX.name())).enqueue2(logLine);
+                    Objects.requireNonNull(workers.get(LogType.MULTI_FIX.name())).enqueue(logLine);
             } else {
                 if (workers.get(LogType.GLOBAL.name()) != null)
-                    Objects.requireNonNull(workers.get(LogType.GLOBAL.name())).enqueue2(logLine);
+                    Objects.requireNonNull(workers.get(LogType.GLOBAL.name())).enqueue(logLine);
             }
         }
     }
@@ -238,7 +238,7 @@ public class MyLogger {
         }
 
         // ===== ENQUEUE =====
-        void enqueue2(String logLine) {
+        void enqueue(String logLine) {
             queue.add(logLine);
         }
 
