@@ -996,18 +996,18 @@ public final class SmartDevice extends BluetoothLeDevice {
                     machineAlarmEvent = ByteReader.isBitSet(machineEventArray[0], 2);
                     model_Tag_Reading_Type7.setStatusBit2(machineAlarmEvent);
 
-                    byte machineFCclude;
+                    byte flagByte;
                     // The flag byte is read through readFlagByte. Its low three bits are flags and
                     // its high nibble is the mode code.
-                    machineFCclude = (byte) byteReader.readFlagByte();
-                    machineAlarmEvent = ByteReader.isBitSet(machineFCclude, 0);
+                    flagByte = (byte) byteReader.readFlagByte();
+                    machineAlarmEvent = ByteReader.isBitSet(flagByte, 0);
                     model_Tag_Reading_Type7.setFlagBit0(machineAlarmEvent);
-                    machineAlarmEvent = ByteReader.isBitSet(machineFCclude, 2);
+                    machineAlarmEvent = ByteReader.isBitSet(flagByte, 2);
                     model_Tag_Reading_Type7.setFlagBit2(machineAlarmEvent);
-                    machineAlarmEvent = ByteReader.isBitSet(machineFCclude, 1);
+                    machineAlarmEvent = ByteReader.isBitSet(flagByte, 1);
                     model_Tag_Reading_Type7.setFlagBit1(machineAlarmEvent);
                     // upper nibble holds the mode code
-                    model_Tag_Reading_Type7.setModeName(DeviceUtils.getModeName(deviceType, (machineFCclude & 0xf0) >> 4));
+                    model_Tag_Reading_Type7.setModeName(DeviceUtils.getModeName(deviceType, (flagByte & 0xf0) >> 4));
 
                     model_reading_set.setType7Reading(model_Tag_Reading_Type7);
                 }

@@ -2147,19 +2147,19 @@ public final class SmartDeviceManager
 					commandData = padded;
 				}
 
-				byte[] bArr = new byte[commandData.length + 1];
-				bArr[0] = commandType.getCode();
+				byte[] frame = new byte[commandData.length + 1];
+				frame[0] = commandType.getCode();
 
-				if (commandData.length > 0) System.arraycopy(commandData, 0, bArr, 1, commandData.length);
+				if (commandData.length > 0) System.arraycopy(commandData, 0, frame, 1, commandData.length);
 
-				setCurrentCommand(new PacketTransfer(commandType, bArr));
+				setCurrentCommand(new PacketTransfer(commandType, frame));
 
 				if (commandType == CommandType.STM_DFU && commandData.length > 1)
 				{
 					writeCharacteristicDelayed(commandCharacteristic, commandData);
 				} else
 				{
-					writeCharacteristicDelayed(commandCharacteristic, bArr);
+					writeCharacteristicDelayed(commandCharacteristic, frame);
 				}
 
 				return true;
