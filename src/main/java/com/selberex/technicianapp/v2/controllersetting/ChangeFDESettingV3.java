@@ -1811,11 +1811,12 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
      * "1.2.30" gives -40.
      */
     private void parseGuiVersion(String version) {
+        float narrowMinimum = (deviceManager != null && deviceManager.getSmartDevice() != null
+                && deviceManager.getSmartDevice().getTemperatureUnit() == 1) ? -18.0f : -28.0f;
         try {
             int versionNumber = Integer.parseInt(version.substring(version.lastIndexOf('.') + 1).replaceAll("\\D+", ""));
             if (versionNumber < 25) {
-                minTemperature = (deviceManager != null && deviceManager.getSmartDevice() != null
-                        && deviceManager.getSmartDevice().getTemperatureUnit() == 1) ? -18.0f : -28.0f;
+                minTemperature = narrowMinimum;
             } else {
                 minTemperature = -40.0f;
             }
@@ -1823,8 +1824,7 @@ public class ChangeFDESettingV3 extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             MyBugfender.Log.e(TAG, e);
             // An unparsable version falls back to the narrower -28 bound (-18 in Fahrenheit).
-            minTemperature = (deviceManager != null && deviceManager.getSmartDevice() != null
-                    && deviceManager.getSmartDevice().getTemperatureUnit() == 1) ? -18.0f : -28.0f;
+            minTemperature = narrowMinimum;
         }
     }
 

@@ -1733,12 +1733,13 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
     // Older GUI versions (below 25) only allow a minimum of -28 (-18 in Fahrenheit).
     private void applyGuiVersion(String version) {
         // This runs after setupLabels and replaces the tempMin chosen there.
+        float narrowMinimum = deviceManager != null && deviceManager.getSmartDevice() != null
+                && deviceManager.getSmartDevice().getTemperatureUnit() == 1 ? -18.0F : -28.0F;
         try {
             // The version is taken as the digits of its last dot-separated part. For example,
             // "1.0.24" gives 24, so the minimum is -28 (-18 in Fahrenheit); "2.1.31a" gives 31, so the minimum is -40.
             if (Integer.parseInt(version.substring(version.lastIndexOf('.') + 1).replaceAll("\\D+", "")) < 25) {
-                tempMin = deviceManager != null && deviceManager.getSmartDevice() != null
-                        && deviceManager.getSmartDevice().getTemperatureUnit() == 1 ? -18.0F : -28.0F;
+                tempMin = narrowMinimum;
             } else {
                 tempMin = -40.0F;
             }
@@ -1748,8 +1749,7 @@ public class FTechChangeFDESettingV2 extends BaseActivity implements View.OnClic
         } catch (Exception e) {
             MyBugfender.Log.e("FTechChangeFDESettingV2", e);
             // If the version cannot be parsed, the narrower -28 minimum (-18 in Fahrenheit) is kept.
-            tempMin = deviceManager != null && deviceManager.getSmartDevice() != null
-                    && deviceManager.getSmartDevice().getTemperatureUnit() == 1 ? -18.0F : -28.0F;
+            tempMin = narrowMinimum;
             return;
         }
     }
