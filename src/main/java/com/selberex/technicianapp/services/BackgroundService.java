@@ -387,6 +387,15 @@ public class BackgroundService extends IntentService {
         return isLoginSuccess;
     }
 
+    /** Tells the user the unassigned devices could not be fetched, and stops the service. */
+    private void stopOnUnassignedDevicesIssue() {
+        if (showProgressDialog) {
+            LoginActivity.instance.hideProgressDialog();
+            DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
+        }
+        stopSelf();
+    }
+
     /**
      * Stores one page of unassigned devices and returns true if the page was taken. It retries by
      * recursion on a transport error after page 1, and returns false on any exception while
@@ -742,29 +751,17 @@ public class BackgroundService extends IntentService {
                                 if (handleUnassignedDevicesResponse(sendUnassignedDevicesRequest()))
                                     ++pageNumber;
                                 else {
-                                    if (showProgressDialog) {
-                                        LoginActivity.instance.hideProgressDialog();
-                                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
-                                    }
-                                    stopSelf();
+                                    stopOnUnassignedDevicesIssue();
                                     return;
                                 }
                             }
                         } else {
-                            if (showProgressDialog) {
-                                LoginActivity.instance.hideProgressDialog();
-                                DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
-                            }
-                            stopSelf();
+                            stopOnUnassignedDevicesIssue();
                             return;
                         }
                     }
                 } else {
-                    if (showProgressDialog) {
-                        LoginActivity.instance.hideProgressDialog();
-                        DialogUtils.showFinishDialog(LoginActivity.instance, localizer.get("IssueOccurWhileFetchUnassignedDevices", "Issue occur while getting Unassigned devices."), null, false);
-                    }
-                    stopSelf();
+                    stopOnUnassignedDevicesIssue();
                     return;
                 }
             }
