@@ -661,15 +661,6 @@ public class BackgroundService extends IntentService {
 
                     HttpModel httpModel = sendLoginRequest();
 
-                    if (httpModel == null) {
-                        if (showProgressDialog) {
-                            LoginActivity.instance.hideProgressDialog();
-                            DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false, (dialogInterface, i1) -> dialogInterface.dismiss());
-                        }
-                        stopSelf();
-                        return;
-                    }
-
                     if (httpModel != null) {
 
                         // Is SSL exception?
@@ -715,6 +706,13 @@ public class BackgroundService extends IntentService {
                             stopSelf();
                             return;
                         }
+                    } else {
+                        if (showProgressDialog) {
+                            LoginActivity.instance.hideProgressDialog();
+                            DialogUtils.showMessageDialog(LoginActivity.instance, null, localizer.get("ServerConnectivityIssue", "Cannot connect to server, please try again."), null, false, (dialogInterface, i1) -> dialogInterface.dismiss());
+                        }
+                        stopSelf();
+                        return;
                     }
                 }
             } catch (Exception e) {
