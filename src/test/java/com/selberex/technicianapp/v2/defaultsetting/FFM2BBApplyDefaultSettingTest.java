@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import com.selberex.technicianapp.PasswordLoginTest;
 import com.selberex.technicianapp.R;
 import com.selberex.technicianapp.TechnicianApp;
@@ -51,14 +53,15 @@ public class FFM2BBApplyDefaultSettingTest {
         assertEquals(app.getBleManager().getDevice2().getSerialNumber(), start.getStringExtra("key_device_serial"));
         FFM2BBApplyDefaultSetting screen = Robolectric.buildActivity(FFM2BBApplyDefaultSetting.class, start).setup().get();
         waitFor(() -> session.server.requestsTo("Controllers/mobileV2/get/CoolerModel").size() == 1);
-        idle(500);
+        // The answer is handled on a background thread first; the picker needs the list it sets.
+        waitFor(() -> loadedModels(screen) != null);
         RecyclerView steps = screen.findViewById(R.id.recyclerView);
 
         step(steps, 0).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> session.server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").size() == 1);
-        idle(500);
         assertEquals("Vista 500", session.server.requestsTo("Controllers/mobileV2/get/CoolerModelParameter").get(0).fields.get("CoolerModel"));
+        waitFor(() -> ((TextView) step(steps, 0).findViewById(R.id.timelineTime)).getText().toString().endsWith("Cooler Model: Vista 500"));
         TextView details = step(steps, 0).findViewById(R.id.timelineTime);
         assertTrue(details.getText().toString(), details.getText().toString().endsWith("Cooler Model: Vista 500"));
 
@@ -81,5 +84,15 @@ public class FFM2BBApplyDefaultSettingTest {
                 View.MeasureSpec.makeMeasureSpec(steps.getHeight(), View.MeasureSpec.EXACTLY));
         steps.layout(steps.getLeft(), steps.getTop(), steps.getRight(), steps.getBottom());
         return steps.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.timelineCard);
+    }
+
+    private static Object loadedModels(FFM2BBApplyDefaultSetting screen) {
+        try {
+            Field models = FFM2BBApplyDefaultSetting.class.getDeclaredField("coolerModels");
+            models.setAccessible(true);
+            return models.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
