@@ -1120,6 +1120,8 @@ public final class SmartDeviceManager
 								{
 									mListener.onStatus(getDevice2(), "Password Wrong");
 								}
+								disconnect(false);
+								return;
 							}
 							int firmwareMajor = byteReader.read();
 							int firmwareMinor = byteReader.read();
@@ -1898,6 +1900,7 @@ public final class SmartDeviceManager
 				MyBugfender.Log.d(TAG, getSerialNumber2() + " Connected to GATT server.", Log.VERBOSE);
 				if (status == BluetoothGatt.GATT_SUCCESS)
 				{
+					servicesDiscovered = true;
 					if (servicesDiscovered && handler != null)
 					{
 						handler.removeCallbacks(rssiRunnable);

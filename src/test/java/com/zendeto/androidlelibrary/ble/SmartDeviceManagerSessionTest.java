@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import app.device.CommandType;
@@ -59,24 +60,28 @@ public class SmartDeviceManagerSessionTest {
         return screen.responses.get(screen.responses.size() - 1);
     }
 
-    @Test
-    public void parameterWrittenInACommandSessionReadsBack() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        CoolerControllerStandIn controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final CoolerControllerStandIn controller = new CoolerControllerStandIn(app, "1C:CA:E3:12:34:56", "7391");
+    private final Screen screen = new Screen();
+    private final SmartDeviceManager manager = new SmartDeviceManager(app, screen, true);
 
-        // The controller as the scan sees it
+    // Connects to the controller as the scan sees it, with the given password
+    private void connect(String password) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter.getDefaultAdapter().enable();
         SmartDeviceModel model = new SmartDeviceModel();
         model.setScanRecordParsing(ScanRecordParser.parse(controller.getScanRecord()));
         model = new SmartDeviceUtils().isValid(app, null, false, null, null, controller.getDevice(), -60, model);
         SmartDevice device = new SmartDevice(app, false, controller.getDevice(), -60, controller.getScanRecord(), System.currentTimeMillis(), model);
         assertEquals(SmartDeviceType.SollatekFDE, device.getSmartDeviceType());
-        device.setPassword("7391");
-
-        Screen screen = new Screen();
-        SmartDeviceManager manager = new SmartDeviceManager(app, screen, true);
+        device.setPassword(password);
         manager.connect(device);
         idle(5000);
+    }
+
+    @Test
+    public void parameterWrittenInACommandSessionReadsBack() {
+        connect("7391");
         assertTrue(screen.connected);
         assertEquals("4.12", manager.getFirmwareVersion());
 
@@ -96,6 +101,24 @@ public class SmartDeviceManagerSessionTest {
 
         manager.disconnect(true);
         idle(1000);
+        assertTrue(screen.disconnected);
+        assertFalse(manager.getConnected());
+    }
+
+    @Test
+    public void aRefusedPasswordEndsTheConnection() {
+        connect("0000");
+        assertFalse(screen.connected);
+        assertTrue(screen.disconnected);
+        assertFalse(controller.isConnected());
+    }
+
+    @Test
+    public void bluetoothTurnedOffWhileConnectedEndsTheConnection() {
+        connect("7391");
+        assertTrue(screen.connected);
+        BluetoothAdapter.getDefaultAdapter().disable();
+        idle(2000);
         assertTrue(screen.disconnected);
         assertFalse(manager.getConnected());
     }
