@@ -71,8 +71,8 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
         // fills, so reordering ids in viewIdMap means checking every cast below.
         super(bindingComponentView, root, 0, (Button) objects[17],
                 (ImageButton) objects[7], (Button) objects[18], (CustomEditText) objects[6],
-                (CheckBox) objects[8], (Guideline) objects[3], (Guideline) objects[2],
-                (Guideline) objects[1], (LinearLayout) objects[5], (RadioButton) objects[12],
+                (CheckBox) objects[8], (Guideline) objects[1], (Guideline) objects[2],
+                (Guideline) objects[3], (LinearLayout) objects[5], (RadioButton) objects[12],
                 (RadioButton) objects[11], (RadioButton) objects[14], (RadioButton) objects[15],
                 (RadioButton) objects[13], (RadioGroup) objects[10], (TextView) objects[4],
                 (TextView) objects[16], (TextView) objects[9]
@@ -82,13 +82,13 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
         // Clearing the root's tag marks it as already processed.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -97,7 +97,7 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,11 +107,24 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }
