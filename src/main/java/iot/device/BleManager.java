@@ -74,7 +74,7 @@ public final class BleManager {
             if(callback != null)
                 this.readCallback = callback;
             gatt.discoverServices();
-        } else callback.onRead(null);
+        } else callback.onData(null);
     }
 
     public final void writeData(LogUploader.LogType logType, byte value[], StatusCallback callback) {
@@ -184,9 +184,9 @@ public final class BleManager {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     BleManager.this.gatt = gatt;
                     byte[] value = characteristic.getValue();
-                    readCallback.onRead(value);
+                    readCallback.onData(value);
                 } else {
-                    readCallback.onRead(null);
+                    readCallback.onData(null);
                 }
             }
 
