@@ -73,11 +73,11 @@ public class ProgressImageBindingImpl extends ProgressImageBinding {
         // Attaches the toolbar as a child so it rebinds along with this binding.
         setContainedBinding(toolbarBinding);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -86,25 +86,38 @@ public class ProgressImageBindingImpl extends ProgressImageBinding {
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.q()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        toolbarBinding.s();
-        y();
+        toolbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

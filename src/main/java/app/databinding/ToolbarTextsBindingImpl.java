@@ -60,12 +60,12 @@ public class ToolbarTextsBindingImpl extends ToolbarTextsBinding {
         // Attaches the toolbar as a child so it rebinds along with this binding.
         setContainedBinding(toolbarBinding);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -74,25 +74,38 @@ public class ToolbarTextsBindingImpl extends ToolbarTextsBinding {
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.q()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        toolbarBinding.s();
-        y();
+        toolbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * The layout declares no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }
